@@ -1,0 +1,6 @@
+package app.net.monitor;
+
+public interface NetworkListener {
+
+    void onNetworkChanged(int networkType);
+}

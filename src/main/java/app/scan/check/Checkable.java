@@ -1,0 +1,12 @@
+package app.scan.check;
+
+/**
+ * A single query: whether the implementer is currently in effect.
+ */
+public interface Checkable {
+
+    /**
+     * 是否有效
+     */
+    boolean isEnabled();
+}

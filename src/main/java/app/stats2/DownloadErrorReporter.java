@@ -1,0 +1,20 @@
+package app.stats2;
+
+import app.download.model.DownloadInfo;
+
+import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
+
+public class DownloadErrorReporter {
+
+    public static void reportDownloadError(DownloadInfo downloadInfo, String errorMsg) {
+        // A null download is dropped silently, and nothing is reported.
+        if (downloadInfo == null) return;
+        ImgoErrorStatisticsData.ErrorStatisticsBuilder builder = new ImgoErrorStatisticsData.ErrorStatisticsBuilder()
+                .setCode("05.000001")
+                .setMessage(errorMsg);
+        // Attaches the download's toString() text, so the report carries its state.
+        builder.putExtra("DownloadInfo", downloadInfo.toString());
+        StatisticsReporter.getInstance().reportImgoError(builder.build());
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.ixneren.reader.base;
+
+import com.ixneren.reader.base.rxlife.LifeOperator;
+
+import e.a.S.a_2;
+import e.a.Y.d_2;
+
+public class RxPresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T>{
+
+    public T mView;
+    public a_2 mCompositeSubscription;
+
+
+    @Override
+    public void attachView(T view) {
+        mView = view;
+
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+
+    /**
+     * Null when no view is attached or the view does not implement LifeOperator, so callers must
+     * check the result.
+     */
+    public LifeOperator getLifeOperator() {
+        if (mView instanceof LifeOperator) {
+            return (LifeOperator)mView;
+        }
+        return null;
+    }
+
+    @Override
+    public void detachView() {
+        mView = null;
+        unSubscribe();
+    }
+
+    /**
+     * The container is made on the first add, so a presenter that never adds anything keeps the
+     * field null.
+     */
+    public void addSubscrebe(d_2 disposable) {
+        if (mCompositeSubscription == null) {
+            mCompositeSubscription = new a_2();
+        }
+        mCompositeSubscription.b(disposable);
+    }
+
+    public void unSubscribe() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.dispose();
+        }
+    }
+}

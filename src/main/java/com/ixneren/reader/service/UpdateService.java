@@ -1,0 +1,68 @@
+package com.ixneren.reader.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import app.util.CacheKeyUtil;
+import app.reader.common.util.FileUtils2;
+
+import com.ixneren.reader.network.DownloadAPI;
+import com.ixneren.reader.network.download.DownloadProgressListener;
+import com.ixneren.reader.support.AppDownloadFinishedEvent;
+import com.orhanobut.logger.Logger;
+
+import e.a.Y.d_2;
+
+import java.io.File;
+
+import k.b.a.c_2;
+
+public class UpdateService extends IntentService {
+
+    public final static String DOWN_URL = "DOWN_URL";
+
+    public UpdateService() {
+        super("UpdateService");
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+        String down_url = intent.getStringExtra(DOWN_URL);
+        download(down_url);
+    }
+
+    private void download(String downUrl) {
+        String file_name = downUrl.substring(downUrl.lastIndexOf("/"), downUrl.lastIndexOf("."));
+        DownloadProgressListener listener = new DownloadProgressListener() {
+            @Override
+            public void update(long bytesRead, long contentLength, boolean done) {
+
+            }
+        };
+        final File outputFile = new File(FileUtils2.getApkFilePath(file_name) + ".apk");
+        if (outputFile.exists()) {
+            outputFile.delete();
+        }
+        String url_key = CacheKeyUtil.getBaseUrl(downUrl);
+        DownloadAPI api = new DownloadAPI(url_key, listener);
+        api.downloadAPK(downUrl, outputFile,
+          new d_2<Boolean>() {
+            @Override
+            public void onError(Throwable e) {
+                Logger.e(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Boolean done) {
+                if (done) {
+                    c_2.e().c(new AppDownloadFinishedEvent(outputFile.getAbsolutePath()));
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+          });
+    }
+}

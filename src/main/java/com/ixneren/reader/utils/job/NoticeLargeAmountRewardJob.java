@@ -1,0 +1,39 @@
+package com.ixneren.reader.utils.job;
+
+import c.y.a.a.g_2;
+
+import com.ixneren.reader.model.LargeAmountRewardNoticeData;
+import com.ixneren.reader.support.ShowLargeAmountRewardNoticeEvent;
+import com.path.android.jobqueue.Job;
+
+import k.b.a.c_2;
+
+public class NoticeLargeAmountRewardJob extends Job{
+    public LargeAmountRewardNoticeData.RewardNotice mdata;
+
+    public NoticeLargeAmountRewardJob(LargeAmountRewardNoticeData.RewardNotice data) {
+        super(new g_2(1).i().a("notice"));
+        this.mdata = data;
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        // Posts the notice first, then keeps the job running for ten seconds. An interrupt cuts
+        // the wait short and is ignored.
+        c_2.e().c(new ShowLargeAmountRewardNoticeEvent(mdata));
+        try {
+            Thread.sleep(10000);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

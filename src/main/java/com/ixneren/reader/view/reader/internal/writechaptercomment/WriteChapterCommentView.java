@@ -1,0 +1,62 @@
+package com.ixneren.reader.view.reader.internal.writechaptercomment;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ixneren.reader.R;
+
+import n.a.h.a.d_2;
+import n.a.m.c_2;
+
+/**
+ * Text row inviting a chapter comment; it is rebuilt for every paint and click, so its color is
+ * set on creation.
+ */
+public class WriteChapterCommentView extends FrameLayout {
+
+    public TextView tv_write_comment;
+
+    public WriteChapterCommentView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public WriteChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public WriteChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+    }
+
+    private void initViews() {
+        // attachToRoot true makes the inflated layout a child of this view, so findViewById below
+        // can reach the text view.
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_write_chapter_comment,this,true);
+        tv_write_comment=(TextView)findViewById(R.id.tv_write_comment);
+        tv_write_comment.setTextColor(resolveColor(R.color.reader_write_chapter_txt_color));
+
+    }
+
+    /**
+     * A nonzero id from c_2.a is resolved through d_2.a; zero falls back to the plain resource
+     * color.
+     */
+    private int resolveColor(int colorResId) {
+        int attrResId = c_2.a(colorResId);
+        if (attrResId != 0) {
+            return d_2.a(getContext(),attrResId);
+        } else {
+            return getContext().getResources().getColor(colorResId);
+        }
+    }
+
+    public void updateTextColor() {
+        tv_write_comment.setTextColor(resolveColor(R.color.reader_write_chapter_txt_color));
+    }
+}

@@ -1,0 +1,113 @@
+package event.legacy;
+
+import android.support.annotation.Nullable;
+
+import event.EventListener;
+import event.model.BaseEvent;
+
+import java.util.HashMap;
+
+/**
+ * Manager of the default bus and of the buses kept per tag.
+ */
+@Deprecated
+public final class BusManager {
+
+    public static final String TAG = "MGEventBus";
+
+    public static final boolean DEBUG = false;
+
+    /**
+     * Created on first getInstance call. volatile makes the double-checked creation publish a
+     * fully built object.
+     */
+    public static volatile BusManager instance;
+
+
+    /**
+     * Get instance using double check Singleton.
+     */
+    public static BusManager getInstance() {
+        if (instance == null) {
+            synchronized (BusManager.class) {
+                if (instance == null) {
+                    instance = new BusManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public static HashMap<String, LegacyBus> busByTag = new HashMap<>();
+
+    /**
+     * @param subscriber 客户端
+     * @param tag        标识
+     */
+    @Deprecated
+    public void unregister(@Nullable EventListener subscriber, String tag) {
+        // Failures are printed and swallowed, so unregistering never throws to the caller.
+        try {
+            getBusForTag(tag).g(subscriber);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Deprecated
+    public void unregister(@Nullable EventListener subscriber) {
+        try {
+            LegacyBus bus = LegacyBus.getInstance();
+            bus.g(subscriber);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Deprecated
+    public void register(@Nullable EventListener subscriber) {
+        try {
+            LegacyBus bus = LegacyBus.getInstance();
+            bus.e(subscriber);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Deprecated
+    public void register(@Nullable EventListener subscriber, String tag) {
+        try {
+            LegacyBus bus = getBusForTag(tag);
+            bus.e(subscriber);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Deprecated
+    public void post(@Nullable BaseEvent event, String tag) {
+        // Unlike register and unregister, post does not catch. A null event makes LegacyBus throw
+        // IllegalArgumentException to the caller.
+        getBusForTag(tag).c(event);
+    }
+
+    @Deprecated
+    public void post(@Nullable BaseEvent event) {
+        LegacyBus.getInstance().c(event);
+    }
+
+    /**
+     * Creates a bus the first time a tag is used and reuses it afterwards. Tagged buses are never
+     * the default LegacyBus instance.
+     */
+    private LegacyBus getBusForTag(String tag) {
+        LegacyBus bus = busByTag.get(tag);
+        if (bus == null) {
+            bus = new LegacyBus();
+            busByTag.put(tag, bus);
+        }
+        return bus;
+    }
+
+}

@@ -1,0 +1,6 @@
+package sdk.auth.model;
+
+public class AuthRequest {
+    public String type;
+    public boolean webOnly;
+}
