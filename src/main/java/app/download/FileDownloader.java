@@ -26,6 +26,7 @@ import okhttp3.Response;
 
 import app.download.db.FileDownloadInfo;
 import app.download.db.FileDownloadInfoDao;
+import app.util2.Logger2;
 
 public class FileDownloader {
     public static final String TAG = "FileDownloader";
@@ -75,7 +76,7 @@ public class FileDownloader {
     private void loadTasks() {
         try {
             List<FileDownloadInfo> downloadInfos = DownloadDbManager.getInstance(context).getInfoDao().queryBuilder()
-                    .orderAsc(FileDownloadInfoDao.Properties2.OPERATE_TIME)
+                    .orderAsc(FileDownloadInfoDao.Properties.OperateTime)
                     .list();
             for (FileDownloadInfo info : downloadInfos) {
                 DownloadTaskHolder holder = new DownloadTaskHolder();

@@ -11,7 +11,7 @@ import app.task.async.TaskManager;
 import app.util2.DeviceInfo;
 
 import app.lifecycle.Releasable;
-import app.json.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;

@@ -2,7 +2,7 @@ package app.event;
 
 import android.content.Context;
 
-import app.config.ApiUrls;
+import app.stats.report.bigdata.sdk.config.ApiUrls;
 import c.w.f.a.d.util.EventUploader;
 
 import com.cyvenor.data.aphone.core.bean.CustomBean;

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 
 import app.task.async.Cache;
-import app.task.util.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpRequestObject;

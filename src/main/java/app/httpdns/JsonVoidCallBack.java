@@ -20,7 +20,7 @@ public class JsonVoidCallBack extends HttpCallBack<JsonVoid> {
     }
 
     @Override
-    public void onFinish(JsonVoid result) {
+    public void onCached(JsonVoid result) {
 
     }
 

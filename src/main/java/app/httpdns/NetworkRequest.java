@@ -13,7 +13,7 @@ public class NetworkRequest extends WeightedTask<HttpRequestObject, HttpResponse
      * RequestFactory never sets diskCache.
      */
     public DiskCache2 getDiskCache() {
-        return (DiskCache2) diskCache;
+        return (DiskCache2) source;
     }
 
     public HttpCallBack getCallback() {
@@ -21,13 +21,13 @@ public class NetworkRequest extends WeightedTask<HttpRequestObject, HttpResponse
     }
 
     public HttpRequestObject getRequest() {
-        return request;
+        return param;
     }
 
     /**
      * Expects a NetworkTask, as RequestFactory sets.
      */
     public NetworkTask getTask() {
-        return (NetworkTask) task;
+        return (NetworkTask) function;
     }
 }

@@ -47,12 +47,12 @@ public class RequestFactory {
         request.traceData = new HttpTraceObject();
 
         final NetworkRequest networkRequest = new NetworkRequest();
-        networkRequest.request = request;
+        networkRequest.param = request;
         networkRequest.callback = callback;
 
         final NetworkTask task = new NetworkTask(context);
         task.setRetryPolicy(new DradaLioPolicy());
-        networkRequest.task = task;
+        networkRequest.function = task;
 
         return networkRequest;
     }

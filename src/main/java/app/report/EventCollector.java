@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.util.LogUtils;
-import app.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.support.CollectDataEvent;

@@ -9,16 +9,16 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import app.reader.core.config.ReaderSettings;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 
 import app.util.ChannelChecker;
 import app.util.ChannelUtil;
-import app.util.DeviceInfo;
-import app.util.FileUtils2;
+import app.util2.DeviceInfo;
+import app.util2.FileUtils2;
 import app.util.MacAddressUtil;
-import app.util.NetworkUtil2;
+import c.w.f.a.d.util.NetworkUtil2;
 import app.util.PreferenceHelper;
-import app.util.UserManager;
+import app.core.common.util.UserManager;
 import app.util.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -387,7 +387,7 @@ public class StatisticsTracker {
         // trackLoginEvent.
         trackLoginEvent(EVENT_LOGIN);
         //看看有没有打开首页Activity，没有则发送粘性事件
-        if (ActivityStack.getInstance().getActivity(MainActivity.class) != null) {
+        if (ActivityStack.getInstance().getActivityByClass(MainActivity.class) != null) {
             // 101 tells the receiver this was a login. trackRegister sends 1 for a registration.
             EventBus.getDefault().post(new OCPAStatisticsEvent(101));
         } else {
@@ -411,7 +411,7 @@ public class StatisticsTracker {
         PreferenceHelper.getInstance().putBoolean("FIRST_BOOT", false);
         trackLoginEvent(EVENT_REGISTER);
         //看看有没有打开首页Activity，没有则发送粘性事件
-        if (ActivityStack.getInstance().getActivity(MainActivity.class) != null) {
+        if (ActivityStack.getInstance().getActivityByClass(MainActivity.class) != null) {
             EventBus.getDefault().post(new OCPAStatisticsEvent(1));
         } else {
             EventBus.getDefault().postSticky(new OCPAStatisticsEvent(1));

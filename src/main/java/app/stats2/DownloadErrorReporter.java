@@ -10,10 +10,10 @@ public class DownloadErrorReporter {
         // A null download is dropped silently, and nothing is reported.
         if (downloadInfo == null) return;
         ImgoErrorStatisticsData.ErrorStatisticsBuilder builder = new ImgoErrorStatisticsData.ErrorStatisticsBuilder()
-                .setCode("05.000001")
-                .setMessage(errorMsg);
+                .setErrorCode("05.000001")
+                .setErrorMsg(errorMsg);
         // Attaches the download's toString() text, so the report carries its state.
-        builder.putExtra("DownloadInfo", downloadInfo.toString());
+        builder.addParam("DownloadInfo", downloadInfo.toString());
         StatisticsReporter.getInstance().reportImgoError(builder.build());
     }
 

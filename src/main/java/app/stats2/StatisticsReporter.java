@@ -2,12 +2,13 @@ package app.stats2;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.analytics.event.ReportCallback;
 import app.analytics.event.ReportResultCallback;
 import app.core.AppContext;
-import app.json.JsonUtils;
+import app.scan.json.JsonUtils;
 import app.log.flow.LogWriter;
 import app.task.async.RequestBuilder;
 import app.task.async.TaskManager;
@@ -484,6 +485,51 @@ public class StatisticsReporter {
     /**
      * true picks the common executor, false the statistics pool.
      */
+    // The forms in which the reporters call this sender.
+    public void dispatch(String data, int endpointType) {
+        sendToEndpoint(data, endpointType);
+    }
+
+    public void post(String url, RequestParams params) {
+        postParams(url, params);
+    }
+
+    public void post(String url, RequestParams params, ReportCallback callback) {
+        postParamsWithCallback(url, params, callback);
+    }
+
+    public void send(String url, RequestParams params) {
+        postParams(url, params);
+    }
+
+    public void send(String url, RequestParams params, ReportCallback callback) {
+        postParamsWithCallback(url, params, callback);
+    }
+
+    public void send(String url, String json, ReportCallback callback) {
+        postJsonWithCallback(url, json, callback);
+    }
+
+    public void sendJson(String url, String json, ReportCallback callback) {
+        postJsonWithCallback(url, json, callback);
+    }
+
+    public void sendRaw(String url, String data) {
+        postTextPlain(url, data);
+    }
+
+    /** GET with the params in the query string. */
+    public void get(String url, RequestParams params) {
+        StringBuilder query = new StringBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.getParamsMap().entrySet()) {
+                query.append(query.length() == 0 ? "" : "&").append(Uri.encode(e.getKey())).append('=').append(Uri.encode(e.getValue()));
+            }
+        }
+        selectRequester(false).setWholeResponse(true).disableCookies()
+                .request(query.length() == 0 ? url : url + (url.contains("?") ? "&" : "?") + query, new HttpParams());
+    }
+
     private RequestBuilder selectRequester(boolean isCommon) {
         return isCommon ? commonRequester : statisticsRequester;
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.ui.adapter.base.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.support.VoteEvent;

@@ -506,7 +506,7 @@ public class DialogUtils {
             if (content.contains("永久禁言")) {
                 showConfirmDialog(context, "", content, "在线客服", (dialog, which) -> {
                     EventBus.getDefault().post(new CloseDialogEvent());
-                    TypeParse.parseTarget(context, UrlConstants.CUSTOMER_SERVICE_URL);
+                    TypeParse.parseTarget(context, UrlConstants.onlineServiceUrl);
                 }, "我知道了", (dialog, which) -> {
                     EventBus.getDefault().post(new CloseDialogEvent());
                 });

@@ -2,6 +2,8 @@ package app.util;
 
 import com.ixneren.reader.network.DownloadService;
 
+import app.util2.FileUtils2;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 

@@ -208,7 +208,7 @@ public class ParagraphPopupHelper {
             sharemap.put("user_name", "" + comment.userInfo.nickname);
             sharemap.put("user_avatar", "" + comment.userInfo.avatarUrl);
             sharemap.put("share_content", CacheKeyUtil.getCommentText(comment));
-            sharemap.put("share_time", "发表评论于" + TimeUtils.formatTime(comment.createTime));
+            sharemap.put("share_time", "发表评论于" + TimeUtils.formatDateTime(comment.createTime));
             sharemap.put("paragraph_content", paragraphContent);
             sharemap.put("paragraph_from", "引自《" + bookName + "》");
             CaptureShareDialog.newInstance(sharemap)

@@ -101,7 +101,7 @@ public final class AppSettings {
     public static int getDownloadResolution() {
         // Defaults to LEVEL_1 when nothing is stored. The stored value is not checked against the
         // Resolution constants.
-        return PreferenceUtils.getInt3("me_setting_download_resolution", Resolution.LEVEL_1);
+        return PreferenceUtils.getInt("me_setting_download_resolution", Resolution.LEVEL_1);
     }
 
     public static void setDownloadResolution(int downloadResolution) {

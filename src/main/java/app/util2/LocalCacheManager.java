@@ -32,7 +32,7 @@ import app.core.base.data.db.TagDao;
 import app.core.base.data.db.TagEntity;
 import app.core.base.data.db.WatchDao;
 import app.core.base.data.db.WatchEntity;
-import app.scan.util.JsonUtils;
+import app.scan.json.JsonUtils;
 
 public class LocalCacheManager {
 

@@ -29,7 +29,7 @@ public class LocationHelper {
     public LocationHelper() {
         locationMessage = PreferenceUtils.getString(KEY_MSG, "");
         // With nothing stored, the time defaults to construction time and the message stays empty.
-        lastTimeMillis = PreferenceUtils.getLong3(KEY_TIME, System.currentTimeMillis());
+        lastTimeMillis = PreferenceUtils.getLong(KEY_TIME, System.currentTimeMillis());
     }
 
     public static LocationHelper getInstance() {

@@ -15,6 +15,18 @@ public class Logger2 {
         Logger2.enabled = enabled;
     }
 
+    public static void error(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        logWarn(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        logInfo(tag, message);
+    }
+
     public static void logError(String tag, String message) {
         if (enabled) {
             Log.e(tag, message);

@@ -241,6 +241,19 @@ public class ScreenUtil {
     }
 
 
+    public static boolean hasNavigationBar(Context context) {
+        return hasVirtualNavBar(context);
+    }
+
+    /** A screen long enough (16.5:9 or more) to have a notch or cut-out. */
+    public static boolean isCutOutScreen(Context context) {
+        return isTabletScreen(context);
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
     /**
      * 屏幕长短边之比是否不小于 16.5:9
      */

@@ -1,6 +1,6 @@
 package app.voice;
 
-import app.util.FileUtils2;
+import app.util2.FileUtils2;
 import app.util.PreferenceHelper;
 
 import com.baidu.tts.client.SpeechSynthesizer;

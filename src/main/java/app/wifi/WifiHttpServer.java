@@ -3,7 +3,7 @@ package app.wifi;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.util.FileUtils2;
+import app.util2.FileUtils2;
 import app.util.LogUtils;
 
 import com.ixneren.reader.ReaderApplication;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Vector;
 
 import com.app.books.sdk.reader.config.ReaderConfig;
-import com.app.books.sdk.reader.config.ReaderSettings;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import com.app.books.sdk.reader.util.CharUtils;
 import com.app.books.sdk.reader.util.TextWrapper;
 

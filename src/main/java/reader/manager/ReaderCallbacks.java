@@ -11,7 +11,7 @@ import com.app.books.sdk.reader.callback.ReaderEventHandler;
 import com.app.books.sdk.reader.callback.ReaderPredicate;
 import com.app.books.sdk.reader.callback.ReaderStateListener;
 import com.app.books.sdk.reader.callback.ReaderStringListener;
-import com.app.books.sdk.reader.render.PageRenderer;
+import com.app.base.reader.engine.render.PageRenderer;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
@@ -46,19 +46,19 @@ public class ReaderCallbacks {
     public ReaderStateListener defaultStateListener =
             new ReaderStateListener() {
                 @Override
-                public void onStateChanged(ReaderView sender, boolean canEdit) {
+                public void onExitAutoModeChanged(ReaderView sender, boolean canEdit) {
 
                 }
 
                 @Override
-                public boolean isReady(ReaderView sender) {
-                    // The default reports the reader as never ready.
+                public boolean isExitAutoMode(ReaderView sender) {
+                    // The default reports auto mode as never just left.
                     return false;
                 }
             };
     public ReaderStringListener defaultStringListener = new ReaderStringListener() {
         @Override
-        public void onStringChanged(ReaderView sender, String value) {
+        public void onChapterNameChanged(ReaderView sender, String value) {
 
         }
     };
@@ -68,12 +68,12 @@ public class ReaderCallbacks {
 
     public ReaderEventHandler defaultEventHandler = new ReaderEventHandler() {
         @Override
-        public void onEvent() {
+        public void exitAutoScroll() {
 
         }
 
         @Override
-        public boolean handleEvent(ReaderView sender) {
+        public boolean isAutoScrollMenuShown(ReaderView sender) {
             return false;
         }
     };
@@ -81,14 +81,14 @@ public class ReaderCallbacks {
     public ChapterRenderer defaultChapterRenderer = new ChapterRenderer() {
 
         @Override
-        public PageRenderer createRenderer(Context context) {
+        public PageRenderer createPage(Context context) {
             // The default factory returns null, so code that uses the default renderer must accept
             // a null PageRenderer.
             return null;
         }
 
         @Override
-        public void render(ReaderView sender, PageRenderer renderer, Chapter chapter) {
+        public void bindPage(ReaderView sender, PageRenderer renderer, Chapter chapter) {
 
         }
     };

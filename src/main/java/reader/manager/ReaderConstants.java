@@ -8,6 +8,8 @@ public class ReaderConstants {
      * null.
      */
     public static       String     userId         = "";
+    /** Folder of downloaded font files, set by ReaderManager.Builder.setFontDir. */
+    public static       String     fontDir        = "";
     public static final String     FONT_KAITI     = "kaiti.ttf";
     public static final String     FONT_HEITI     = "heiti.ttf";
     public static final String     FONT_ALIBABA   = "alibabapht.otf";

@@ -91,6 +91,11 @@ public class ReaderManager {
          * Callback setters take effect at once on the shared callbacks, even if build() is never
          * called, and they persist across later builds.
          */
+        public Builder setFontDir(String fontDir) {
+            ReaderConstants.fontDir = fontDir;
+            return this;
+        }
+
         public Builder setPredicate(ReaderPredicate predicate) {
             getCallbacks().setPredicate(predicate);
             return this;

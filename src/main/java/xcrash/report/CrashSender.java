@@ -16,7 +16,7 @@ import app.crash.callback.LogListener;
 import app.crash.callback.UploadCallback;
 import app.crash.report.CrashReportInfo;
 import app.crash.report.ReportUploader;
-import app.sdk.json.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.rallerel.imgo.util.ThreadManager;

@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.crash.holder.CrashInfoHolder;
-import app.lib.json.JsonUtils;
+import app.scan.json.JsonUtils;
 import app.report.event.BaseReporter;
 import app.session.SessionData;
 import app.util2.DeviceInfo;

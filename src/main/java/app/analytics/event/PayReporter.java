@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import app.lib.json.JsonUtils;
+import app.scan.json.JsonUtils;
 import app.report.event.BaseReporter;
 
 import com.rallerel.mpdt.data.PayData;

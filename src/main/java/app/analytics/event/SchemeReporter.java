@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.report.event.BaseReporter;
-import com.sdk.json.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.rallerel.mpdt.data.SchemeData;
 

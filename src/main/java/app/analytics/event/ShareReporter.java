@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util2.PreferenceUtils;
 import app.report.event.BaseReporter;
-import com.sdk.json.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.rallerel.mpdt.data.ShareData;
 

@@ -7,7 +7,7 @@ import app.util2.DeviceInfo;
 import app.util2.NetworkUtils;
 import app.util2.PreferenceUtils;
 import app.report.event.BaseReporter;
-import com.sdk.json.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.rallerel.mpdt.data.AppFirstStartData;
 

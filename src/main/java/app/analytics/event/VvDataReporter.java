@@ -112,11 +112,11 @@ public class VvDataReporter extends BaseReporter {
         // Unless the batch flag is 1, the record is dropped whether or not the network is
         // connected.
         if (NetworkUtils.isNetworkConnected()) {
-            if (PreferenceUtils.getInt2(KEY_VV_BATCH) == 1) {
+            if (PreferenceUtils.getInt(KEY_VV_BATCH) == 1) {
                 dispatcher.postTextPlainWithRetry(getDispatchUrl(), jsonString, 0);
             }
         } else {
-            if (PreferenceUtils.getInt2(KEY_VV_BATCH) == 1) {
+            if (PreferenceUtils.getInt(KEY_VV_BATCH) == 1) {
                 saveToCache(vQosData);
             }
         }
@@ -144,7 +144,7 @@ public class VvDataReporter extends BaseReporter {
                 io_list = new ArrayList<VodAPlayData>();
             } else {
                 io_list = JSON.parseArray(hint, VodAPlayData.class);
-                if (io_list.size() >= PreferenceUtils.getInt2(KEY_MAX_RECORD_COUNT)) {
+                if (io_list.size() >= PreferenceUtils.getInt(KEY_MAX_RECORD_COUNT)) {
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 package app.core.skin;
 
 import app.core.AppContext;
-import app.core.skin.resource.SkinResourceHolder;
+import app.core.base.skin.theme.SkinResourceHolder;
 import app.download.FileDownloader;
 import app.download.db.FileDownloadInfo;
 

@@ -34,6 +34,11 @@ public class CrashInfoHolder {
         public String getExtraInfo() {
             return "";
         }
+
+        @Override
+        public boolean isVip() {
+            return false;
+        }
     };
 
     /**
@@ -58,6 +63,8 @@ public class CrashInfoHolder {
         String getExtraInfo();
 
         boolean isCrashEnabled();
+
+        boolean isVip();
     }
 
 }

@@ -56,7 +56,7 @@ public class SdkLoadLogger extends BaseReporter {
         // 发送上报信息，忽略失败结果
         requester.post(getDispatchUrl(), requestParams, new ReportResultCallback() {
             @Override
-            public void onError(int errorCode, String message, Throwable throwable) {}
+            public void onFailure(int errorCode, String message, Throwable throwable) {}
         });
     }
 

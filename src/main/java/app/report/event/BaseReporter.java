@@ -9,6 +9,8 @@ import com.sdk.bigdata.player.common.client.ReportClient;
 public class BaseReporter {
     public static final ReportClient sharedClient = new ReportClient();
     public StatisticsReporter dispatcher;
+    /** The names the subclasses send through; initDispatcher points them all at dispatcher. */
+    public StatisticsReporter httpSender, reportClient, requester, requestSender;
     /**
      * Every reporter instance shares the one static client.
      */
@@ -29,5 +31,6 @@ public class BaseReporter {
 
     public void initDispatcher() {
         this.dispatcher = StatisticsReporter.getInstance();
+        httpSender = reportClient = requester = requestSender = dispatcher;
     }
 }

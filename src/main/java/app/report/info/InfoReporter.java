@@ -142,7 +142,7 @@ public class InfoReporter extends BaseReporter {
         params.put("l", stripHost(h));
         // ml is encoded as 2 for true and 1 for false.
         params.put("ml", ml ? 2 : 1);
-        params.put("uvip", CrashInfoHolder.getProvider().isEnabled() ? 1 : 0);
+        params.put("uvip", CrashInfoHolder.getProvider().isVip() ? 1 : 0);
         params.put("drm", drm);
 
         // Only t == 4 goes to the separate host by GET. All other types are sent by POST.
@@ -183,7 +183,7 @@ public class InfoReporter extends BaseReporter {
         }
         params.put("l", stripHost(h));
         params.put("ml", ml ? 2 : 1);
-        params.put("uvip", CrashInfoHolder.getProvider().isEnabled() ? 1 : 0);
+        params.put("uvip", CrashInfoHolder.getProvider().isVip() ? 1 : 0);
 
         return params.getParamsMap();
     }
@@ -248,7 +248,7 @@ public class InfoReporter extends BaseReporter {
         params.put("ct", pt);
         params.put("l", stripHost(h));
         params.put("ml", ml ? 2 : 1);
-        params.put("uvip", CrashInfoHolder.getProvider().isEnabled() ? 1 : 0);
+        params.put("uvip", CrashInfoHolder.getProvider().isVip() ? 1 : 0);
         params.put("drm", drm);
 
         httpSender.post("https://v2.log.report.example/info.php", params);

@@ -15,13 +15,13 @@ public class ForwardingCallback<ResultType> implements TaskCallback<ResultType> 
     }
 
     @Override
-    public void onSuccess(ResultType result) {
-        delegate.onSuccess(result);
+    public void onCacheResponse(ResultType result) {
+        delegate.onCacheResponse(result);
     }
 
     @Override
-    public void onCached(ResultType result, Object extra, Throwable throwable) {
-        delegate.onCached(result, extra, throwable);
+    public void onCanceled(ResultType result, Object extra, Throwable throwable) {
+        delegate.onCanceled(result, extra, throwable);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class ForwardingCallback<ResultType> implements TaskCallback<ResultType> 
     }
 
     @Override
-    public void publishProgress(Integer... progress) {
-        delegate.publishProgress(progress);
+    public void onProgress(Integer... progress) {
+        delegate.onProgress(progress);
     }
 
     @Override
-    public boolean isSuccess(ResultType result, Object extra, Throwable throwable) {
-        return delegate.isSuccess(result, extra, throwable);
+    public boolean isFailed(ResultType result, Object extra, Throwable throwable) {
+        return delegate.isFailed(result, extra, throwable);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class ForwardingCallback<ResultType> implements TaskCallback<ResultType> 
     }
 
     @Override
-    public void onResult(ResultType result, Object extra, Throwable throwable) {
-        delegate.onResult(result, extra, throwable);
+    public void onResponse(ResultType result, Object extra, Throwable throwable) {
+        delegate.onResponse(result, extra, throwable);
     }
 
     @Override
-    public void onCancel() {
-        delegate.onCancel();
+    public void cancel() {
+        delegate.cancel();
     }
 }

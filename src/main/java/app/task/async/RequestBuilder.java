@@ -177,8 +177,9 @@ public class RequestBuilder {
         // A disk cache is made only when the resolver is enabled and a context exists; hosts go to
         // it as ignored params.
         if (dnsResolverEnabled && context != null) {
-            request.diskCache = new DiskCache2(context);
-            request.diskCache.addIgnoredParams(hosts);
+            DiskCache2 diskCache = new DiskCache2(context);
+            diskCache.addIgnoredParams(hosts);
+            request.source = diskCache;
         }
         // Hosts reach the task only after setApplyHosts; otherwise they serve only the disk cache
         // above.
@@ -284,9 +285,9 @@ public class RequestBuilder {
                 final TaskCallback<ResultType> finalCallback = task.callback;//管理callBack
                 task.callback = new ForwardingCallback<ResultType>(finalCallback) {
                     @Override
-                    public void onResult(ResultType result, Object extra, final Throwable error) {
-                        super.onResult(result, extra, error);
-                        if (isSuccess(result, extra, error)) {
+                    public void onResponse(ResultType result, Object extra, final Throwable error) {
+                        super.onResponse(result, extra, error);
+                        if (!isFailed(result, extra, error)) {
                             // Resubmission takes precedence over retry, and a failed result only
                             // hides the listener.
                             if (progress.shouldSubmitAgain(tasks)) {

@@ -159,17 +159,17 @@ public class TaskManager {
                 public TaskResult2<ResultType> execute(ProgressPublisher progress, Param params) {
                     // Loads only when the source accepts the param. Returning null means nothing
                     // is cached, and the actual callback is then skipped.
-                    if (actual.source.accepts(actual.param)) {
-                        return new TaskResult2<>(actual.source.load(actual.param));//如果cache有,则new TaskResult2()
+                    if (actual.source.exists2(actual.param)) {
+                        return new TaskResult2<>(actual.source.read(actual.param));//如果cache有,则new TaskResult2()
                     }
                     return null;//no cached result
                 }
             };
             cache.callback = new TaskCallbackAdapter<ResultType>() {
                 @Override
-                public void onResult(ResultType result, Object extra, Throwable throwable) {
+                public void onResponse(ResultType result, Object extra, Throwable throwable) {
                     if (result != null && actual.callback != null) {
-                        actual.callback.onSuccess(result);//执行callback 的onsuccess
+                        actual.callback.onCacheResponse(result);//执行callback 的onsuccess
                     }
                     // Only the last cache task starts the real chain, from its head, after every
                     // cache read has reported. serialExecution is read at this point, not at
@@ -180,9 +180,9 @@ public class TaskManager {
                 }
 
                 @Override
-                public void onCached(ResultType result, Object extra, Throwable throwable) {
+                public void onCanceled(ResultType result, Object extra, Throwable throwable) {
                     if (result != null && actual.callback != null) {
-                        actual.callback.onSuccess(result);
+                        actual.callback.onCacheResponse(result);
                     }
                 }
             };

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import bigdata.sdk.manager.ActivityTracker;
+import app.util2.ActivityTracker;
 
 /**
  * Relays each lifecycle callback unchanged to the ActivityTracker singleton. Once registered

@@ -118,7 +118,7 @@ public class AppSwitchManager implements ActivityLifecycleObserver {
         if (PreferenceUtils.getBoolean("search_activity_st_status", false)
                 && !TextUtils.isEmpty(currActivity) && currActivity.contains("search.SearchActivity")) {
             isSearchLaunched = true;
-            PreferenceUtils.saveLong("start_up_report_time", System.currentTimeMillis());
+            PreferenceUtils.putLong("start_up_report_time", System.currentTimeMillis());
             // 延迟执行启动相关的任务
             startDelayedTasks(activity);
         } else if (PreferenceUtils.getBoolean("search_activity_st_status", false) && !TextUtils.isEmpty(currActivity) && currActivity.contains("MainActivity")) {
@@ -186,7 +186,7 @@ public class AppSwitchManager implements ActivityLifecycleObserver {
             // runs, not when it is posted.
             if (!isForeground) {
                 isForeground = true;
-                PreferenceUtils.saveLong("start_up_report_time", System.currentTimeMillis());
+                PreferenceUtils.putLong("start_up_report_time", System.currentTimeMillis());
                 // new Handler() binds to the calling thread's looper, so this runs on the thread
                 // that delivered the lifecycle callback.
                 new Handler().postDelayed(new Runnable() {

@@ -3,7 +3,7 @@ package bigdata.sdk.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.stats.json.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import bigdata.player.report.PlayerStatisticReporter;
 

@@ -26,14 +26,14 @@ import android.util.Log;
 import android.util.Printer;
 
 import com.app.base.ui.AppViewInflater;
-import com.app.base.reader.engine.listener.ChapterRenderer;
-import com.app.base.reader.engine.listener.ReaderAction;
-import com.app.base.reader.engine.listener.ReaderEventHandler;
-import com.app.base.reader.engine.listener.PageCallback;
-import com.app.base.reader.engine.listener.ReaderStringListener;
-import com.app.base.reader.engine.listener.ReaderStateListener;
-import com.app.base.reader.engine.config.ReaderConfig;
-import com.app.base.reader.engine.config.ReaderSettings;
+import com.app.books.sdk.reader.callback.ChapterRenderer;
+import com.app.books.sdk.reader.callback.ReaderAction;
+import com.app.books.sdk.reader.callback.ReaderEventHandler;
+import com.app.books.sdk.reader.callback.PageCallback;
+import com.app.books.sdk.reader.callback.ReaderStringListener;
+import com.app.books.sdk.reader.callback.ReaderStateListener;
+import com.app.books.sdk.reader.config.ReaderConfig;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import reader.manager.ReaderManager;
 import com.app.base.reader.engine.render.PageRenderer;
 import app.util.RequestHelper;
@@ -42,13 +42,13 @@ import app.util.ThemeModeHelper;
 import app.util.LoadingHelper;
 import app.util.ActivityUtils;
 import app.util.RxUtils;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.PreferenceHelper;
-import app.util.DeviceInfo;
+import app.util2.DeviceInfo;
 import app.util.SnackbarUtil;
-import com.app.base.util.FileUtils2;
+import app.util2.FileUtils2;
 import app.util.ChannelUtil;
-import com.app.base.util.UserManager;
+import app.core.common.util.UserManager;
 import app.util.LogUtils;
 import app.util.MacAddressUtil;
 import com.app.base.util.MessageTimer;
@@ -56,7 +56,8 @@ import com.app.base.util.StartupHelper;
 import com.app.base.util.job.JobManagerWrapper;
 import app.report.StatisticsTracker;
 import app.report.EventCollector;
-import com.app.base.util.face.FaceSpanBuilder;
+import app.core.AppContext;
+import app.core.base.util.face.FaceSpanBuilder;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bun.miitmdid.core.JLibrary;
@@ -291,7 +292,7 @@ public class ReaderApplication extends MultiDexApplication {
         e.a.a0.a_2.a(e -> {
             if (loggable) {
                 e.printStackTrace();
-                SnackbarUtil.showMessage(LogUtils.getStackTraceString(e));
+                SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
             } else {
                 if ((e instanceof RuntimeException)) {
                     String message = e.getMessage();
@@ -308,16 +309,16 @@ public class ReaderApplication extends MultiDexApplication {
         // Settings are initialized and then disabled before the reader manager is built from them.
         ReaderSettings.getInstance().setEnabled(false);
         ReaderConfig.init(new TangYuanReadConfig(getApplicationContext()));
-        new ReaderManager.Builder(getApplicationContext()).setFontDir(Constant.sFontDir).setPageCallback(new PageCallback() {
+        new ReaderManager.Builder(getApplicationContext()).setFontDir(Constant.sFontDir).setPageHandler(new PageCallback() {
             @Override
             public void onPageChanged() {
                 k.b.a.c_2.e().c(new AppPvEvent());
             }
-        }).setChapterFlagChecker(chapterId -> {
+        }).setPredicate(chapterId -> {
             // The key is the prefix followed by the chapter id; for example, chapter 42 reads
             // CHAPTER_FLAG_PREFIX + "42". Chapters never stored default to false.
             return PreferenceHelper.getInstance().getBoolean(Constant.CHAPTER_FLAG_PREFIX + chapterId, false);
-        }).setChapterNameListener(new ReaderStringListener() {
+        }).setStringListener(new ReaderStringListener() {
             @Override
             public void onChapterNameChanged(final ReaderView readerView, final String chapterTitle) {
                 if (readerView.getActivity() instanceof ReaderMainActivity) {
@@ -343,12 +344,12 @@ public class ReaderApplication extends MultiDexApplication {
                     }
                 }
             }
-        }).setBookEndAction(new ReaderAction() {
+        }).setAction(new ReaderAction() {
             @Override
             public void onBookEnd() {
                 k.b.a.c_2.e().c(new OnUserSeeBookEndViewEvent());
             }
-        }).setAutoScrollHandler(new ReaderEventHandler() {
+        }).setEventHandler(new ReaderEventHandler() {
             @Override
             public boolean isAutoScrollMenuShown(ReaderView readerView) {
                 Activity activity = readerView.getActivity();
@@ -377,8 +378,8 @@ public class ReaderApplication extends MultiDexApplication {
                 return new LockView(context);
             }
 
-        }).setLongPressListener((position, paragraph) -> k.b.a.c_2.e().c(new ReaderLongPressEvent(position, paragraph)))
-                .setCommentClickListener(paragraph -> {
+        }).setParagraphListener((position, paragraph) -> k.b.a.c_2.e().c(new ReaderLongPressEvent(position, paragraph)))
+                .setParagraphConsumer(paragraph -> {
                     k.b.a.c_2.e().c(new ReaderParaCommentClickEvent(paragraph));
                 }).build();
     }
@@ -400,7 +401,7 @@ public class ReaderApplication extends MultiDexApplication {
         c.t.a.a.b_2.a((thread, e) -> {
             if (loggable) {
                 e.printStackTrace();
-                SnackbarUtil.showMessage(LogUtils.getStackTraceString(e));
+                SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
             } else {
                 if ((e instanceof RuntimeException)) {
                     String message = e.getMessage();
@@ -514,6 +515,21 @@ public class ReaderApplication extends MultiDexApplication {
 
     public SQLiteDatabase getDatabase() {
         return database;
+    }
+
+    public SQLiteDatabase getDb() {
+        return database;
+    }
+
+    /**
+     * Whether a login is stored on this device (its token).
+     */
+    public boolean hasLocalData() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public String getAccessToken() {
+        return getToken();
     }
 
     public void initSharedPreferences() {
@@ -687,6 +703,7 @@ public class ReaderApplication extends MultiDexApplication {
         // Set before the init calls that follow, since initLibraries and getTypefacePath reach the
         // application through getInstance().
         instance = this;
+        AppContext.init(this);
         // Third-party SDKs are not started here; they start only when a CanInitThirdSdkEvent
         // arrives, and this flag makes that a one-time step.
         thirdSdkInitialized = false;
@@ -905,12 +922,12 @@ public class ReaderApplication extends MultiDexApplication {
             // Runs before saveLogin, so non-local shelf books and the new-user task state are
             // cleared before the new user's login is stored.
             resetNewUserTask();
-            SnackbarUtil.showPageMessage(ActivityStack.getInstance().getCurrentActivity().getClass().getName(), "登录成功");
+            SnackbarUtil.showSnackbarForActivityClass(ActivityStack.getInstance().getTopActivity().getClass().getName(), "登录成功");
 
             UserManager.getInstance().saveLogin(model, this);
             k.b.a.c_2.e().c(new RefreshUserInfoEvent());
             k.b.a.c_2.e().c(new LoginEndEvent());
-            RequestHelper.onLoginSuccess();
+            RequestHelper.resumeRequests();
             // A newFlag of 1 is tracked as a registration; every other value is tracked as a
             // login.
             if (model.data.newFlag == 1) {

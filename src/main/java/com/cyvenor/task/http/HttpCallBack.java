@@ -2,7 +2,7 @@ package com.cyvenor.task.http;
 
 import android.support.annotation.Nullable;
 
-import app.lib.json.JsonUtils;
+import app.scan.json.JsonUtils;
 import app.task.async.TaskCallback;
 import app.httpdns.ResponseBuffer;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.util.CacheKeyUtil;
-import app.util.DeviceInfo;
+import app.util2.DeviceInfo;
 import app.util.PreferenceHelper;
-import app.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.common.CommonAdConfigData;
@@ -219,9 +219,15 @@ public class BookApi {
      */
     public BookApiService service;
 
+    /**
+     * System property that points the app at another API server (for example a local replacement
+     * server); the production address is used when it is not set.
+     */
+    public static final String BASE_URL_PROPERTY = "reader.api.baseUrl";
+
     public BookApi(OkHttpClient httpClient) {
         // All relative endpoint paths in BookApiService resolve against this base URL.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.reader.example")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://api.reader.example"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .client(httpClient)

@@ -23,7 +23,7 @@ import c.z.a.f_2;
 
 import app.util.ChannelFeatureHelper;
 import app.util.PreferenceHelper;
-import common.core.lib.utils.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.report.EventCollector;
 
 import com.ixneren.reader.R;
@@ -60,8 +60,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public boolean moreIsTransparent = false;
 
 
+    // Generic like the platform's, so subclasses can assign the result to any view type.
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return super.findViewById(id);
     }
 

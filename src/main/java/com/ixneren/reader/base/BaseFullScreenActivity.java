@@ -4,7 +4,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.core.lib.utils.StatusBarUtil;
+import app.util.StatusBarUtil;
 import common.systembar.helper.SystemBarHelper;
 
 import com.ixneren.reader.R;

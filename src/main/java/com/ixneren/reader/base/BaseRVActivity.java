@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import common.core.lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import common.core.lib.widget.recycler.adapter.OnLoadMoreListener;
 import common.core.lib.widget.recycler.swipe.OnRefreshListener;
 

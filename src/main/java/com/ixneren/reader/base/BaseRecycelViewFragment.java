@@ -14,11 +14,11 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import app.core.shared.widget.recycler.BaseScrollListener;
-import app.core.shared.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.core.shared.widget.recycler.adapter.BaseView;
 import app.core.shared.widget.recycler.decoration.DividerItemDecoration;
 import app.core.shared.widget.recycler.refresh.RefreshListener;
-import app.util.NetworkUtil2;
+import c.w.f.a.d.util.NetworkUtil2;
 import app.util.DensityUtil;
 
 import com.ixneren.reader.R;

@@ -1,5 +1,7 @@
 package com.ixneren.reader.model;
 
+import java.io.Serializable;
+
 import app.util.StringUtils;
 
 import com.ixneren.reader.interfaces.Sharable;
@@ -255,6 +257,30 @@ public class BookDetailResult extends BaseBean {
                 public String name;
                 public String target;
             }
+            public long authorId;
+            public OnebookBean onebook;
+            public BaseInfo isChoice;
+            public BaseInfo getIsChoice() {
+                return isChoice == null ? new BaseInfo() : isChoice;
+            }
+            public int limitFree;
+            public ChannelLimitFree channelLimitFree;
+            public static class ChannelLimitFree implements Serializable {
+                public long endTime;
+            }
+            public int memberType;
+            public int chapterCount;
+            public BookDirectoryList.DataBean.LastUpdateChapter lastUpdateChapter;
+            public BookDirectoryList.DataBean.LastUpdateChapter getLastUpdateChapter() {
+                return lastUpdateChapter == null ? new BookDirectoryList.DataBean.LastUpdateChapter() : lastUpdateChapter;
+            }
+            public BaseInfo honor;
+            public Copyright copyright;
+            public static class Copyright implements Serializable {
+                public String info;
+                public String description;
+            }
+            public int bgType;
         }
 
         /**

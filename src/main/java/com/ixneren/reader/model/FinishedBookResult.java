@@ -122,6 +122,7 @@ public class FinishedBookResult extends BaseBean {
                         '}';
             }
 
+            public int bgType;
         }
 
     }

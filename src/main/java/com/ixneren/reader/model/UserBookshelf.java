@@ -124,6 +124,14 @@ public class UserBookshelf extends BaseBean {
             public long topTimeValue;
             public long updateTimeValue;
             public String url;
+            public BookDirectoryList.DataBean.LastUpdateChapter lastUpdateChapter;
+            public BookDirectoryList.DataBean.LastUpdateChapter getLastUpdateChapter() {
+                return lastUpdateChapter == null ? new BookDirectoryList.DataBean.LastUpdateChapter() : lastUpdateChapter;
+            }
+            public BaseInfo bookStatus;
+            public BaseInfo getBookStatus() {
+                return bookStatus == null ? new BaseInfo() : bookStatus;
+            }
         }
     }
 }

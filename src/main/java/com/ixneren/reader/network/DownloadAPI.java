@@ -2,7 +2,7 @@ package com.ixneren.reader.network;
 
 import android.support.annotation.NonNull;
 
-import app.util.FileUtils2;
+import app.util2.FileUtils2;
 
 import com.ixneren.reader.network.download.DownloadProgressInterceptor;
 import com.ixneren.reader.network.download.DownloadProgressListener;

@@ -3,7 +3,7 @@ package com.ixneren.reader.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import app.reader.common.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;

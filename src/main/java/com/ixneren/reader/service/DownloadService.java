@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import app.util.CacheKeyUtil;
-import app.reader.common.util.FileUtils2;
+import app.util2.FileUtils2;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.network.DownloadAPI;

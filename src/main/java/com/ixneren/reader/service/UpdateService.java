@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import app.util.CacheKeyUtil;
-import app.reader.common.util.FileUtils2;
+import app.util2.FileUtils2;
 
 import com.ixneren.reader.network.DownloadAPI;
 import com.ixneren.reader.network.download.DownloadProgressListener;

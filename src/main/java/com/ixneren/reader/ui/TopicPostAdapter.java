@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import app.ui.widget.recycler.BaseRecyclerAdapter;
-import app.ui.widget.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.CommentVoteUpdater;
 
 import com.ixneren.reader.R;

@@ -17,8 +17,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.extra.app.display.DensityUtil;
-import common.internal.base.util.ScreenUtil;
+import app.util.DensityUtil;
+import app.util2.ScreenUtil;
 
 import com.ixneren.reader.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

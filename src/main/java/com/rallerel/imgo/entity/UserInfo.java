@@ -27,7 +27,7 @@ public class UserInfo implements JsonInterface {
      * 是否是VIP，1表示是；初始值读取本地保存的值，拷贝时由{@link #isVIP()}计算并保存到本地
      */
     @Deprecated
-    public int isVip = PreferenceUtils.getInt2("isVip");
+    public int isVip = PreferenceUtils.getInt("isVip");
     /**
      * 用户ID
      */

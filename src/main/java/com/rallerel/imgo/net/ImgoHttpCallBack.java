@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.session.SessionData;
 import app.util2.DeviceInfo;
 import app.crash.CrashUtils;
-import app.lib.json.JsonUtils;
+import app.scan.json.JsonUtils;
 import app.task.async.RequestBuilder;
 import app.task.async.TaskManager;
 import app.retry.RetryStrategy;

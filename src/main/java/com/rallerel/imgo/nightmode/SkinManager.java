@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.core.AppContext;
 import app.core.skin.SkinLoader;
-import app.core.skin.resource.SkinResourceHolder;
+import app.core.base.skin.theme.SkinResourceHolder;
 import app.util2.FileUtils2;
 import app.util2.PreferenceUtils;
 import app.crash.holder.CrashInfoHolder;

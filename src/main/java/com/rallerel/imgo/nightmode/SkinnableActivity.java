@@ -1,7 +1,12 @@
 package com.rallerel.imgo.nightmode;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import app.view.ScrapViewCleaner;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
@@ -52,6 +57,28 @@ public class SkinnableActivity extends AppCompatActivity implements LayoutInflat
             applyStatusBar();
             applyContentBackground();
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(skinChangeReceiver,
+                new IntentFilter(SkinManager.SKIN_CHANGE_ACTION));
+    }
+
+    /**
+     * SkinManager announces each skin switch; the open screen takes it at once: bars, content
+     * background and every skinnable view, then the screen's own onSkinChanged.
+     */
+    public final BroadcastReceiver skinChangeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            applyStatusBar();
+            applyContentBackground();
+            ScrapViewCleaner.clearViewScrap(getWindow().getDecorView());
+            onSkinChanged((SkinModel) intent.getSerializableExtra(SkinManager.SKIN_CHANGE_KEY));
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(skinChangeReceiver);
+        super.onDestroy();
     }
 
     public void applyContentBackground() {

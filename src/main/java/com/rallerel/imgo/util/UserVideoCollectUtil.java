@@ -20,7 +20,7 @@ import app.base.core.data.entity.CacheEntry;
 import app.base.core.data.entity.HistoryRecord;
 import app.base.core.data.entity.PlayHistory;
 import app.base.core.data.entity.PlayHistoryDao;
-import app.common.json.JsonUtils;
+import app.scan.json.JsonUtils;
 import app.task.async.RequestBuilder;
 
 import com.rallerel.imgo.entity.LocalCollectSyncEntity;

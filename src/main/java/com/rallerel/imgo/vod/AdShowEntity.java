@@ -2,7 +2,7 @@ package com.rallerel.imgo.vod;
 
 import android.text.TextUtils;
 
-import app.scan.util.JsonUtils;
+import app.scan.json.JsonUtils;
 
 import com.cyvenor.json.JsonInterface;
 

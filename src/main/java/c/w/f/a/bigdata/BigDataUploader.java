@@ -8,7 +8,7 @@ import app.core.AppContext;
 import app.util2.DeviceInfo;
 import bigdata.sdk.http.HttpResponseHandler;
 import c.w.f.a.d.util.SdkLogger;
-import app.main.data.sdk.bigdata.BigDataSender;
+import lib.bigdata.sdk.client.sender.BigDataSender;
 import c.w.f.a.bigdata.callback.UploadCallbackAdapter;
 import c.w.f.a.bigdata.result.UploadResult;
 import app.task.async.HttpTask;

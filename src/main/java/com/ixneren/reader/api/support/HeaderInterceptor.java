@@ -7,8 +7,8 @@ import android.webkit.WebSettings;
 import app.util.ChannelChecker;
 import app.util.ChannelUtil;
 import app.util.PreferenceHelper;
-import app.util.ScreenUtil;
-import app.common.base.util.UserManager;
+import app.util2.ScreenUtil;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.common.typ.Router;

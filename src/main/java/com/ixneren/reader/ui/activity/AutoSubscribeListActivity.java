@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.reader.core.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.util.RequestHelper;
 import app.util.ActivityStack;
 import app.reader.core.util.BookSubscribeHelper;

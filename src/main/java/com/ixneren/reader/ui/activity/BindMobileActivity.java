@@ -18,7 +18,7 @@ import app.util.ViewClickHelper;
 import app.util.PhoneNumberValidator;
 import app.util.DialogUtils;
 import app.util.SnackbarUtil;
-import app.reader.core.util.UserManager;
+import app.core.common.util.UserManager;
 import app.util.LogUtils;
 import app.util.SmsCountDownTimer;
 

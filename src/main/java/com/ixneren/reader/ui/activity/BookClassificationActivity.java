@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import app.util.TabLayoutHelper;
-import app.reader.common.util.ViewClickUtils;
+import app.util.ViewClickUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import app.reader.common.util.ViewClickUtils;
+import app.util.ViewClickUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;

@@ -25,11 +25,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.checker.action.base.ActionChecker;
-import app.widget.list.adapter.BaseRecyclerAdapter;
+import common.core.action.chain.ActionChecker;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.check.LoginCheck;
-import app.check.LoginCondition;
-import app.check.NetworkCheck;
+import common.infra.base.check.LoginCondition;
+import common.infra.base.check.NetworkCheck;
 
 import app.util.RequestHelper;
 import app.util.TimeUtils;

@@ -25,9 +25,9 @@ import butterknife.OnClick;
 
 import app.util.BookRewardRouter;
 import app.util.DensityUtil;
-import common.app.base.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
-import common.app.base.utils.ViewClickUtils;
+import app.util.ViewClickUtils;
 import app.report.StatisticsTracker;
 
 import com.ixneren.reader.R;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import lib.core.common.widget.recycler.adapter.ImageOptions;
 import app.util.BookRewardRouter;
 import app.util.SnackbarUtil;
-import lib.core.common.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 import lib.system.ui.SystemBarHelper;
 
 import com.ixneren.reader.R;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import lib.core.common.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.util.UrlConstants;
 import lib.system.ui.SystemBarHelper;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import lib.core.common.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ViewClickHelper;
 
 import com.ixneren.reader.R;

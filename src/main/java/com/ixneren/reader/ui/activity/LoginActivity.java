@@ -46,17 +46,17 @@ import app.util.DialogUtils;
 import app.util.PhoneNumberValidator;
 import app.util.PreferenceHelper;
 import app.util.RequestHelper;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.SmsCountDownTimer;
 import app.util.SnackbarUtil;
 import app.util.UrlConstants;
-import app.common.base.util.UserManager;
+import app.core.common.util.UserManager;
 import app.util.ViewClickHelper;
 import app.config.LifecycleTracker;
 import app.report.StatisticsReporter;
 import app.report.StatisticsTracker;
 
-import app.support.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             if (BookRewardRouter.isWeiboInstalled()) {
                 new LifecycleTracker(this).login(3);
             } else {
-                SnackbarUtil.showMessage("还没有安装微博，试试其它登录途径");
+                SnackbarUtil.showSnackbarOnCurrentActivity("还没有安装微博，试试其它登录途径");
             }
         });
 
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private boolean checkAgreementStatus() {
         if (!mTvAgreement.isChecked()) {
             ActivityInitHelper.hideKeyboard(this, et_user_pswd.hasFocus() ? et_user_pswd : et_user_name);
-            SnackbarUtil.showWithGravity("请先同意用户协议!", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);
+            SnackbarUtil.showToastWithGravity("请先同意用户协议!", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);
             return true;
         }
         return false;
@@ -459,11 +459,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      */
     private boolean verifyMobileNumber(String phoneNum) {
         if (TextUtils.isEmpty(phoneNum)) {
-            SnackbarUtil.show(TAG, "手机号码不能为空");
+            SnackbarUtil.showSnackbarForActivityClass(TAG, "手机号码不能为空");
             return false;
         }
         if (!PhoneNumberValidator.isMobileNumber(phoneNum)) {
-            SnackbarUtil.show(TAG, "您输入的手机号格式有误,请重新输入");
+            SnackbarUtil.showSnackbarForActivityClass(TAG, "您输入的手机号格式有误,请重新输入");
             return false;
         }
         return true;
@@ -552,10 +552,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
             } else {
-                SnackbarUtil.show(TAG, e.getDisplayMessage());
+                SnackbarUtil.showSnackbarForActivityClass(TAG, e.getDisplayMessage());
             }
         } else {
-            SnackbarUtil.show(TAG, e.getDisplayMessage());
+            SnackbarUtil.showSnackbarForActivityClass(TAG, e.getDisplayMessage());
         }
     }
 
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 isLoginSucc = true;
                 // Tagged with the second entry of ActivityStack rather than this screen, since
                 // this screen finishes below.
-                SnackbarUtil.show(ActivityStack.getInstance().getSecondActivity().getClass().getName(), "登录成功");
+                SnackbarUtil.showSnackbarForActivityClass(ActivityStack.getInstance().getSecondActivity().getClass().getName(), "登录成功");
 
                 UserManager.getInstance().saveUserInfo(model, this);
                 EventBus.getDefault().post(new RefreshUserInfoEvent());//登录成功时刷新用户相关页面

@@ -18,7 +18,7 @@ import app.util.PreferenceHelper;
 import app.util.RequestHelper;
 import app.util.ViewClickHelper;
 import app.util.SnackbarUtil;
-import common.infra.base.check.LoginCheck;
+import app.check.LoginCheck;
 import common.infra.base.check.NetworkCheck;
 import common.infra.base.check.LoginCondition;
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import common.core.action.chain.ActionChecker;
 import app.util.RequestHelper;
 import common.infra.base.check.LoginCondition;
-import common.infra.base.check.LoginCheck;
+import app.check.LoginCheck;
 import common.infra.base.check.NetworkCheck;
 
 import com.ixneren.reader.R;

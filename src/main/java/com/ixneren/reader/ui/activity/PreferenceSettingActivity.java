@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.view.recycler.adapter.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.util.DensityUtil;
 import app.util.SnackbarUtil;
 
@@ -145,7 +145,7 @@ public class PreferenceSettingActivity extends BaseRVActivity<List<UserHobbyRequ
     public void onSetedPreference(SetPreferenceResult res) {
         // After a successful set, a RefreshPreferenceSettingEvent goes to the default EventBus
         // through c, and then the success snackbar is shown.
-        EventBus.getDefault().c(new RefreshPreferenceSettingEvent());
+        EventBus.getDefault().post(new RefreshPreferenceSettingEvent());
 
         SnackbarUtil.showSnackbarOnCurrentActivity("设置成功");
 

@@ -25,7 +25,7 @@ import com.shared.core.widget.dropdown.DropDownEditTextAdapter;
 import app.util.RandomIndexUtil;
 import app.util.ViewClickHelper;
 import app.util.StatusBarUtil;
-import com.shared.core.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ActivityInitHelper;
 import app.report.StatisticsTracker;
 import com.jakewharton.rxbinding2.widget.RxTextView;

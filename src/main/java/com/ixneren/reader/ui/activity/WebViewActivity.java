@@ -34,7 +34,7 @@ import app.util.WeakHandler;
 import app.reader.common.util.url.ChannelUrlHelper;
 import app.report.StatisticsTracker;
 import app.report.StatisticsReporter;
-import app.reader.common.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

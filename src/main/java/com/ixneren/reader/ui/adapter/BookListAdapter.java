@@ -3,9 +3,9 @@ package com.ixneren.reader.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import core.shared.app.ui.recycler.base.BaseRecyclerAdapter;
-import core.shared.app.ui.recycler.base.BaseViewHolder;
-import app.util.ScreenUtil;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
+import app.util2.ScreenUtil;
 import app.util.DensityUtil;
 
 import com.ixneren.reader.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.core.common.util.ViewClickUtils;
+import app.util.ViewClickUtils;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.core.common.ui.recycler.adapter.BaseViewHolder;
-import app.core.common.util.ViewClickUtils;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
+import app.util.ViewClickUtils;
 import app.util.StringUtils;
 import app.util.DensityUtil;
 import app.report.BookClickTracer;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.core.common.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.core.common.ui.recycler.adapter.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.CommentVoteUpdater;
-import app.util.ScreenUtil;
-import app.core.common.util.ViewClickUtils;
+import app.util2.ScreenUtil;
+import app.util.ViewClickUtils;
 import app.util.DensityUtil;
-import app.core.common.util.ImageLoader;
+import app.util.ImageLoader;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookShelfAttention;

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.main.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.main.common.ui.recycler.base.BaseViewHolder;
-import app.main.common.util.ImageLoader;
-import app.util.ScreenUtil;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
+import app.util.ImageLoader;
+import app.util2.ScreenUtil;
 import app.util.ViewClickHelper;
-import app.main.common.util.DensityUtil;
+import app.util.DensityUtil;
 import app.report.BookClickTracer;
 import app.report.BookShowTracer;
 import app.report.StatisticsTracker;

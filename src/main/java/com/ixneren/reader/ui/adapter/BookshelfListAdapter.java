@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.reader.core.ui.adapter.base.BaseRecyclerAdapter;
-import app.reader.core.ui.adapter.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.ViewClickHelper;
 import app.util.DensityUtil;
 import app.util.UiUtils;
-import app.reader.core.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.report.StatisticsTracker;
 import app.report.BookClickTracer;
 import c.q.a.d.o_2;

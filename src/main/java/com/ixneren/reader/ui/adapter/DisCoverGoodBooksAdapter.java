@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import common.app.core.ui.recycler.base.BaseRecyclerAdapter;
-import common.app.core.ui.recycler.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.DateUtils2;
 import app.util.StringUtils;
 import app.util.UiUtils;

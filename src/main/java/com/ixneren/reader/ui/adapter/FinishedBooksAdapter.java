@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.core.lib.ui.adapter.base.BaseRecyclerAdapter;
-import app.core.lib.ui.adapter.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.RandomIndexUtil;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.ViewClickHelper;
 import app.util.DateUtils2;
 import app.util.DensityUtil;

@@ -26,7 +26,7 @@ import app.util.StringUtils;
 import app.util.TimeFormatUtil;
 import app.util.UiUtils;
 import app.util.ViewClickHelper;
-import app.reader.base.ui.recycler.holder.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.reader.base.ui.recycler.layout.LayoutConfig;
 
 import com.ixneren.reader.R;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.shared.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.shared.common.ui.recycler.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.ViewClickHelper;
 import app.util.DialogUtils;
 import app.util.TimeUtils;

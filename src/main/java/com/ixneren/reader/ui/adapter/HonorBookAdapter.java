@@ -3,8 +3,8 @@ package com.ixneren.reader.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.shared.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.shared.common.ui.recycler.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.HonorBookResult;

@@ -5,9 +5,9 @@ import android.util.SparseIntArray;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.shared.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.shared.common.ui.recycler.base.BaseViewHolder;
-import app.shared.common.util.ImageLoader;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
+import app.util.ImageLoader;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.HonorFansResult;

@@ -122,7 +122,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<Messages.Message> {
                     mContext, typeName, typeName, FillContentUtil.RichType.FG_COLOR, R.color.text_color_99);
             SpannableString sscContent1 = FillContentUtil.createSpan(
                     mContext, content, content, FillContentUtil.RichType.FG_COLOR, R.color.text_color_99);
-            setText(R.id.item_my_message_time_tv, TimeUtils.formatTime(item.create_time, "yyyy-MM-dd HH:mm:ss"));
+            setText(R.id.item_my_message_time_tv, TimeUtils.formatWithPattern(item.create_time, "yyyy-MM-dd HH:mm:ss"));
             // Only READED (-1) and UNREAD (0) are handled. Any other isread value leaves the
             // title, subtitle and red dot as the recycled holder last showed them.
             if (MessageState.READED == item.isread) {

@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.ui.span.ReaderWebViewClient;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.ViewClickHelper;
 import app.util.UrlConstants;
 import app.util.DensityUtil;

@@ -5,8 +5,8 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.ViewGroup;
 
-import app.ui.base.recycler.BaseRecyclerAdapter;
-import app.ui.base.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.OrderRecordResult;

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import actioncheck.core.ActionChecker;
+import common.core.action.chain.ActionChecker;
 import app.check.BindPhoneChecker;
 import app.check.LoginCheck;
-import app.ui.base.recycler.BaseRecyclerAdapter;
-import app.ui.base.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import app.util.CacheKeyUtil;
 import app.util.DialogUtils;

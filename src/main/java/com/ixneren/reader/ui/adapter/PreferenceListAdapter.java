@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import app.ui.base.recycler.BaseRecyclerAdapter;
-import app.ui.base.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import app.util.DensityUtil;
 import app.util.ViewClickUtils;

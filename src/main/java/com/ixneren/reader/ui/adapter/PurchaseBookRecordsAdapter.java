@@ -3,8 +3,8 @@ package com.ixneren.reader.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ui.base.recycler.BaseRecyclerAdapter;
-import app.ui.base.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import app.util.ViewClickUtils;
 

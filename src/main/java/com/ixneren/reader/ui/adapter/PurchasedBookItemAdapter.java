@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.DensityUtil;
 
 import com.bumptech.glide.Glide;

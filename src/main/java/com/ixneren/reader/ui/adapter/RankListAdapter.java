@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.base.ui.widget.adapter.BaseRecyclerAdapter;
-import app.core.base.ui.widget.adapter.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.RankingList;

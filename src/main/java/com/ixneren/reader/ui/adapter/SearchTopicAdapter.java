@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.core.base.ui.recycler.adapter.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.CacheKeyUtil;
 
 import com.ixneren.reader.R;

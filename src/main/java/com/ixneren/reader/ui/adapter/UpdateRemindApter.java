@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.lib.base.ui.widget.recycler.BaseViewHolder;
-import app.lib.base.util.ImageLoader;
+import app.util.ImageLoader;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.statistics.UpdateRemindBooks;

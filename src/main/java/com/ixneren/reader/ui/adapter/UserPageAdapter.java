@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.core.common.ui.adapter.base.BaseRecyclerAdapter;
-import app.core.common.ui.adapter.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 import app.util.CommentVoteUpdater;
 import app.util.ViewClickHelper;

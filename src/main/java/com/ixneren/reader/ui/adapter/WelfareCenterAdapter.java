@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shared.core.ui.adapter.recycler.BaseRecyclerAdapter;
-import app.shared.core.ui.adapter.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.ReadTimeTracker;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.ViewClickHelper;
 import app.util.PreferenceHelper;
 import app.util.DateUtils2;
 import app.util.DensityUtil;
-import app.shared.core.util.ImageLoader;
-import app.shared.core.util.UserManager;
+import app.util.ImageLoader;
+import app.core.common.util.UserManager;
 import lib.event.bus.EventBus;
 
 import com.ixneren.reader.R;

@@ -36,8 +36,8 @@ import butterknife.ButterKnife;
 import bannerlib.holder.BannerItemHolder;
 import corelib.util.DisplayUtil;
 import app.ui.notice.NoticeAdapter;
-import app.ui.adapter.base.BaseRecyclerAdapter;
-import app.ui.adapter.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.ui.adapter.event.AnimFinishEvent;
 import app.util.ColorUtils;
 import app.util.DensityUtil;
@@ -46,7 +46,7 @@ import app.util.LogUtils;
 import app.util.PermissionHelper;
 import app.util.PreferenceHelper;
 import app.util.RandomUtils;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.SnackbarUtil;
 import app.util.StringUtils;
 import app.util.TimeFormatUtil;
@@ -470,7 +470,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
 
             // Ad pages forward the click to adProxy_banner. Other pages are logged with a
             // one-based "lunbo" index and routed through clickBookItem.
-            mCustomBanner.setBannerPages(NetworkImageHolderView::new, lists).setOnItemClickListener(position -> {
+            mCustomBanner.setPages(NetworkImageHolderView::new, lists).setOnItemClickListener(position -> {
                 WellChosenData.Book book = lists.get(position);
                 bindBookPosition(book, getAdapterPosition(), position);
                 if (book.isAD) {
@@ -3321,7 +3321,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                                     ll_actions.setVisibility(View.GONE);
                                 }
                             } else {
-                                SnackbarUtil.show("请开启存储权限，否则无法播放视频!");
+                                SnackbarUtil.showSnackbarOnCurrentActivity("请开启存储权限，否则无法播放视频!");
                             }
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -3370,7 +3370,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                             if (granted) {
                                 initPlayerView(mCurrBook);
                             } else {
-                                SnackbarUtil.show("请开启存储权限，否则无法播放视频!");
+                                SnackbarUtil.showSnackbarOnCurrentActivity("请开启存储权限，否则无法播放视频!");
                             }
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -3407,7 +3407,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                             MainActivity.getPlayerView().play((Activity) mContext, book.videoUrl);
                         }
                     } else {
-                        SnackbarUtil.show("请开启存储权限，否则无法播放视频!");
+                        SnackbarUtil.showSnackbarOnCurrentActivity("请开启存储权限，否则无法播放视频!");
                     }
                 }
             }, "android.permission.WRITE_EXTERNAL_STORAGE");

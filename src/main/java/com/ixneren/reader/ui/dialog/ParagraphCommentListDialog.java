@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.dialog.order.view.FixBottomSheetDialogFragment;

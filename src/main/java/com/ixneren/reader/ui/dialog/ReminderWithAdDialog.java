@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.DensityUtil;
-import com.ixneren.reader.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.PreferenceHelper;
 import app.util.ViewClickHelper;
 
@@ -107,7 +107,7 @@ public class ReminderWithAdDialog extends AlertDialog {
     }
 
     public void setOkBtnColor(int color) {
-        tv_ok.getDelegate().setSolidColor(color);
+        tv_ok.getDelegate().setBackgroundColor(color);
     }
 
     public void setConfirmText(String str) {

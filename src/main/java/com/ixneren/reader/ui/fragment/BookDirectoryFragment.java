@@ -10,7 +10,7 @@ import butterknife.Bind;
 import app.util.PreferenceHelper;
 
 import common.app.core.ui.pinnedheader.PinnedHeaderDecoration;
-import common.app.core.ui.pinnedheader.expandable.ExpandableVolume;
+import core.shared.app.ui.expandable.adapter.ExpandableVolume;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFragment;

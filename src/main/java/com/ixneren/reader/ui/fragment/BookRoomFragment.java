@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import common.app.core.ui.refresh.listener.RefreshListener;
+import app.core.shared.widget.recycler.refresh.RefreshListener;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFragment;

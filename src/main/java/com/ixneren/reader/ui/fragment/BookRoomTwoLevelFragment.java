@@ -2,8 +2,8 @@ package com.ixneren.reader.ui.fragment;
 
 import butterknife.Bind;
 
-import common.dropdown.filter.listener.DropDownFilterListener;
-import common.app.core.ui.filter.selection.FilterSelection;
+import com.dropdown.filter.listener.DropDownFilterListener;
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.DropDownMenu;
 import com.ixneren.reader.R;
@@ -99,7 +99,7 @@ public class BookRoomTwoLevelFragment extends BaseRVFragment<BookRoomTwoLevelPre
 
         // For columns other than 2, the menu gets FilterSelection's index and text.
         if (position != 2) {
-            mDropDownMenu.a(FilterSelection.getInstance().index, FilterSelection.getInstance().text);
+            mDropDownMenu.a(FilterSelection.getInstance().tabIndex, FilterSelection.getInstance().title);
         }
         mDropDownMenu.a();
         // A new choice replaces the previous one for the same column.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import app.util.DensityUtil;
-import com.app.core.util.ViewClickUtils;
+import app.util.ViewClickUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

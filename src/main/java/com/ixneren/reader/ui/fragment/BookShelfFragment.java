@@ -25,10 +25,10 @@ import com.app.core.ui.widget.decoration.DividerItemDecoration;
 
 import app.util.PreferenceHelper;
 import app.util.RequestHelper;
-import com.app.core.util.FileUtils2;
+import app.util2.FileUtils2;
 import app.util.BookRewardRouter;
 import app.report.StatisticsTracker;
-import com.app.core.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
@@ -112,7 +112,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
             StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("shujia", "yiqiandao"));
         }
         // The sign page opens only after login succeeds.
-        RequestHelper.requireLogin(mContext, () -> SignDetailsActivity.startSignActivity(mContext, BookShelfFragment.class.getName()));
+        RequestHelper.request(mContext, () -> SignDetailsActivity.startSignActivity(mContext, BookShelfFragment.class.getName()));
     }
 
     @Override

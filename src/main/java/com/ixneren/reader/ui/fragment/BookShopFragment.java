@@ -21,7 +21,7 @@ import butterknife.Bind;
 
 import app.util.DensityUtil;
 import app.util.PreferenceHelper;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.report.StatisticsTracker;
 
 import com.ixneren.reader.R;
@@ -108,8 +108,8 @@ public class BookShopFragment extends BaseFragment {
 
     @Override
     public void initDatas() {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -195,7 +195,7 @@ public class BookShopFragment extends BaseFragment {
             params.setMargins(0, 0, 0, DensityUtil.dip2px(mContext, 10));
             int gender = PreferenceHelper.getInstance().getInt(Constant.HOBBY_GENDER_KEY, 0);
             if (gender == 3) {
-                EventBus.getDefault().c(new ChangeTabEvent(2, 3, "wom"));
+                EventBus.getDefault().post(new ChangeTabEvent(2, 3, "wom"));
             }
             viewPager.setCurrentItem(mCurrentIndex);
         } else {
@@ -589,7 +589,7 @@ public class BookShopFragment extends BaseFragment {
             mRecycledViewPool.clear();
             mRecycledViewPool = null;
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.base.DensityHelper;
 import app.util.ChannelFeatureHelper;
 import app.util.DensityUtil;
 import app.util.MenuPopupUtil;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.StatusBarUtil;
 import app.util.ViewClickHelper;
 import app.report.StatisticsTracker;

@@ -156,7 +156,7 @@ public class ChapterCommentFragment extends BaseRVFragment<ChapterCommentFragmen
 
     @Override
     public void showDeleteResult(BaseBean bean) {
-        SnackbarUtil.show("删除成功");
+        SnackbarUtil.showSnackbarOnCurrentActivity("删除成功");
         // Deleting the last item triggers a reload, so the list shows whatever the server still
         // has.
         if (mAdapter.getCount() == 0) {

@@ -14,17 +14,17 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.core.base.check.BindPhoneChecker;
-import app.core.base.check.LoginCheck;
+import app.check.BindPhoneChecker;
+import app.check.LoginCheck;
 import app.core.base.ui.popup.FilterPopupWindow;
-import app.core.base.ui.recyclerview.adapter.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.util.ActivityStack;
 import app.util.DiffHelper;
 import app.util.DialogUtils;
 import app.util.RequestHelper;
 import app.util.SnackbarUtil;
 import app.util.UiUtils;
-import app.request.chain.api.ActionChecker;
+import common.core.action.chain.ActionChecker;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import app.filter.DropDownFilterListener;
-import app.filter.FilterSelection;
+import com.dropdown.filter.listener.DropDownFilterListener;
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.DropDownMenu;
 import com.ixneren.reader.R;
@@ -207,7 +207,7 @@ public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwo
     public void onFilterDone(int position, String positiveStr, String negativeStr) {
         // Column 2 keeps its title; other columns take the title from the shared FilterSelection.
         if (position != 2) {
-            mDropDownMenu.a(FilterSelection.getInstance().position, FilterSelection.getInstance().positionTitle);
+            mDropDownMenu.a(FilterSelection.getInstance().tabIndex, FilterSelection.getInstance().title);
         }
         mDropDownMenu.a();
         // The selection is stored before refreshing because onRefresh reads it from selectedMap.

@@ -31,7 +31,7 @@ import app.util.ViewClickHelper;
 import app.util.PreferenceHelper;
 import app.util.UiUtils;
 import app.report.StatisticsTracker;
-import app.common.base.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFragment;

@@ -11,8 +11,8 @@ import app.report.StatisticsTracker;
 import app.util.DiffHelper;
 import app.util.LogUtils;
 
-import lib.menu.filter.listener.DropDownFilterListener;
-import lib.reader.core.ui.filter.state.FilterSelection;
+import com.dropdown.filter.listener.DropDownFilterListener;
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.DropDownMenu;
 import com.ixneren.reader.R;
@@ -175,8 +175,8 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
     @Override
     public void onFilterDone(int position, String urlValue, String displayVlue) {
         if (position != 1) {
-            mDropDownMenu.a(FilterSelection.getInstance().tabPosition,
-                    FilterSelection.getInstance().itemPosition);
+            mDropDownMenu.a(FilterSelection.getInstance().tabIndex,
+                    FilterSelection.getInstance().title);
         }
         // Any new sort or filter restarts from page 1.
         start = 1;

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import butterknife.Bind;
 
 import c.e.a.c.a_2;
-import app.widget.dropdown.filter.FilterSelection;
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 import app.util.DateUtils2;
 
 import com.baiiu.filter.DropDownMenu;
@@ -107,7 +107,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
 
     @Override
     public void onFilterDone(int position, String positionTitle, String urlValue) {
-        mDropDownMenu.a(FilterSelection.getInstance().position, FilterSelection.getInstance().positionTitle);
+        mDropDownMenu.a(FilterSelection.getInstance().tabIndex, FilterSelection.getInstance().title);
         mDropDownMenu.a();
         // positionTitle must be non-null. Any title other than the first option maps to "4".
         if (positionTitle.equals(Constant.sSubscribeOptions.get(0))) {

@@ -8,7 +8,7 @@ import app.util.PreferenceHelper;
 import app.util.DateUtils2;
 import app.util.SnackbarUtil;
 import app.report.StatisticsTracker;
-import app.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import app.reader.biz.check.LoginCheck;
-import app.reader.biz.check.LoginCondition;
-import app.reader.biz.check.NetworkCheck;
+import app.check.LoginCheck;
+import common.infra.base.check.LoginCondition;
+import common.infra.base.check.NetworkCheck;
 import app.util.ChannelChecker;
 import app.util.ChannelFeatureHelper;
 import app.util.DateUtils2;
@@ -30,12 +30,12 @@ import app.reader.biz.util.StatusBarHelper;
 import app.util.StringUtils;
 import app.reader.biz.util.ToolbarHelper;
 import app.util.UrlConstants;
-import app.reader.biz.util.UserManager;
+import app.core.common.util.UserManager;
 import app.util.ViewClickHelper;
 import app.report.StatisticsTracker;
 import app.reader.common.util.DateFormatUtils;
 import app.reader.common.util.DisplayUtil;
-import app.support.ui.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import app.common.lib.ui.recycler.adapter.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.ChannelFeatureHelper;
 import app.util.PreferenceHelper;
 import app.util.ChannelChecker;
 import app.util.StatusBarUtil;
 import app.util.DensityUtil;
-import app.common.lib.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

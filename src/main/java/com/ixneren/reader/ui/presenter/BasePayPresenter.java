@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.PreferenceHelper;
 import app.util.RxUtils;
-import common.internal.base.util.UserManager;
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;

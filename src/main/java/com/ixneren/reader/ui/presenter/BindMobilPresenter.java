@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.presenter;
 
-import common.internal.base.util.ErrorHandlers;
+import com.ixneren.reader.utils.Constant;
 import app.util.RxUtils;
 
 import com.ixneren.reader.api.BookApi;
@@ -45,6 +45,6 @@ public class BindMobilPresenter extends GetCodePresenter<BindMobileContract.View
             public void onNext(AcountInfoResult acountInfoResult) {
                 mView.showUserInfo(acountInfoResult);
             }
-        }, ErrorHandlers.ON_ERROR));
+        }, Constant.ACCOUNT_INFO_KEY));
     }
 }

@@ -8,7 +8,7 @@ import app.util.RxUtils;
 import app.util.StringUtils;
 import app.report.EventCollector;
 
-import common.internal.base.support.text.format.TextWrapper;
+import com.app.books.sdk.reader.util.TextWrapper;
 
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.BaseBean;

@@ -4,14 +4,13 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import app.core.base.util.ApiOptions;
 import app.util.ChannelUtil;
-import app.core.base.util.FileUtils2;
+import app.util2.FileUtils2;
 import app.util.LogUtils;
 import app.util.PreferenceHelper;
 import app.util.RxUtils;
 import app.util.ThemeModeHelper;
-import app.core.base.util.UserManager;
+import app.core.common.util.UserManager;
 
 import app.report.EventCollector;
 import app.report.StatisticsTracker;
@@ -141,7 +140,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         addSubscrebe(RxUtils.subscribe(bookApi.getNewToken(), new SampleProgressObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
-                EventBus.getDefault().c(new RefreshUserInfoEvent());
+                EventBus.getDefault().post(new RefreshUserInfoEvent());
             }
         }));
     }
@@ -494,13 +493,13 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getUserInfo(int bookId, final boolean needDoOtherSoming) {
-        addSubscrebe(RxUtils.subscribeWithOptions(bookApi.getAcountInfo(bookId),
+        addSubscrebe(RxUtils.subscribe(bookApi.getAcountInfo(bookId),
                                 new SampleProgressObserver<AcountInfoResult>() {
                                     @Override
                                     public void onNext(@NonNull AcountInfoResult acountInfoResult) {
                                         mView.showUserInfo(acountInfoResult, needDoOtherSoming);
                                     }
-                                }, ApiOptions.DEFAULT));
+                                }, Constant.ACCOUNT_INFO_KEY));
 
     }
 
@@ -627,7 +626,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     Constant.sUnreadMsgCount = myMessageUnreadResult.getUnreadMsgCount();
                     lastMsgUpdatetime = System.currentTimeMillis();
                 }
-                EventBus.getDefault().d(new UpdateMyMessageEvent());
+                EventBus.getDefault().postSticky(new UpdateMyMessageEvent());
             }
         }));
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.util.TimeUtils;
 import app.core.base.util.ntp.TimeClient;
-import app.core.base.util.UserManager;
+import app.core.common.util.UserManager;
 import c.y.a.a.g_2;
 
 import com.ixneren.reader.ReaderApplication;

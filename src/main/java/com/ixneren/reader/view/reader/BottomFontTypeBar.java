@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import app.core.base.reader.engine.config.ReaderSettings;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import app.report.StatisticsTracker;
 
 import com.ixneren.reader.R;

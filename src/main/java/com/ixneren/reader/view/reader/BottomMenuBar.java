@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.core.base.reader.engine.config.ReaderSettings;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import app.util.ViewClickHelper;
 
 import com.ixneren.reader.R;
@@ -244,6 +244,16 @@ public class BottomMenuBar extends LinearLayout
             downloadText.setText(text);
             downloadText.setEnabled(enable);
         }
+    }
+
+    /**
+     * The download button of the directory row: its text, whether it can be pressed, and whether
+     * it is shown as active (a download is offered).
+     */
+    public void setDownloadState(boolean active, String text, boolean enable)
+    {
+        setButtonText(false, text, enable);
+        downloadText.setSelected(active);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SignHeaderView extends FrameLayout implements SignDateAdapter.OnFil
         // video flow starts.
         ViewClickHelper.setOnClick(clTask, view -> {
             PreferenceHelper.getInstance().putString("VIDEO_TASK_TYPE", "day");
-            RewardVideoHelper.showVideo(getContext());
+            RewardVideoHelper.playRewardVideo(getContext());
             JSONObject data1 = new JSONObject();
             data1.put("ad_position","签到");
             StatisticsTracker.getInstance().trackEventWithData("AD_Video",data1);

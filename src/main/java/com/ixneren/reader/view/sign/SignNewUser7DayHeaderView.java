@@ -131,11 +131,11 @@ public class SignNewUser7DayHeaderView extends FrameLayout implements SignDateAd
                 if (init.status == 2) {
                     awardTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null,context.getResources().getDrawable(R.drawable.ic_item_sign_finished), null);
                     awardTitleView.setText("");
-                    awardLabelView.getDelegate().a(Color.parseColor("#14FF7052"));
+                    awardLabelView.getDelegate().setBackgroundColor(Color.parseColor("#14FF7052"));
                 }else{
                     awardTitleView.setText(init.name);
                     awardTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null,null, null);
-                    awardLabelView.getDelegate().a(Color.parseColor("#F6F7FA"));
+                    awardLabelView.getDelegate().setBackgroundColor(Color.parseColor("#F6F7FA"));
                 }
                 loadIcon(awardLabelView,init.icon);
                 awardLabelView.setText(init.desc);

@@ -9,7 +9,7 @@ import app.util2.FileUtils2;
 import app.util2.Logger2;
 import app.core.AppContext;
 import app.log.LogConstants;
-import app.log.NetworkUtils;
+import app.util2.NetworkUtils;
 import app.log.PingHelper;
 import app.log.PingTask;
 import app.log.TraceRouteHelper;

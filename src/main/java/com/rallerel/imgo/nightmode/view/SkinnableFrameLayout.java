@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.core.skin.ResourceIdMap;
 import app.core.skin.SkinCallback;
-import app.core.common.skin.resource.SkinResourceHolder;
+import app.core.base.skin.theme.SkinResourceHolder;
 import app.crash.CrashReporter;
 import app.log.flow.LogWriter;
 

@@ -127,9 +127,19 @@ public class DeviceInfoProvider implements InfoSource {
      * An empty user leaves the current report value unchanged.
      */
     public void setReportUser(String user) {
-        if (!bigdata.util.StringUtils.isStringEmpty(user)) {
+        if (!c.w.f.a.d.util.StringUtils.isStringEmpty(user)) {
             ReportManager.getInstance().pageName = user;
         }
     }
 
+    /** The id of this run of the app: the session id, created on first use. */
+    public String getRunsid() {
+        ensureSessionId();
+        return SessionData.getInstance().gender;
+    }
+
+    /** The page shown before the current one. */
+    public String getLastPage() {
+        return SessionData.getInstance().signature;
+    }
 }

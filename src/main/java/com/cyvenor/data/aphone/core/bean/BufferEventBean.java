@@ -3,7 +3,7 @@ package com.cyvenor.data.aphone.core.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.bigdata.sdk.client.core.util.LogUtil;
+import c.w.f.a.d.util.SdkLogger;
 import lib.bigdata.sdk.client.core.util.StringHelper;
 
 import com.cyvenor.data.aphone.core.constants.KeysContants;
@@ -166,7 +166,7 @@ public class BufferEventBean extends BaseBean {
         }
         catch (Exception e)
         {
-            LogUtil.debug("big_data_sdk","####################  getColid()   e.toString():" + e.toString());
+            SdkLogger.debug("big_data_sdk","####################  getColid()   e.toString():" + e.toString());
         }
         return result;
     }

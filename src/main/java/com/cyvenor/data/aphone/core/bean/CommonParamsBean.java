@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import app.event.AppStartExitReporter;
 import bigdata.sdk.manager.PlayerStartReporter;
 import bigdata.sdk.manager.ReportCollector;
-import lib.bigdata.sdk.client.core.util.LogUtil;
+import c.w.f.a.d.util.SdkLogger;
 import lib.bigdata.sdk.client.sender.BigDataSender;
 import app.util2.PreferenceUtils;
 import lib.common.base.util.StringUtils;
@@ -59,7 +59,7 @@ public class CommonParamsBean {
         this.context = context;
         if (!TextUtils.isEmpty(stBody))
         {
-            LogUtil.debug("big_data_sdk", "##################### CommonParamsBean  stBody: " + stBody);
+            SdkLogger.debug("big_data_sdk", "##################### CommonParamsBean  stBody: " + stBody);
 
             mphoneFlag = "";
             // This is a substring test anywhere in the body, not a check of the scheme alone.
@@ -85,7 +85,7 @@ public class CommonParamsBean {
     {
         this.context = context;
         BigDataSender.initialized = sid;
-        LogUtil.debug("big_data_sdk", "##################### CommonParamsBean  sid: " + sid);
+        SdkLogger.debug("big_data_sdk", "##################### CommonParamsBean  sid: " + sid);
     }
 
     public void setAppTag(Context context, String App_Tag)
@@ -114,7 +114,7 @@ public class CommonParamsBean {
     public void setFullScreen(Context context, int isFull)
     {
         fullScreen = isFull;
-        LogUtil.debug("big_data_sdk", "##################### CommonParamsBean  isFull: " + isFull);
+        SdkLogger.debug("big_data_sdk", "##################### CommonParamsBean  isFull: " + isFull);
     }
 
     /**
@@ -127,7 +127,7 @@ public class CommonParamsBean {
         extractDc(jumpAction);
         if (jumpAction != null)
         {
-            LogUtil.debug("big_data_sdk", "##################### doJump  jumpAction.action: " + jumpAction.action);
+            SdkLogger.debug("big_data_sdk", "##################### doJump  jumpAction.action: " + jumpAction.action);
             if (livePlayerKey.equals(jumpAction.action))
             {
                 scheduleStartUpReports();
@@ -164,7 +164,7 @@ public class CommonParamsBean {
      */
     private void scheduleStartUpReports()
     {
-        PreferenceUtils.saveLong("start_up_report_time", System.currentTimeMillis());
+        PreferenceUtils.putLong("start_up_report_time", System.currentTimeMillis());
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -185,7 +185,7 @@ public class CommonParamsBean {
 
     private void initStartUpEvent()
     {
-        LogUtil.debug("big_data_sdk", "###############  CommonParamsBean  initStartUpEvent()  ");
+        SdkLogger.debug("big_data_sdk", "###############  CommonParamsBean  initStartUpEvent()  ");
         // The return-from-background time is cleared before the start report is sent.
         PreferenceUtils.putLong("bds_app_back_to_after_time", 0L);
         final AppStartExitReporter reporter = new AppStartExitReporter();
@@ -274,7 +274,7 @@ public class CommonParamsBean {
                 if ((!StringUtils.isEmpty((CharSequence) key)) && (key.equalsIgnoreCase(dcKey)))
                 {
                     dcValue = entry.getValue();
-                    LogUtil.debug("big_data_sdk", "##################### CommonParamsBean getDcValue  this.rdc : " + dcValue);
+                    SdkLogger.debug("big_data_sdk", "##################### CommonParamsBean getDcValue  this.rdc : " + dcValue);
                     break;
                 }
             }
@@ -296,7 +296,7 @@ public class CommonParamsBean {
         if (!taskList.isEmpty())
         {
             ComponentName topActivity = ((ActivityManager.RunningTaskInfo)taskList.get(0)).topActivity;
-            LogUtil.debug("big_data_sdk", " CommonParamsBean isApplicationBroughtToBackground()  ： " + topActivity.getPackageName());
+            SdkLogger.debug("big_data_sdk", " CommonParamsBean isApplicationBroughtToBackground()  ： " + topActivity.getPackageName());
             return !topActivity.getPackageName().equals(context.getPackageName());
         }
         return false;

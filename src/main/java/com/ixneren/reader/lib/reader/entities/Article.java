@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import reader.impl.base.support.app.config.ReaderConfig;
-import reader.impl.base.support.app.config.ReaderSettings;
+import com.app.books.sdk.reader.config.ReaderConfig;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import reader.manager.ReaderManager;
 import reader.impl.base.support.app.helper.ReaderChapterController;
 import reader.impl.base.support.app.helper.ReaderLogger;
-import reader.impl.base.support.app.helper.PaintProvider;
+import app.core.common.settings.reader.paint.PaintProvider;
 import reader.impl.base.support.app.helper.ReadRecordTracker;
 
 import com.ixneren.reader.lib.reader.view.ReaderView;
@@ -82,7 +82,7 @@ public class Article implements Serializable {
 		// preload is blocked for this book.
 		boolean currentStatus = this.currentChapter != null ? (this.currentChapter.getStatus() == 2 ||
 				this.currentChapter.getStatus() == 5) : false;
-		boolean subscribeStatus = ReaderManager.requireInstance().getReaderCallbacks().getCallbacks().isVipPreloadBlocked(this.bookid);
+		boolean subscribeStatus = ReaderManager.requireInstance().getReaderCallbacks().getPredicate().isVipPreloadBlocked(this.bookid);
 
 		if (currentVip) { //只有本章是在vip状态下，才会考虑 是否预缓存
 			if (subscribeStatus) {
@@ -267,11 +267,11 @@ public class Article implements Serializable {
 				}
 
 				int progress = -1;
-				if (this.isVerticalScrollMode() && ReaderManager.requireInstance().getReaderCallbacks().getProgressCallback().isProgressAdjustPending(this.readerview)) {
+				if (this.isVerticalScrollMode() && ReaderManager.requireInstance().getReaderCallbacks().getStateListener().isExitAutoMode(this.readerview)) {
 					// The pending adjustment pulls the offset back by half a view height, not
 					// below 0, and is cleared so it applies once.
 					currenOffset = Math.max(currenOffset - this.getViewHeight()/2, 0);
-					ReaderManager.requireInstance().getReaderCallbacks().getProgressCallback().setProgressAdjustPending(this.readerview, false);
+					ReaderManager.requireInstance().getReaderCallbacks().getStateListener().onExitAutoModeChanged(this.readerview, true);
 				}
 				if (currentChapter.getChapterHeight() != 0) {
 					progress = currenOffset * 100 / currentChapter.getChapterHeight();
@@ -362,7 +362,7 @@ public class Article implements Serializable {
 			// currentChapter must be set before the name callback and the statistics call, which
 			// both read it.
 			this.currentChapter = chapter;
-			ReaderManager.requireInstance().getReaderCallbacks().getChapterNameCallback().onChapterNameChanged(this.readerview, this.currentChapter.getChapterName());
+			ReaderManager.requireInstance().getReaderCallbacks().getStringListener().onChapterNameChanged(this.readerview, this.currentChapter.getChapterName());
 			recordReadStatistics();
 			this.chapterHelper.loadChapter(chapter, null, defChapterPer);
 		}
@@ -887,7 +887,7 @@ public class Article implements Serializable {
 			// A VIP neighbour is not preloaded while the callbacks block VIP preload for this
 			// book. Non-VIP neighbours always qualify.
 			if(previousChapter.isVip()) {
-				return !ReaderManager.requireInstance().getReaderCallbacks().getCallbacks().isVipPreloadBlocked(this.bookid);
+				return !ReaderManager.requireInstance().getReaderCallbacks().getPredicate().isVipPreloadBlocked(this.bookid);
 			}
 			return true;
 		}
@@ -903,7 +903,7 @@ public class Article implements Serializable {
 		if (currIndex < size - 1) {
 			Chapter nextChapter = this.chapters.get(currIndex + 1);
 			if(nextChapter.isVip()) {
-				return !ReaderManager.requireInstance().getReaderCallbacks().getCallbacks().isVipPreloadBlocked(this.bookid);
+				return !ReaderManager.requireInstance().getReaderCallbacks().getPredicate().isVipPreloadBlocked(this.bookid);
 			}
 			return true;
 		}
@@ -1060,7 +1060,7 @@ public class Article implements Serializable {
 			!ReadRecordTracker.getInstance().getChapter().getChapterId().equals(this.currentChapter.getChapterId()) )
 		{
 			ReadRecordTracker.getInstance().setChapter(this.currentChapter);
-			ReaderManager.requireInstance().getReaderCallbacks().getStatisticsCallback().onChapterChanged();
+			ReaderManager.requireInstance().getReaderCallbacks().getPageHandler().onPageChanged();
 		}
 	}
 	

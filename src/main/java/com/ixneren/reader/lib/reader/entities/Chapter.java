@@ -7,16 +7,16 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import reader.config.ReaderConfig;
-import reader.config.ReaderSettings;
+import com.app.books.sdk.reader.config.ReaderConfig;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import reader.layout.PageContent;
 import reader.manager.ReaderConstants;
 import reader.manager.ReaderManager;
-import reader.render.PageRenderer;
-import reader.util.CharUtils;
-import reader.util.PaintProvider;
-import reader.util.ReaderChapterController;
-import reader.util.TextWrapper;
+import com.app.base.reader.engine.render.PageRenderer;
+import com.app.books.sdk.reader.util.CharUtils;
+import app.core.common.settings.reader.paint.PaintProvider;
+import reader.impl.base.support.app.helper.ReaderChapterController;
+import com.app.books.sdk.reader.util.TextWrapper;
 
 import com.ixneren.reader.lib.reader.view.vertical.YViewBiz;
 
@@ -900,7 +900,7 @@ public class Chapter extends ReadChapter implements Serializable {
 
 			// The lock view is filled in for this chapter and then measured and laid out at the
 			// exact size of the reader view before drawing.
-			ReaderManager.requireInstance().getReaderCallbacks().getLockViewHelper().prepareLockView(this.article.getView(), lockView, this);
+			ReaderManager.requireInstance().getReaderCallbacks().getChapterRenderer().bindPage(this.article.getView(), lockView, this);
 
 			if(lockView instanceof  ViewGroup){
 				((ViewGroup) lockView).measure(View.MeasureSpec.makeMeasureSpec(this.article.getView().getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.article.getView().getHeight(), View.MeasureSpec.EXACTLY));

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import reader.layout.LayoutItem;
-import app.reader.base.sdk.core.render.CharUtils;
-import app.reader.base.sdk.core.render.PaintProvider;
+import com.app.books.sdk.reader.util.CharUtils;
+import app.core.common.settings.reader.paint.PaintProvider;
 import app.reader.base.sdk.core.graphics.ImageOptions;
-import app.reader.base.sdk.core.config.ReaderConfig;
+import com.app.books.sdk.reader.config.ReaderConfig;
 
 import com.ixneren.reader.lib.reader.view.ReaderView;
 

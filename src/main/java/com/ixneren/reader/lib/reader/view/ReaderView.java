@@ -16,16 +16,17 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import core.impl.book.sdk.api.callback.ChapterLoadError;
-import core.impl.book.sdk.api.config.ReaderConfig;
+import app.core.base.reader.engine.callback.InitChapterHelperCallBack;
+import com.app.books.sdk.reader.config.ReaderConfig;
 import reader.manager.ReaderManager;
-import core.impl.book.sdk.api.paint.PaintProvider;
-import core.impl.book.sdk.api.render.PageRenderer;
+import app.core.common.settings.reader.paint.PaintProvider;
+import com.app.base.reader.engine.render.PageRenderer;
 
 import com.ixneren.reader.lib.reader.entities.Article;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.ChapterRead;
 import com.ixneren.reader.lib.reader.entities.LineBlock;
+import com.ixneren.reader.lib.reader.entities.Paragraph;
 import com.ixneren.reader.lib.reader.view.horizontal.PaperView;
 
 import java.util.ArrayList;
@@ -83,7 +84,27 @@ public abstract class ReaderView extends View {
         this.rectClickCallback = callback;
     }
 
+    /**
+     * A long press selects the paragraph under the finger in a loaded chapter and hands it to the
+     * reader's paragraph listener; the following move and up are then ignored (dirty).
+     */
     public void onLongClick() {
+        if (article == null) {
+            return;
+        }
+        Chapter[] candidates = {article.getCurrentChapter(), article.getPreviousChapter(), article.getNextChapter()};
+        for (Chapter chapter : candidates) {
+            if (chapter != null && chapter.getStatus() == 2) {
+                chapter.setLongPressSelect(touchPoint);
+                Paragraph paragraph = chapter.getSelectedParagraph();
+                if (paragraph != null && paragraph.isSelect()) {
+                    dirty = true;
+                    refreshPages();
+                    ReaderManager.getCallbacks().getParagraphListener().onParagraphLongPress(new PointF(touchPoint.x, touchPoint.y), paragraph);
+                    return;
+                }
+            }
+        }
     }
 
     public interface LongClickListener {
@@ -230,6 +251,25 @@ public abstract class ReaderView extends View {
 
     public abstract void refreshPages();
 
+    public void refreshPages(boolean force, int offset) {
+        refreshPages();
+    }
+
+    public void requestRepaint(String msg) {
+        repaint(msg);
+    }
+
+    /** The article's height: the vertical view scrolls within it. */
+    public void setContentHeight(int height) {
+        jumpToPosition(height);
+    }
+
+    public void jumpToChapter(String chapterId, int position) {
+        if (article != null) {
+            article.jumpToChapter(chapterId);
+        }
+    }
+
     public abstract void layoutPages();
 
     public abstract void releaseResources();
@@ -258,7 +298,7 @@ public abstract class ReaderView extends View {
     }
 
     public void onChapterLoaded(int chapterIndex, String chapterId, ArrayList<Chapter> datas, int curPageIndex,
-                                @NonNull ChapterLoadError error) {
+                                @NonNull InitChapterHelperCallBack error) {
 
     }
 
@@ -312,7 +352,7 @@ public abstract class ReaderView extends View {
     public PageRenderer getLockView() {
         if (lockView == null) {
             // Created once on first use and cached afterwards.
-            lockView = ReaderManager.getInstance().getReaderClient().getViewFactory().createLockView(getContext());
+            lockView = ReaderManager.getCallbacks().getChapterRenderer().createPage(getContext());
         }
 
         return lockView;

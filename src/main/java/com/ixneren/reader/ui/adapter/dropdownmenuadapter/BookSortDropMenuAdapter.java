@@ -109,16 +109,13 @@ public class BookSortDropMenuAdapter implements b_2 {
 
 
         FilterFourItemGridView filterDoubleGridView = new FilterFourItemGridView(mContext);
-        View view = filterDoubleGridView.setClassifyOptions(Constant.sClassifyStatusOptions)
-                .setCategoryData(leftGridItems)
-                .setPaymentOptions(aStatusOptionsA)
-                .setStatusOptions(aStatusOptionsA1)
-                .setContainAll(false)
-                .setWordCountOptions(givemescore)
-                .setOnFilterDoneListener(onFilterDoneListener)
-
-
-                .build();
+        View view = filterDoubleGridView.setTags(Constant.sClassifyStatusOptions)
+                .setFirstItems(leftGridItems)
+                .setSecondItems(aStatusOptionsA)
+                .setThirdItems(aStatusOptionsA1)
+                .setFourthItems(givemescore)
+                .setFilterListener(onFilterDoneListener)
+                .setupGrid();
         return view;
     }
 

@@ -169,11 +169,11 @@ public class DropMenuAdapter implements b_2 {
 
         BetterDoubleGridView betterDoubleGridView = new BetterDoubleGridView(mContext);
         View view = betterDoubleGridView
-                .setCategoryList(leftGridItems)
-                .setStatusList(aStatusOptionsA1)
-                .setWordCountList(dataUncontainAllB)
-                .setOnFilterDoneListener(onFilterDoneListener)
-                .build();
+                .setFirstTags(leftGridItems)
+                .setSecondTags(aStatusOptionsA1)
+                .setExtraTags(dataUncontainAllB)
+                .setFilterListener(onFilterDoneListener)
+                .setupGrid();
         return view;
     }
 

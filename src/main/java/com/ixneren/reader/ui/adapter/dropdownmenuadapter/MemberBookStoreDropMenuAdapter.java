@@ -117,13 +117,12 @@ public class MemberBookStoreDropMenuAdapter implements b_2 {
 
 
         FilterDoubleGridView filterDoubleGridView = new FilterDoubleGridView(mContext);
-        View view = filterDoubleGridView.setClassifyOptions(Constant.sClassifyOptions)
-                .setCategoryData(leftGridItems)
-                .setStatusOptions(aStatusOptionsA1)
-                .setContainAll(false)
-                .setWordCountOptions(givemescore)
-                .setOnFilterDoneListener(onFilterDoneListener)
-                .build();
+        View view = filterDoubleGridView.setTags(Constant.sClassifyOptions)
+                .setFirstItems(leftGridItems)
+                .setSecondItems(aStatusOptionsA1)
+                .setThirdItems(givemescore)
+                .setFilterListener(onFilterDoneListener)
+                .setupGrid();
         return view;
     }
 
@@ -207,7 +206,7 @@ public class MemberBookStoreDropMenuAdapter implements b_2 {
 
 
         // Only status and category data are passed here; the word-count options are not rebuilt.
-        filterDoubleGridView.updateStatusOptions(aStatusOptionsA).setCategoryData(leftGridItems).build();
+        filterDoubleGridView.withSecondItems(aStatusOptionsA).setFirstItems(leftGridItems).setupGrid();
     }
 
     /**

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import com.dropdown.filter.adapter.CheckedTextAdapter;
 import com.dropdown.filter.adapter.DropMenuAdapter2;
 import com.dropdown.filter.listener.DropDownFilterListener;
-import com.dropdown.filter.util.DensityUtil;
+import app.util.DensityUtil;
 import com.dropdown.filter.util.ListUtil;
-import com.reader.app.ui.bookstore.filter.FilterSelection;
-import com.reader.app.ui.bookstore.filter.GroupItem;
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
+import app.dao.generator.reader.ui.search.dropdown.filter.GroupItem;
 
 import com.baiiu.filter.typeview.DoubleListView;
 import com.baiiu.filter.typeview.SingleGridView;
@@ -113,8 +113,8 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
         // onFilterDone, here 0.
         singleListView.a(item -> {
             FilterSelection.getInstance().listOption = item;
-            FilterSelection.getInstance().menuIndex = 0;
-            FilterSelection.getInstance().selectedText = item;
+            FilterSelection.getInstance().tabIndex = 0;
+            FilterSelection.getInstance().title = item;
             MonthPaymentDropMenuAdapter.this.onFilterDone(0, item, item);
             SensorsDataAutoTrackHelper.trackTabHost(item);
         });
@@ -147,8 +147,8 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
         // position equal.
         singleListView.a(item -> {
             FilterSelection.getInstance().listOption = item;
-            FilterSelection.getInstance().menuIndex = 1;
-            FilterSelection.getInstance().selectedText = item;
+            FilterSelection.getInstance().tabIndex = 1;
+            FilterSelection.getInstance().title = item;
             MonthPaymentDropMenuAdapter.this.onFilterDone(1, item, item);
             SensorsDataAutoTrackHelper.trackTabHost(item);
         });
@@ -178,8 +178,8 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
         });
         doubleListView.a(item -> {
             FilterSelection.getInstance().gridOption = item;
-            FilterSelection.getInstance().menuIndex = 2;
-            FilterSelection.getInstance().selectedText = item;
+            FilterSelection.getInstance().tabIndex = 2;
+            FilterSelection.getInstance().title = item;
             MonthPaymentDropMenuAdapter.this.onFilterDone(2, item, item);
             SensorsDataAutoTrackHelper.trackTabHost(item);
         });
@@ -221,16 +221,16 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
             if (ListUtil.isEmpty(bstrings)) {
                 FilterSelection.getInstance().category = item.name;
                 FilterSelection.getInstance().subCategory = "";
-                FilterSelection.getInstance().menuIndex = 1;
-                FilterSelection.getInstance().selectedText = item.name;
+                FilterSelection.getInstance().tabIndex = 1;
+                FilterSelection.getInstance().title = item.name;
                 MonthPaymentDropMenuAdapter.this.onFilterDone(1, item.name, item.name);
             }
             return bstrings;
         }).a((item, string) -> {
             FilterSelection.getInstance().category = item.name;
             FilterSelection.getInstance().subCategory = string;
-            FilterSelection.getInstance().menuIndex = 1;
-            FilterSelection.getInstance().selectedText = string;
+            FilterSelection.getInstance().tabIndex = 1;
+            FilterSelection.getInstance().title = string;
             MonthPaymentDropMenuAdapter.this.onFilterDone(1, item.name, item.name);
         });
         List<GroupItem> data = new ArrayList<>();
@@ -278,7 +278,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
         second.add("50-100万");
         second.add("100-200万");
         second.add("200万以上");
-        return new BetterDoubleGridView(this.mContext).setCategoryData(mLabels).setStatusData(first).setWordCountData(second).setOnFilterDoneListener(this.onFilterDoneListener).build();
+        return new BetterDoubleGridView(this.mContext).setFirstTags(mLabels).setSecondTags(first).setExtraTags(second).setFilterListener(this.onFilterDoneListener).setupGrid();
     }
 
     private View createDoubleGrid() {

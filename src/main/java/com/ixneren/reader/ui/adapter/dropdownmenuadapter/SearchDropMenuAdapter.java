@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.dropdown.filter.adapter.CheckedTextAdapter;
 import com.dropdown.filter.adapter.DropMenuAdapter2;
 import com.dropdown.filter.listener.DropDownFilterListener;
-import com.dropdown.filter.util.DensityUtil;
-import com.reader.app.ui.bookstore.filter.FilterSelection;
+import app.util.DensityUtil;
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.typeview.SingleListView;
 import com.baiiu.filter.view.FilterCheckedTextView;
@@ -88,8 +88,8 @@ public class SearchDropMenuAdapter implements DropMenuAdapter2 {
         // choice. Index 0 must match the position passed to onFilterDone.
         singleListView.a(item -> {
             FilterSelection.getInstance().listOption = item;
-            FilterSelection.getInstance().menuIndex = 0;
-            FilterSelection.getInstance().selectedText = item;
+            FilterSelection.getInstance().tabIndex = 0;
+            FilterSelection.getInstance().title = item;
             onFilterDone(0, item, item);
             SensorsDataAutoTrackHelper.trackTabHost(item);
         });
@@ -116,7 +116,7 @@ public class SearchDropMenuAdapter implements DropMenuAdapter2 {
         second.add(new FilterData("50-100万", "3"));
         second.add(new FilterData("100-200万", "4"));
         second.add(new FilterData("200万以上", "5"));
-        return new FilterDoubleGridView(mContext).setPaymentData(mLabels).setStatusData(first).setStatusEnabled(true).setWordCountData(second).setOnFilterDoneListener(this.onFilterDoneListener).setSelectedOptions(Constant.sStatusOptions).build();
+        return new FilterDoubleGridView(mContext).setFirstItems(mLabels).setSecondItems(first).setSingleSelect(true).setThirdItems(second).setFilterListener(this.onFilterDoneListener).setTags(Constant.sStatusOptions).setupGrid();
     }
 
     /**

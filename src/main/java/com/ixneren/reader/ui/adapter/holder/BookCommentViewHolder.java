@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.base.ui.adapter.recycler.BaseViewHolder;
-import app.core.base.ui.adapter.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.util.ViewClickHelper;
 import app.util.StringUtils;
 import app.util.CacheKeyUtil;
 import app.util.TimeUtils;
-import app.core.base.util.ImageLoader;
+import app.util.ImageLoader;
 
 import e.a.V.g_2;
 import k.b.a.c_2;

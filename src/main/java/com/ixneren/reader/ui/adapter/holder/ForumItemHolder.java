@@ -18,16 +18,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import lib.common.base.util.DisplayUtil;
-import lib.common.app.ui.adapter.base.BaseRecyclerAdapter;
-import lib.common.app.ui.adapter.base.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.DensityUtil;
-import lib.common.app.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.NumberFormatter;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.SnackbarUtil;
 import app.util.StringUtils;
 import app.util.TimeUtils;
-import lib.common.app.util.ViewClickUtils;
+import app.util.ViewClickUtils;
 import com.brinoria.xrichtext.text.HighlightUtil;
 
 import com.bumptech.glide.Glide;

@@ -3,7 +3,7 @@ package com.ixneren.reader.ui.adapter.holder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.base.ui.adapter.recycler.BaseViewHolder;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 
 /**
  * Holder that only inflates or wraps its view; it adds no data binding.

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import core.app.base.share.ShareAction;
 import core.app.base.share.ShareHelper;
-import core.app.base.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.PermissionHelper;
 import core.app.base.utils.PropertiesHelper;
 import app.util.SnackbarUtil;

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.DensityUtil;
-import app.util.ScreenUtil;
-import app.common.base.util.UserManager;
+import app.util2.ScreenUtil;
+import app.core.common.util.UserManager;
 import app.util.ViewClickHelper;
 
 import com.bumptech.glide.Glide;

@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 
 import butterknife.Bind;
 
-import lib.common.base.ui.widget.adapter.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import lib.common.base.ui.widget.decoration.DividerItemDecoration;
 import lib.common.base.ui.widget.decoration.GridSpacingItemDecoration;
 import app.util.DensityUtil;
-import app.util.ScreenUtil;
+import app.util2.ScreenUtil;
 import app.util.PreferenceHelper;
 import lib.common.base.util.ScrollUtil;
-import lib.common.base.util.UserManager;
+import app.core.common.util.UserManager;
 import app.report.StatisticsTracker;
 
 import com.ixneren.reader.R;

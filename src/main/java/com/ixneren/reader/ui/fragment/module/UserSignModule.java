@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import app.core.common.check.LoginCheck;
-import app.core.common.check.NetworkCheck;
+import app.check.LoginCheck;
+import common.infra.base.check.NetworkCheck;
 import app.util.ChannelChecker;
 import app.util.RequestHelper;
 import app.core.common.util.UserManager;
 import app.util.ViewClickHelper;
 import app.report.StatisticsTracker;
-import app.flow.action.chain.ActionChecker;
+import common.core.action.chain.ActionChecker;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.reader.base.sdk.core.chapter.ChapterHelperFactory;
-import app.reader.base.sdk.core.settings.ReaderSettings;
+import app.core.base.reader.engine.callback.InitChapterHelperCallBack;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import reader.manager.ReaderManager;
 
 import com.ixneren.reader.lib.reader.entities.Article;
@@ -367,7 +367,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 
         // nextPageRectClick still fires on the last page, before complete() and the turn request.
         if (lastPageShowToast && article.isLastPage()) {
-            ReaderManager.requireInstance().getReaderCallbacks().getLoader().complete();
+            ReaderManager.requireInstance().getReaderCallbacks().getAction().onBookEnd();
         }
 
         turnPage(true);
@@ -424,7 +424,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
                 // A drag forward on the last page that never started a turn finishes the book
                 // right away.
                 if ((!turnTriggered && !isTurningBackward()) && (article.isLastPage())) {
-                    ReaderManager.requireInstance().getReaderCallbacks().getLoader().complete();
+                    ReaderManager.requireInstance().getReaderCallbacks().getAction().onBookEnd();
                     return true;
                 }
             }
@@ -448,7 +448,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
                     }
                     if (article.isLastPage()) {
                         if (!clickHandled) {
-                            ReaderManager.requireInstance().getReaderCallbacks().getLoader().complete();
+                            ReaderManager.requireInstance().getReaderCallbacks().getAction().onBookEnd();
                         }
                         return true;
                     }
@@ -698,10 +698,10 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
      * 加载文章
      */
     @Override
-    public void openArticle(int index, String readProgress, ArrayList<Chapter> chapterList, int jumpToChapter, @NonNull ChapterHelperFactory helperFactory) {
+    public void openArticle(int index, String readProgress, ArrayList<Chapter> chapterList, int jumpToChapter, @NonNull InitChapterHelperCallBack helperFactory) {
         this.article = new Article(this, index, chapterList);
         // The chapter helper is attached before load is called.
-        article.setChapterHelper(helperFactory.create(article));
+        article.setChapterHelper(helperFactory.createChapterHelper(article));
         article.load(readProgress, jumpToChapter);
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
-import reader.internal.base.support.core.config.ReaderConfig;
-import reader.internal.base.support.core.config.ReaderSettings;
+import com.app.books.sdk.reader.config.ReaderConfig;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import reader.manager.ReaderManager;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
@@ -119,9 +119,9 @@ public abstract class YView extends ReaderView implements View.OnTouchListener {
             if (ReaderSettings.getInstance().getBoolean("auto_scroll", false)) {
                 //检查自动翻页
                 if (getCurrentChapter().isVip()) {
-                    ReaderManager.requireInstance().getReaderCallbacks().getAutoScrollCallback().stopAutoScroll();
+                    ReaderManager.requireInstance().getReaderCallbacks().getEventHandler().exitAutoScroll();
                 } else if (getCurrentChapter().getStatus() != 2) {
-                    ReaderManager.requireInstance().getReaderCallbacks().getAutoScrollCallback().stopAutoScroll();
+                    ReaderManager.requireInstance().getReaderCallbacks().getEventHandler().exitAutoScroll();
                 } else {
                     autoScroll();
                 }
@@ -261,7 +261,7 @@ public abstract class YView extends ReaderView implements View.OnTouchListener {
 
     private void handleTouchUp(MotionEvent event, float eventX, float eventY) {
         if (pageFlipPending) {
-            ReaderManager.requireInstance().getReaderCallbacks().getLoadMoreCallback().complete();
+            ReaderManager.requireInstance().getReaderCallbacks().getAction().onBookEnd();
             // 拖动加载结束
             pageFlipPending = false;
         } else if (lockViewTouched) {

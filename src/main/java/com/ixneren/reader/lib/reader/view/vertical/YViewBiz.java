@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.Toast;
 
-import reader.internal.base.support.core.provider.ChapterHelperProvider;
+import app.core.base.reader.engine.callback.InitChapterHelperCallBack;
 import reader.manager.ReaderManager;
 
 import com.ixneren.reader.lib.reader.entities.Article;
@@ -62,7 +62,7 @@ public class YViewBiz extends YView {
     }
 
     @Override
-    public void onChapterLoaded(final int code, final String moveTo, final ArrayList<Chapter> data, final int startPostion, @NonNull final ChapterHelperProvider provider) {
+    public void onChapterLoaded(final int code, final String moveTo, final ArrayList<Chapter> data, final int startPostion, @NonNull final InitChapterHelperCallBack provider) {
         // Each load replaces the whole article and its chapter helper.
         article = new Article(this, code, data);
         article.setChapterHelper(provider.createChapterHelper(article));
@@ -146,7 +146,7 @@ public class YViewBiz extends YView {
                         rectClickCallback.menuRectClick();
                     }
                 } else {
-                    if (ReaderManager.requireInstance().getReaderCallbacks().getAutoScrollCallback().onPageClick(this)) {
+                    if (ReaderManager.requireInstance().getReaderCallbacks().getEventHandler().isAutoScrollMenuShown(this)) {
                         if (rectClickCallback != null) {
                             rectClickCallback.menuRectClick();
                         }

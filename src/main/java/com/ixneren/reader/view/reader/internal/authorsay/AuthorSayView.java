@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.base.lib.reader.config.ReaderSettings;
-import app.util.ScreenUtil;
+import com.app.reader.sdk.engine.config.ReaderSettings;
+import app.util2.ScreenUtil;
 import app.util.ViewClickHelper;
 import app.util.DensityUtil;
 

@@ -5,13 +5,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.app.reader.sdk.engine.config.ReaderConfig;
+import com.app.books.sdk.reader.config.ReaderConfig;
 import com.app.reader.sdk.engine.config.ReaderSettings;
 import reader.manager.ReaderManager;
 import reader.layout.LayoutItem;
 import com.app.reader.sdk.engine.util.DensityUtils;
-import com.app.reader.sdk.engine.util.CharUtils;
-import com.app.reader.sdk.engine.util.PaintProvider;
+import com.app.books.sdk.reader.util.CharUtils;
+import app.core.common.settings.reader.paint.PaintProvider;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.LineBlock;
@@ -130,7 +130,7 @@ public class ParagraphCommentBlock extends LineBlock {
             if (x >= mParaCommentX - offset && x <= mParaCommentX + parahWH + offset && y >= currentTop - offset && y <= currentTop + parahWH + offset) {
                 if (null != paragraph) {
                     paragraph.setChapter(chapter);
-                    ReaderManager.requireInstance().getReaderCallbacks().getParagraphCommentListener().onParagraphCommentClick(paragraph);
+                    ReaderManager.requireInstance().getReaderCallbacks().getParagraphConsumer().onParagraphCommentClick(paragraph);
                     return true;
                 }
             }

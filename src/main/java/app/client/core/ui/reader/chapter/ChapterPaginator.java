@@ -1,0 +1,224 @@
+package app.client.core.ui.reader.chapter;
+
+import android.text.TextUtils;
+
+import app.core.common.settings.reader.paint.PaintProvider;
+import app.util.RxUtils;
+import com.app.books.sdk.reader.config.ReaderConfig;
+import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.lib.reader.entities.Article;
+import com.ixneren.reader.lib.reader.entities.Chapter;
+import com.ixneren.reader.lib.reader.entities.Paragraph;
+import com.ixneren.reader.lib.reader.view.ReaderView;
+import com.ixneren.reader.model.ChapterInfo;
+import app.core.common.util.UserManager;
+import com.justwayward.reader.manager.CacheManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.Charset;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CodingErrorAction;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.observers.DisposableObserver;
+import reader.layout.TextItem;
+import reader.impl.base.support.app.helper.ReaderChapterController;
+
+/**
+ * The reader's chapter loader: gets a chapter's text (the part of a local file, the chapter
+ * cache, or the API, which fills the cache), splits it into paragraphs and lines and lays it out
+ * in pages or as one scroll. A VIP chapter (Chapter.isVip) is laid out locked (status 5) with
+ * its title only, under the lock page.
+ */
+public class ChapterPaginator implements ReaderChapterController {
+
+    @Inject
+    public BookApi bookApi;
+
+    private final Article article;
+
+    public ChapterPaginator(Article article) {
+        this.article = article;
+        ReaderApplication.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    public boolean isScrollMode() {
+        return article.isVerticalScrollMode();
+    }
+
+    @Override
+    public void loadChapter(final Chapter chapter, final Chapter current, final int percent) {
+        if (chapter == null || chapter.getStatus() == 3) {
+            return;
+        }
+        if (chapter.isVip()) {
+            layout(chapter, chapter.getChapterName(), percent, current, 5);
+            return;
+        }
+        String text = chapter.isLocal() ? readLocal(chapter) : readCache(chapter);
+        if (text != null) {
+            layout(chapter, text, percent, current, 2);
+            return;
+        }
+        if (chapter.isLocal() || bookApi == null) {
+            failed(chapter);
+            return;
+        }
+        chapter.setStatus(3);
+        Map<String, String> map = new HashMap<>();
+        if (UserManager.getInstance().isLogin()) {
+            map.put("access_token", "1");
+        }
+        RxUtils.subscribe(bookApi.getChapterInfo(Long.parseLong(chapter.getBookId()), Long.parseLong(chapter.getChapterId()), map),
+                new DisposableObserver<ChapterInfo>() {
+                    @Override
+                    public void onNext(ChapterInfo info) {
+                        String content = info == null ? "" : info.getContent();
+                        if (TextUtils.isEmpty(content)) {
+                            failed(chapter);
+                            return;
+                        }
+                        CacheManager.getInstance().saveChapterFile(chapter.getBookId(), content,
+                                Long.parseLong(chapter.getChapterId()), cacheTag(chapter));
+                        layout(chapter, content, percent, current, 2);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        failed(chapter);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private static String cacheTag(Chapter chapter) {
+        return "Free" + chapter.getTimeStamp_value();
+    }
+
+    private void failed(Chapter chapter) {
+        chapter.setStatus(4);
+        chapter.repaint("load failed");
+        article.getView().refreshPages();
+    }
+
+    private String readCache(Chapter chapter) {
+        try {
+            File file = CacheManager.getInstance().getChapterFile2(chapter.getBookId(),
+                    Long.parseLong(chapter.getChapterId()), cacheTag(chapter));
+            if (file == null) {
+                return null;
+            }
+            byte[] data = new byte[(int) file.length()];
+            try (FileInputStream in = new FileInputStream(file)) {
+                int read = 0;
+                while (read < data.length) {
+                    int n = in.read(data, read, data.length - read);
+                    if (n < 0) {
+                        break;
+                    }
+                    read += n;
+                }
+            }
+            return new String(data, StandardCharsets.UTF_8);
+        } catch (IOException | NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A local chapter runs from its byte offset to the next chapter's (or the file's end). */
+    private String readLocal(Chapter chapter) {
+        String path = chapter.getFilePath();
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            long start = Math.max(0, chapter.getOffset());
+            long end = file.length();
+            int index = article.chapters.indexOf(chapter);
+            if (index >= 0 && index + 1 < article.chapters.size()) {
+                end = Math.min(end, article.chapters.get(index + 1).getOffset());
+            }
+            if (end < start) {
+                return null;
+            }
+            byte[] head = new byte[(int) Math.min(file.length(), 4096)];
+            file.readFully(head);
+            byte[] data = new byte[(int) (end - start)];
+            file.seek(start);
+            file.readFully(data);
+            return new String(data, charsetOf(head));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** UTF-8 when the bytes decode as UTF-8, otherwise GBK (the usual encoding of Chinese .txt files). */
+    public static Charset charsetOf(byte[] head) {
+        try {
+            StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                    .decode(ByteBuffer.wrap(head, 0, utf8Boundary(head)));
+            return StandardCharsets.UTF_8;
+        } catch (CharacterCodingException e) {
+            return Charset.forName("GBK");
+        }
+    }
+
+    /** The length of head without a UTF-8 sequence cut at its end. */
+    private static int utf8Boundary(byte[] head) {
+        int end = head.length;
+        for (int back = 1; back <= 3 && end - back >= 0; back++) {
+            int b = head[end - back] & 0xFF;
+            if (b >= 0xC0) {
+                int need = b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : 2;
+                return need > back ? end - back : end;
+            }
+            if (b < 0x80) {
+                return end;
+            }
+        }
+        return end;
+    }
+
+    /** Splits the text into paragraphs and lines and lays them out; percent -1 keeps the place. */
+    private void layout(Chapter chapter, String text, int percent, Chapter current, int status) {
+        ReaderView view = article.getView();
+        int pageWidth = article.getPageWidth();
+        int padding = ReaderConfig.getInstance().getPadding();
+        List<Paragraph> paragraphs = new ArrayList<>();
+        String body = text;
+        new TextItem(PaintProvider.getInstance().getTextPaint(), body)
+                .buildParagraphs(view, chapter, paragraphs, pageWidth - padding * 2);
+        long id = 1;
+        for (Paragraph paragraph : paragraphs) {
+            paragraph.setChapter(chapter);
+            paragraph.setParagraphId(id++);
+        }
+        int offset;
+        if (isScrollMode()) {
+            offset = chapter.onePageLayout(paragraphs, pageWidth, article.getViewHeight(), chapter, Math.max(percent, 0), status);
+        } else {
+            offset = chapter.morePagesLayout(paragraphs, pageWidth, article.getViewHeight(), chapter, Math.max(percent, 0), status);
+        }
+        // The chapter that was asked for (not a neighbour preloaded beside the current one) is
+        // shown at the read position.
+        if (current == null && percent >= 0 && chapter == article.getCurrentChapter()) {
+            view.setOffsetY(chapter.getChapterTop() + offset);
+        }
+        view.refreshPages();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixneren.reader.model;
+
+import java.io.Serializable;
+
+import java.util.List;
+
+public class AuthorSpecialResult extends BaseBean {
+    public List<DataBean> data;
+    public static class DataBean implements Serializable {
+        public String topicUrl;
+    }
+}

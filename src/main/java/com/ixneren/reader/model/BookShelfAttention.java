@@ -1,0 +1,24 @@
+package com.ixneren.reader.model;
+
+import com.ixneren.reader.model.base.Comment;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class BookShelfAttention extends BaseBean {
+    public DataBean data;
+    public static class DataBean implements Serializable {
+        public static class FollowBean implements Serializable {
+            public long id;
+            public String coverImg;
+            public String title;
+                }
+        public static class InterestBean implements Serializable {
+        }
+        public List<FollowBean> myFollow;
+        public List<InterestBean> interest;
+        public int itemType;
+        public List<Comment> topic;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixneren.reader.model;
+
+import java.io.Serializable;
+
+import java.util.List;
+
+public class BookshelfCategoryData extends BaseBean {
+    public List<DataBean> data;
+    public static class DataBean implements Serializable {
+        public int categoryId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixneren.reader.model;
+
+import com.ixneren.reader.model.base.Comment;
+
+import java.util.List;
+
+public class ChapterCommentData extends BaseBean {
+    public List<Comment> data;
+}

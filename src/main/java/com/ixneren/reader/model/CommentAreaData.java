@@ -1,0 +1,11 @@
+package com.ixneren.reader.model;
+
+import java.io.Serializable;
+
+import java.util.List;
+
+public class CommentAreaData extends BaseBean {
+    public List<Comment> data;
+    public static class Comment implements Serializable {
+        }
+}

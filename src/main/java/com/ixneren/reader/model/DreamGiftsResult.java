@@ -1,0 +1,9 @@
+package com.ixneren.reader.model;
+
+import java.io.Serializable;
+
+public class DreamGiftsResult extends BaseBean {
+    public DataBean data;
+    public static class DataBean implements Serializable {
+    }
+}

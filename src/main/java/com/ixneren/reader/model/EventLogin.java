@@ -1,0 +1,6 @@
+package com.ixneren.reader.model;
+
+import java.io.Serializable;
+
+public class EventLogin implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.ixneren.reader.model;
+
+import java.io.Serializable;
+
+public class ForumHot implements Serializable {
+}

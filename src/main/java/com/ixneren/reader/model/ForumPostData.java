@@ -1,0 +1,10 @@
+package com.ixneren.reader.model;
+
+import com.ixneren.reader.model.base.Comment;
+
+import java.util.List;
+
+public class ForumPostData extends BaseBean {
+    public List<Comment> data;
+    public List<Comment> noticeThreadLists;
+}

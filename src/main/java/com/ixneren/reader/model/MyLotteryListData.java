@@ -1,0 +1,4 @@
+package com.ixneren.reader.model;
+
+public class MyLotteryListData extends BaseBean {
+}

@@ -1,0 +1,14 @@
+package com.ixneren.reader.model.base;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class UserBase implements Serializable {
+    public long id;
+    public String nickname;
+    public String avatarUrl;
+    public String coverImg;
+    public String authorPenName;
+    public List<Book> myBooks;
+}

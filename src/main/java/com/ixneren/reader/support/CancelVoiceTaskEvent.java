@@ -1,0 +1,5 @@
+package com.ixneren.reader.support;
+
+/** Posted when the read-aloud sleep timer fires: reading aloud stops. */
+public class CancelVoiceTaskEvent {
+}

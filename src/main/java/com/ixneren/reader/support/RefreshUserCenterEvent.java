@@ -1,0 +1,9 @@
+package com.ixneren.reader.support;
+
+/**
+ * Refresh the user center.
+ */
+public class RefreshUserCenterEvent {
+    public RefreshUserCenterEvent() {
+    }
+}

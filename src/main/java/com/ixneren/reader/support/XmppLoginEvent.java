@@ -1,0 +1,9 @@
+package com.ixneren.reader.support;
+
+/**
+ * Log in to the message server.
+ */
+public class XmppLoginEvent {
+    public XmppLoginEvent() {
+    }
+}

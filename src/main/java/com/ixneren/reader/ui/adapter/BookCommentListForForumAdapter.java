@@ -1,0 +1,30 @@
+package com.ixneren.reader.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
+import com.ixneren.reader.R;
+import com.ixneren.reader.model.base.Comment;
+
+/**
+ * Comments of a forum. One text row per item.
+ */
+public class BookCommentListForForumAdapter extends BaseRecyclerAdapter<Comment> {
+
+    public BookCommentListForForumAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder<Comment>(parent, R.layout.item_plain_text) {
+            @Override
+            public void setData(Comment item) {
+                super.setData(item);
+                holder.setText(R.id.tv_item_text, item.summary);
+            }
+        };
+    }
+}

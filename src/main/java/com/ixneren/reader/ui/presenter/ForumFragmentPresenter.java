@@ -1,0 +1,57 @@
+package com.ixneren.reader.ui.presenter;
+
+import app.util.RxUtils;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.base.RxPresenter;
+import com.ixneren.reader.model.AddCommentResult;
+import com.ixneren.reader.model.ForumPostData;
+import com.ixneren.reader.model.UserCommentStatusData;
+import com.ixneren.reader.observer.SampleProgressObserver;
+import com.ixneren.reader.ui.contract.ForumFragmentContract;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Forum posts, the comment gate and posting a comment.
+ */
+public class ForumFragmentPresenter extends RxPresenter<ForumFragmentContract.View> implements ForumFragmentContract.Presenter<ForumFragmentContract.View> {
+
+    public BookApi bookApi;
+
+    @Inject
+    public ForumFragmentPresenter(BookApi bookApi) {
+        this.bookApi = bookApi;
+    }
+
+    @Override
+    public void getForumPostList(Map<String, String> params) {
+        addSubscrebe(RxUtils.subscribe(bookApi.getForumPostList(params), new SampleProgressObserver<ForumPostData>(mView) {
+            @Override
+            public void onNext(ForumPostData data) {
+                mView.showForumInfo(data);
+            }
+        }));
+    }
+
+    @Override
+    public void getUserCommentStatus(Map<String, Object> params) {
+        addSubscrebe(RxUtils.subscribe(bookApi.getUserCommentStatus(params), new SampleProgressObserver<UserCommentStatusData>(mView) {
+            @Override
+            public void onNext(UserCommentStatusData data) {
+                mView.showUserCommentStatus(data);
+            }
+        }));
+    }
+
+    @Override
+    public void postComment(Map<String, String> params) {
+        addSubscrebe(RxUtils.subscribe(bookApi.sendParagraphComment(params), new SampleProgressObserver<AddCommentResult>(mView) {
+            @Override
+            public void onNext(AddCommentResult data) {
+                mView.commentSuccess();
+            }
+        }));
+    }
+}

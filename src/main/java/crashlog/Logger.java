@@ -1,0 +1,5 @@
+package crashlog;
+
+/** xCrash's logger (xcrash.ILogger) under the name the crash code uses. */
+public interface Logger extends xcrash.ILogger {
+}

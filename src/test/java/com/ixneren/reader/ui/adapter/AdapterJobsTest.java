@@ -1,0 +1,167 @@
+package com.ixneren.reader.ui.adapter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
+
+import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.R;
+import com.ixneren.reader.model.BookListResult;
+import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
+import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The list adapters and the filter menu, driven as the list screens drive them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdapterJobsTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private RecyclerView show(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        layout(list);
+        return list;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static BookListResult.BookListData book(String title) {
+        BookListResult.BookListData d = new BookListResult.BookListData();
+        d.title = title;
+        d.subTitle = title + " 简介";
+        d.cover = "http://127.0.0.1:9/" + title + ".png";
+        return d;
+    }
+
+    @Test
+    public void bookListShowsEachBookAndReportsTheTappedOne() {
+        BookListAdapter adapter = new BookListAdapter(activity);
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener(clicked::add);
+        adapter.addAll(Arrays.asList(book("三体"), book("活着")));
+
+        RecyclerView list = show(adapter);
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("活着", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("三体 简介", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), clicked);
+    }
+
+    @Test
+    public void pagingFooterAsksForPagesStopsOnErrorAndResumes() {
+        BookListAdapter adapter = new BookListAdapter(activity);
+        List<String> asked = new ArrayList<>();
+        adapter.setMore(R.layout.item_book_list, () -> asked.add("more"));
+        View error = adapter.setError(R.layout.item_book_list);
+        adapter.addAll(Arrays.asList(book("三体")));
+
+        RecyclerView list = show(adapter);
+        // One book row and the "more" footer, whose showing asks for the next page.
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(Arrays.asList("more"), asked);
+
+        adapter.pauseMore();
+        assertEquals(732, adapter.getEventDelegate().getStatus());
+        layout(list);
+        assertNotNull(error.getParent());
+
+        adapter.resumeMore();
+        assertEquals(Arrays.asList("more", "more"), asked);
+        // An empty page ends the paging.
+        adapter.addAll(new ArrayList<BookListResult.BookListData>());
+        assertEquals(BaseRecyclerAdapter.STATUS_NOMORE, adapter.getEventDelegate().getStatus());
+    }
+
+    @Test
+    public void choosingAFilterRecordsItAndTellsTheScreen() {
+        List<String> done = new ArrayList<>();
+        DropDownMenu menu = new DropDownMenu(activity);
+        menu.setMenuAdapter(new ConsumeTypeMenuAdapter(activity, new String[]{"按条件查询"},
+                (position, title, value) -> done.add(position + ":" + title)));
+        activity.setContentView(menu);
+        layout(menu);
+
+        // Tapping the tab opens its list; tapping a row chooses it.
+        LinearLayout tabs = (LinearLayout) menu.getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        assertTrue(menu.c());
+        ListView options = (ListView) menu.b(0);
+        layout(menu);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+
+        assertEquals(Arrays.asList("0:全本订阅"), done);
+        assertEquals(0, FilterSelection.getInstance().tabIndex);
+        assertEquals("全本订阅", FilterSelection.getInstance().title);
+    }
+
+    @Test
+    public void searchFilterGridSendsTheCheckedOptionsOnConfirm() {
+        List<String> done = new ArrayList<>();
+        SearchDropMenuAdapter adapter = new SearchDropMenuAdapter(activity, new String[]{"排序", "筛选"},
+                (position, title, value) -> done.add(position + ":" + value));
+        FrameLayout container = new FrameLayout(activity);
+        View grid = adapter.getView(1, container);
+        activity.setContentView(grid);
+        layout(grid);
+
+        RecyclerView cells = grid.findViewById(R.id.filter_recyclerView);
+        tap(cells, "免费");
+        tap(cells, "完本");
+        tap(cells, "30万以下");
+        tap(cells, "30万以下");
+        grid.findViewById(R.id.bt_confirm).performClick();
+
+        assertEquals(Arrays.asList("1:免费&完本&-1"), done);
+    }
+
+    private void tap(RecyclerView cells, String text) {
+        layout(cells.getRootView());
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            View cell = cells.getChildAt(i);
+            if (text.equals(cell.getTag())) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+}

@@ -1,0 +1,46 @@
+package sdknet;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import app.core.AppContext;
+import app.crash.CrashManager;
+import app.httpdns.NetworkManager;
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertTrue;
+
+/** A caught exception given to CrashManager is uploaded to the crash endpoint. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrashRecordJobTest {
+
+    @Test
+    public void recordedExceptionIsUploadedWithItsStackTrace() throws Exception {
+        try (LocalServer server = new LocalServer((exchange, body) -> LocalServer.send(exchange, 200, new byte[0]))) {
+            AppContext.init(RuntimeEnvironment.getApplication());
+            // The app's own HTTP settings point the client at this machine.
+            NetworkManager.initDefault(new NetworkManager.HttpConfig().addInterceptor(chain -> {
+                HttpUrl local = chain.request().url().newBuilder()
+                        .scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(local).build());
+            }));
+            CrashManager.getInstance().recordException(new IllegalStateException("shelf sync failed"));
+            assertTrue(Wait.until(() -> !server.seen.isEmpty()));
+            LocalServer.Seen upload = server.seen.get(0);
+            String form = URLDecoder.decode(new String(upload.body, StandardCharsets.UTF_8), "UTF-8");
+            assertTrue(upload.uri.startsWith("/crash"));
+            assertTrue(form, form.contains("IllegalStateException: shelf sync failed"));
+        } finally {
+            NetworkManager.client = null;
+        }
+    }
+}

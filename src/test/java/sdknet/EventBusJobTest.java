@@ -1,0 +1,88 @@
+package sdknet;
+
+import android.app.Application;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import event.EventListener;
+import app.login.event.ConfigEvent;
+import event.legacy.LegacyEvents;
+import event.legacy.LegacyBus;
+import event.model.BaseEvent;
+import k.b.a.c_2;
+import k.b.a.i_2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/** The event bus under its obfuscated names reaches subscribers marked @i_2 and @Subscribe. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventBusJobTest {
+
+    public static class Subscriber {
+        public final List<Object> got = new ArrayList<>();
+
+        @i_2
+        public void onPing(ConfigEvent ping) {
+            got.add(ping);
+        }
+
+        @Subscribe
+        public void onText(String text) {
+            got.add(text);
+        }
+    }
+
+    public static class Listener implements EventListener {
+        public final List<BaseEvent> got = new ArrayList<>();
+
+        @i_2
+        @Override
+        public void onEvent(BaseEvent event) {
+            got.add(event);
+        }
+    }
+
+    @Test
+    public void postedEventReachesBothKindsOfSubscriberUntilUnregistered() {
+        Subscriber subscriber = new Subscriber();
+        c_2.e().e(subscriber);
+        ConfigEvent ping = new ConfigEvent();
+        c_2.e().c(ping);
+        // EventBus.getDefault() is the same bus, as the code that uses both names expects.
+        EventBus.getDefault().post("hello");
+        c_2.e().g(subscriber);
+        c_2.e().c(new ConfigEvent());
+        assertEquals(2, subscriber.got.size());
+        assertEquals(ping, subscriber.got.get(0));
+        assertEquals("hello", subscriber.got.get(1));
+    }
+
+    @Test
+    public void taggedLegacyBusKeepsItsOwnSubscribersAndTakesOnlyBaseEvents() {
+        Listener tagged = new Listener();
+        LegacyEvents.registerPlay(tagged);
+        LegacyEvents.post(new ConfigEvent());
+        LegacyEvents.postAd(new ConfigEvent());
+        ConfigEvent ping = new ConfigEvent();
+        LegacyEvents.postPlay(ping);
+        LegacyEvents.unregisterPlay(tagged);
+        LegacyEvents.postPlay(new ConfigEvent());
+        assertEquals(1, tagged.got.size());
+        assertEquals(ping, tagged.got.get(0));
+        try {
+            LegacyBus.getInstance().c("not an event");
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the drop-down filter menu library (not served by any registry): its menu adapter,
+// which gives the drop-down menu its tabs and the view that each tab opens.
+package c.e.a.b;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+public interface b_2 {
+    int getMenuCount();
+
+    String getMenuTitle(int position);
+
+    /** Space in px left under the opened view. */
+    int getBottomMargin(int position);
+
+    View getView(int position, FrameLayout parentContainer);
+}

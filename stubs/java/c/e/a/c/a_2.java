@@ -1,0 +1,7 @@
+// Stand-in for the drop-down filter menu library (not served by any registry): the listener told
+// when the user has chosen a filter in one of the menu's tabs.
+package c.e.a.c;
+
+public interface a_2 {
+    void onFilterDone(int position, String positionTitle, String urlValue);
+}

@@ -1,0 +1,59 @@
+// Stand-in for the drop-down filter menu library (not served by any registry): a single-choice
+// list; a tap checks the row and hands its item to the listener.
+package com.baiiu.filter.typeview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import c.e.a.b.c_2;
+
+import java.util.List;
+
+public class SingleListView<D> extends ListView implements AdapterView.OnItemClickListener {
+
+    /** Told the item the user chose. */
+    public interface OnItemChosen<D> {
+        void a(D item);
+    }
+
+    private c_2<D> adapter;
+    private OnItemChosen<D> listener;
+
+    public SingleListView(Context context) {
+        super(context);
+        setChoiceMode(CHOICE_MODE_SINGLE);
+        setBackgroundColor(Color.WHITE);
+        setOnItemClickListener(this);
+    }
+
+    public SingleListView<D> a(c_2<D> adapter) {
+        this.adapter = adapter;
+        setAdapter(adapter);
+        return this;
+    }
+
+    public SingleListView<D> a(OnItemChosen<D> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /** Shows the items with the row at checkedPosition checked (-1: none). */
+    public void a(List<D> list, int checkedPosition) {
+        adapter.setList(list);
+        if (checkedPosition >= 0) {
+            setItemChecked(checkedPosition, true);
+        } else {
+            clearChoices();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (listener != null) {
+            listener.a(adapter.getItem(position));
+        }
+    }
+}

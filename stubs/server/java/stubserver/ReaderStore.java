@@ -1,0 +1,323 @@
+/*
+ * Local replacement of the reader app's API server (stubs/server): the data it holds and changes.
+ * Books with their chapters and text, categories, accounts with their coin balance, sessions,
+ * SMS codes, each user's bookshelf, comments, messages, sign-in days and push records. It starts
+ * from stubs/server/seed.json, plain test data of its own.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ReaderStore {
+
+    public static class Chapter {
+        public long id;
+        public long bookId;
+        public String title;
+        public boolean free;
+        public int price;
+        public List<String> text = new ArrayList<>();
+        public long updateTime;
+    }
+
+    public static class Book {
+        public long id;
+        public String name;
+        public String author;
+        public long authorId;
+        public int categoryId;
+        public int status;
+        public int vip;
+        public String intro;
+        public List<Chapter> chapters = new ArrayList<>();
+
+        public int wordCount() {
+            int n = 0;
+            for (Chapter c : chapters) {
+                for (String p : c.text) n += p.length();
+            }
+            return n;
+        }
+    }
+
+    public static class Category {
+        public int id;
+        public String name;
+        public int parentId;
+        public List<Category> child = new ArrayList<>();
+    }
+
+    public static class ShelfEntry {
+        public long bookId;
+        public long addTime;
+        public long topTime;
+    }
+
+    public static class Comment {
+        public long id;
+        public long bookId;
+        public long chapterId;
+        public String paragraphId;
+        public long userId;
+        public String content;
+        public long createTime;
+    }
+
+    public static class Message {
+        public long id;
+        public String title;
+        public String content;
+        public long createTime;
+        public boolean read;
+    }
+
+    public static class User {
+        public long id;
+        public String mobile;
+        public String password;
+        public String nickname;
+        public int balance;
+        public List<ShelfEntry> shelf = new ArrayList<>();
+        public List<Message> messages = new ArrayList<>();
+        public Set<String> signDays = new LinkedHashSet<>();
+        public Set<Long> boughtChapters = new LinkedHashSet<>();
+    }
+
+    public final Map<Long, Book> books = new LinkedHashMap<>();
+    public final List<Category> categories = new ArrayList<>();
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<String, Long> sessions = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<String> hotWords = new ArrayList<>();
+    public final List<String> searchLog = new ArrayList<>();
+    public final Map<String, String> pushRegistrations = new HashMap<>();
+    public final List<String> pushEvents = new ArrayList<>();
+    public JsonObject update = new JsonObject();
+    private long nextId = 1;
+    private final SecureRandom random = new SecureRandom();
+
+    public static ReaderStore fromSeed(File seed) throws IOException {
+        ReaderStore store = new ReaderStore();
+        JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : root.getAsJsonArray("categories")) {
+            JsonObject o = e.getAsJsonObject();
+            Category c = new Category();
+            c.id = o.get("id").getAsInt();
+            c.name = o.get("name").getAsString();
+            for (JsonElement ce : o.getAsJsonArray("child")) {
+                Category s = new Category();
+                s.id = ce.getAsJsonObject().get("id").getAsInt();
+                s.name = ce.getAsJsonObject().get("name").getAsString();
+                s.parentId = c.id;
+                c.child.add(s);
+            }
+            store.categories.add(c);
+        }
+        for (JsonElement e : root.getAsJsonArray("books")) {
+            JsonObject o = e.getAsJsonObject();
+            Book b = new Book();
+            b.id = o.get("id").getAsLong();
+            b.name = o.get("name").getAsString();
+            b.author = o.get("author").getAsString();
+            b.authorId = o.get("authorId").getAsLong();
+            b.categoryId = o.get("categoryId").getAsInt();
+            b.status = o.get("status").getAsInt();
+            b.vip = o.get("vip").getAsInt();
+            b.intro = o.get("intro").getAsString();
+            for (JsonElement ce : o.getAsJsonArray("chapters")) {
+                JsonObject co = ce.getAsJsonObject();
+                Chapter c = new Chapter();
+                c.id = co.get("id").getAsLong();
+                c.bookId = b.id;
+                c.title = co.get("title").getAsString();
+                c.free = co.get("free").getAsInt() == 1;
+                c.price = co.get("price").getAsInt();
+                for (JsonElement t : co.getAsJsonArray("text")) c.text.add(t.getAsString());
+                c.updateTime = now;
+                b.chapters.add(c);
+            }
+            store.books.put(b.id, b);
+        }
+        for (JsonElement e : root.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = new User();
+            u.id = o.get("id").getAsLong();
+            u.mobile = o.get("mobile").getAsString();
+            u.password = o.get("password").getAsString();
+            u.nickname = o.get("nickname").getAsString();
+            u.balance = o.get("balance").getAsInt();
+            for (JsonElement s : o.getAsJsonArray("shelf")) {
+                ShelfEntry se = new ShelfEntry();
+                se.bookId = s.getAsLong();
+                se.addTime = now;
+                u.shelf.add(se);
+            }
+            for (JsonElement m : o.getAsJsonArray("messages")) {
+                Message msg = new Message();
+                msg.id = m.getAsJsonObject().get("id").getAsLong();
+                msg.title = m.getAsJsonObject().get("title").getAsString();
+                msg.content = m.getAsJsonObject().get("content").getAsString();
+                msg.createTime = now;
+                u.messages.add(msg);
+            }
+            store.users.put(u.id, u);
+            store.nextId = Math.max(store.nextId, u.id + 1);
+        }
+        JsonArray words = root.getAsJsonArray("hotWords");
+        for (JsonElement w : words) store.hotWords.add(w.getAsString());
+        store.update = root.getAsJsonObject("update");
+        return store;
+    }
+
+    public synchronized long newId() {
+        return nextId++;
+    }
+
+    public Category category(int id) {
+        for (Category c : categories) {
+            if (c.id == id) return c;
+            for (Category s : c.child) {
+                if (s.id == id) return s;
+            }
+        }
+        return null;
+    }
+
+    public Chapter chapter(long bookId, long chapterId) {
+        Book b = books.get(bookId);
+        if (b == null) return null;
+        for (Chapter c : b.chapters) {
+            if (c.id == chapterId) return c;
+        }
+        return null;
+    }
+
+    public List<Book> search(String keyword) {
+        List<Book> out = new ArrayList<>();
+        if (keyword == null || keyword.trim().isEmpty()) return out;
+        String k = keyword.trim();
+        searchLog.add(k);
+        for (Book b : books.values()) {
+            if (b.name.contains(k) || b.author.contains(k)) out.add(b);
+        }
+        return out;
+    }
+
+    public synchronized String login(User u) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(u.id);
+        sessions.put(token, u.id);
+        return token;
+    }
+
+    public User userByToken(String token) {
+        Long id = token == null ? null : sessions.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    public User userByMobile(String mobile) {
+        for (User u : users.values()) {
+            if (u.mobile.equals(mobile)) return u;
+        }
+        return null;
+    }
+
+    public synchronized String sendSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    public synchronized User register(String mobile, String code, String password) {
+        if (mobile == null || code == null || !code.equals(smsCodes.get(mobile)) || userByMobile(mobile) != null) {
+            return null;
+        }
+        smsCodes.remove(mobile);
+        User u = new User();
+        u.id = newId();
+        u.mobile = mobile;
+        u.password = password == null ? "" : password;
+        u.nickname = "书友" + u.id;
+        users.put(u.id, u);
+        return u;
+    }
+
+    public ShelfEntry shelfEntry(User u, long bookId) {
+        for (ShelfEntry e : u.shelf) {
+            if (e.bookId == bookId) return e;
+        }
+        return null;
+    }
+
+    public synchronized boolean addToShelf(User u, long bookId) {
+        if (!books.containsKey(bookId) || shelfEntry(u, bookId) != null) return false;
+        ShelfEntry e = new ShelfEntry();
+        e.bookId = bookId;
+        e.addTime = System.currentTimeMillis();
+        u.shelf.add(e);
+        return true;
+    }
+
+    public synchronized int removeFromShelf(User u, List<Long> bookIds) {
+        int n = 0;
+        for (Long id : bookIds) {
+            ShelfEntry e = shelfEntry(u, id);
+            if (e != null) {
+                u.shelf.remove(e);
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Signs the user in for today; false when already signed in today. */
+    public synchronized boolean signIn(User u) {
+        return u.signDays.add(today());
+    }
+
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    public synchronized Comment addComment(User u, long bookId, long chapterId, String paragraphId, String content) {
+        Comment c = new Comment();
+        c.id = newId();
+        c.bookId = bookId;
+        c.chapterId = chapterId;
+        c.paragraphId = paragraphId;
+        c.userId = u.id;
+        c.content = content;
+        c.createTime = System.currentTimeMillis();
+        comments.add(c);
+        return c;
+    }
+
+    /** Pays for a chapter with the user's coins; false when the balance is too small. */
+    public synchronized boolean buyChapter(User u, Chapter c) {
+        if (c.free || u.boughtChapters.contains(c.id)) return true;
+        if (u.balance < c.price) return false;
+        u.balance -= c.price;
+        u.boughtChapters.add(c.id);
+        return true;
+    }
+}
