@@ -33,6 +33,9 @@ public class CrashRecordJobTest {
                         .scheme("http").host("127.0.0.1").port(server.port()).build();
                 return chain.proceed(chain.request().newBuilder().url(local).build());
             }));
+            // As the start does: crash log uploads on, without native logging (that path sends
+            // caught exceptions itself).
+            CrashManager.getInstance().uploadCrashLog(false, null, false, false, false);
             CrashManager.getInstance().recordException(new IllegalStateException("shelf sync failed"));
             assertTrue(Wait.until(() -> !server.seen.isEmpty()));
             LocalServer.Seen upload = server.seen.get(0);

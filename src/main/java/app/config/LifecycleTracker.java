@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.util.RxUtils;
 import app.util.SnackbarUtil;
 
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.SnsLoginModel;
 import com.ixneren.reader.model.UserLoginModel;
@@ -18,6 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Third-party sign-in for the login screen: login(type) with 1 QQ, 2 WeChat, 3 Weibo (through
  * Umeng), 6 Huawei, 10 the mgauth one-key login; canQuickLogin/quickLogin for the carrier one-key
@@ -27,12 +30,13 @@ import java.util.Map;
  */
 public class LifecycleTracker {
 
+    @Inject
     public BookApi bookApi;
     public Activity activity;
 
     public LifecycleTracker(Activity activity) {
         this.activity = activity;
-        BookApiInjector.create(() -> com.ixneren.reader.ReaderApplication.getInstance().getAppComponent().getBookApi()).injectMembers(this);
+        ReaderApplication.getInstance().getAppComponent().inject(this);
     }
 
     public static LifecycleTracker from(Activity activity) {

@@ -501,10 +501,11 @@ public class CommonDialog extends Dialog {
      * @return 是否已调用show
      */
     public boolean showSafely() {
-        // Returns false without showing only when getContext() is itself an Activity that is
-        // finishing. Any other context goes straight to setupButtonsAndShow().
-        if (getContext() instanceof Activity 
-                && ((Activity) getContext()).isFinishing()) {
+        // Returns false without showing only when the context given to the constructor is an
+        // Activity that is finishing (getContext() is the dialog's theme wrapper, never the
+        // Activity). Any other context goes straight to setupButtonsAndShow().
+        if (context instanceof Activity
+                && ((Activity) context).isFinishing()) {
             return false;
         }
         return setupButtonsAndShow();

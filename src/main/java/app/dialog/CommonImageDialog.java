@@ -456,10 +456,10 @@ public final class CommonImageDialog extends Dialog {
      * @return 是否已调用show
      */
     public boolean showSafely() {
-        // The finishing check applies only when getContext() is an Activity; any other context
-        // shows directly.
-        if (getContext() instanceof Activity
-                && ((Activity) getContext()).isFinishing()) {
+        // The finishing check applies only when the constructor's context is an Activity; any
+        // other context shows directly.
+        if (context instanceof Activity
+                && ((Activity) context).isFinishing()) {
             return false;
         }
         return setupButtonsAndShow();

@@ -414,8 +414,8 @@ public final class FullScreenDialog extends Dialog {
      * on to bind and show.
      */
     public boolean showSafely() {
-        if (getContext() instanceof Activity) {
-            Activity activity = (Activity) getContext();
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             if (activity.isFinishing()) {
                 return false;
             }

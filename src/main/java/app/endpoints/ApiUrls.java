@@ -24,6 +24,7 @@ public class ApiUrls {
      */
     public static String BAIDU_URL = "http://m.baidu.com";
     public static final String WWW_URL = "https://www.media.example";
+    public static final String CLIENT_BASE_URL = "https://client.media.example";
     /**
      * Carries a path and ends with a slash, so a page name is appended directly.
      */

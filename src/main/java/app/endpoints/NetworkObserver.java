@@ -94,7 +94,7 @@ public class NetworkObserver {
                 // Any exception here is logged and treated as no network.
                 network = cm.getActiveNetworkInfo();
             } catch (Exception ex) {
-                LogWriter.log("0", TAG, "[getCurrentNetworkType-error]" + ex.getMessage());
+                LogWriter.logDebug("0", TAG, "[getCurrentNetworkType-error]" + ex.getMessage());
             }
         }
 

@@ -11,6 +11,7 @@ import app.task.async.TaskManager;
 import app.util2.DeviceInfo;
 
 import app.lifecycle.Releasable;
+import app.retry.RetryStrategy;
 import app.scan.json.JsonUtils;
 
 import com.rallerel.imgo.util.NetworkStateManager;
@@ -204,7 +205,7 @@ public abstract class ReportingHttpCallBack<Entity, ReferenceObj> extends HttpCa
                 HttpParams.Type.BODY);
 
         new RequestBuilder(null, reportHandler, null)
-                .setRetryStrategy(null)
+                .setChannel((RetryStrategy) null)
                 .setWholeResponse(true)
                 .setRetryCount(0)
                 .requestWithCallback(REPORT_URL, params, new com.cyvenor.task.http.HttpCallBack<String>() {

@@ -140,6 +140,11 @@ public class EventCollector {
         String BUY_MONTH_SHARED = "buy_month_shared";
     }
 
+    /** Called once at app start: records the app-open event. */
+    public static void init() {
+        trackAppOpen();
+    }
+
     public static void trackAppOpen() {
         ArrayMap<String, String> kvParams = new ArrayMap<>();
         kvParams.put("source", "zhanbireader-android");

@@ -106,6 +106,18 @@ public class StatisticsTracker {
     public static String LAST_SCREEN_NAME = "";
     public static String LAST_ACTIVITY_NAME = "";
     public static JSONObject SUPER_PROPERTIES = new JSONObject();
+    /** Source and trace values that the screens set before a tracked action. */
+    public static Map<String, String> commonParams = new HashMap<>();
+    public static Map<String, String> eventProperties = new HashMap<>();
+    public static Map<String, String> properties = new HashMap<>();
+    public static Map<String, String> bookClickParams = new HashMap<>();
+    public static Map<String, String> pageSourceParams = new HashMap<>();
+    public static Map<String, String> paySourceParams = new HashMap<>();
+    public static Map<String, String> downloadSourceParams = new HashMap<>();
+    public static Map<String, String> rewardSourceParams = new HashMap<>();
+    public static Map<String, String> readerTraceParams = new HashMap<>();
+    public static String readerBookId = "";
+    public static String readerItemType = "";
 
 
     /**
@@ -150,7 +162,7 @@ public class StatisticsTracker {
             PackageInfo packageInfo = manager.getPackageInfo(APP_CONTEXT.getPackageName(), 0);
             deviceInfo.put("$app_version", packageInfo.versionName);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
         DisplayMetrics displayMetrics = APP_CONTEXT.getResources().getDisplayMetrics();
@@ -225,7 +237,7 @@ public class StatisticsTracker {
 
 
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return;
         }
 
@@ -252,13 +264,13 @@ public class StatisticsTracker {
                 String ip = ipAddr.getHostAddress();
                 jsonObject.put("ip", ip);
             } catch (UnknownHostException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
             // The file is opened in append mode and each record ends with "\n", so the log is
             // newline-delimited JSON.
             FileUtils2.writeText(FileUtils2.getRequestLogFile().getAbsolutePath(), jsonObject.toString() + "\n", true);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -311,7 +323,7 @@ public class StatisticsTracker {
             eventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_CLICK);
             SensorsDataAPI.sharedInstance().enableAutoTrack(eventTypeList);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen();
 
@@ -345,7 +357,7 @@ public class StatisticsTracker {
             jsonObject.put("IMEI",PreferenceHelper.getInstance().getStringOrDefault("IMEI","空"));
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
     }
@@ -481,7 +493,7 @@ public class StatisticsTracker {
             }
             FileUtils2.writeText(FileUtils2.getScreenLogFile().getAbsolutePath(), jsonObject.toString() + "\n", true);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
     }
@@ -516,7 +528,7 @@ public class StatisticsTracker {
                 EventBus.getDefault().post(new MobileBindedCheckEvent());
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -531,7 +543,7 @@ public class StatisticsTracker {
             jsonObject.put("$screen_name", screenName);
             SENSORS_API.track("$AppViewScreen", jsonObject);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -605,8 +617,40 @@ public class StatisticsTracker {
         try {
             SENSORS_API.track(event, buildEventProperties(data));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
+    }
+
+    // The forms in which the screens call the tracking methods.
+    public void track(String event, JSONObject jsonObject) {
+        trackEventJson(event, jsonObject);
+    }
+
+    public void track(String event, Object data) {
+        trackEventWithData(event, data);
+    }
+
+    public void trackEvent(String event, JSONObject jsonObject) {
+        trackEventJson(event, jsonObject);
+    }
+
+    public void trackEvent(String event, Object data) {
+        trackEventWithData(event, data);
+    }
+
+    public void trackProperties(String event, Properties properties) {
+        if (DISABLED)
+            return;
+        fillCommonProperties(event, properties);
+        trackEventJson(event, new JSONObject((Map) properties));
+    }
+
+    public void report(String event, ADStatisticsMessage message) {
+        trackAdEvent(event, message);
+    }
+
+    public void reportError(Throwable e) {
+        handleError(e);
     }
 
     public void trackEventJson(String event, JSONObject jsonObject) {
@@ -618,7 +662,7 @@ public class StatisticsTracker {
         try {
             SENSORS_API.track(event, jsonObject);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -739,7 +783,7 @@ public class StatisticsTracker {
                 }
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return jsonObject;
     }
@@ -766,7 +810,7 @@ public class StatisticsTracker {
             jsonObject.put("ad_show", message.getAd_show());
             SENSORS_API.track(event, jsonObject);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
 
@@ -792,7 +836,7 @@ public class StatisticsTracker {
             jsonObject.put("EventDate", new Date());
             SENSORS_API.track(event, jsonObject);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
 
@@ -820,7 +864,7 @@ public class StatisticsTracker {
             jsonObject.put("title", appDialogEvent.title);
             SENSORS_API.track(event, jsonObject);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
 
@@ -846,9 +890,9 @@ public class StatisticsTracker {
             jsonObject.put("Favorite", favorite);
             SENSORS_API.track(APP_PERSONA, jsonObject);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
 
@@ -866,7 +910,7 @@ public class StatisticsTracker {
             jsonObject.put("$utm_source", ChannelUtil.getChannel(context));
             SensorsDataAPI.sharedInstance(context).trackInstallation(EVENT_APP_INSTALL, jsonObject);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
 
         }
 

@@ -45,7 +45,7 @@ public class Router2 {
 
     static {
         routeMap.put("/mgtv/ImgoLoginActivity", "com.cyvenor.ui.login.main.ImgoLoginActivity");
-        routeMap.put("/mgtv/WebActivity", "com.cyvenor.ui.browser.WebActivity");
+        routeMap.put("/mgtv/WebActivity", "com.ixneren.reader.ui.activity.WebViewActivity");
         routeMap.put("/mgtv/HalfWebActivity", "com.cyvenor.ui.browser.HalfWebActivity");
         routeMap.put("/mgtv/ImgoOpenActivity", "com.cyvenor.ui.browser.ImgoOpenActivity");
         routeMap.put("/mgtv/UpgcHomePageActivity", "com.cyvenor.ui.upgc.UpgcHomePageActivity");

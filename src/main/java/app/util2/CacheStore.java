@@ -62,6 +62,10 @@ public class CacheStore {
         }
     }
 
+    public void remove(String key) {
+        file(key).delete();
+    }
+
     public void clear() {
         File[] files = dir.listFiles();
         if (files != null) {

@@ -1,5 +1,6 @@
 package com.ixneren.reader.api;
 
+import com.ixneren.reader.common.CommonAdConfigData;
 import com.ixneren.reader.model.ADJumpInfo;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.ActivityListResult;
@@ -873,6 +874,10 @@ public interface BookApiService {
     @FormUrlEncoded
     @POST("/send/collected/data")
     Observable<BaseBean> sendCollectedData(@Field("info") String info);
+
+    /** Called by BookApi.getStatisticsInfo. */
+    @GET("/statistics/info")
+    retrofit2.Call<ResponseBody> getStatisticsInfo(@QueryMap Map<String, Object> map);
 
     /** Called by BookApi.postSnsBind. */
     @FormUrlEncoded

@@ -173,6 +173,24 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
+    /**
+     * Page-view statistics of the page shown inside this one (a pager's current child).
+     */
+    public void traceChildPageShow() {
+        ArrayMap<String, String> info = getChildPageInfo();
+        if (info != null && !info.isEmpty()) {
+            EventCollector.trackEvent("page_view", info);
+        }
+    }
+
+    public ArrayMap<String, String> getChildPageInfo() {
+        return null;
+    }
+
+    public Context getApplicationContext() {
+        return getActivity() == null ? null : getActivity().getApplicationContext();
+    }
+
     @Override
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {

@@ -3,7 +3,7 @@ package com.ixneren.reader.base;
 import com.ixneren.reader.base.rxlife.LifeOperator;
 
 import e.a.S.a_2;
-import e.a.Y.d_2;
+import io.reactivex.disposables.Disposable;
 
 public class RxPresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T>{
 
@@ -42,7 +42,9 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
      * The container is made on the first add, so a presenter that never adds anything keeps the
      * field null.
      */
-    public void addSubscrebe(d_2 disposable) {
+    // Takes any Disposable: observers from RxUtils.subscribe and the Disposables that
+    // Observable.subscribe returns alike.
+    public void addSubscrebe(Disposable disposable) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new a_2();
         }

@@ -18,7 +18,7 @@ public class BookDirectoryList extends BaseBean {
         public String authorPenName;
         public String coverImg;
         public String introduction;
-        public long authorId;
+        public int authorId;
         public int isAutoSubscribe;
         public OnebookBean onebook;
         public int memberType;

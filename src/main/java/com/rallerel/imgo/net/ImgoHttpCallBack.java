@@ -143,14 +143,14 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
         finalUrl = t.getFinalUrl();
         ImgoErrorStatisticsData.ErrorStatisticsBuilder mErrBuild = new ImgoErrorStatisticsData.ErrorStatisticsBuilder()
                 .setErrorCode(errorCode)
-                .setErrorDesc(desc);
-        mErrBuild.addExtra("url", t.getFinalUrl());
-        mErrBuild.addExtra("statusCode", statuscode);
-        mErrBuild.addExtra("response", result);
+                .setErrorMsg(desc);
+        mErrBuild.addParam("url", t.getFinalUrl());
+        mErrBuild.addParam("statusCode", statuscode);
+        mErrBuild.addParam("response", result);
         mErrBuild.setException(e);
         // The DNS extra is added only on API 21 and above.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            mErrBuild.addExtra("dns", NetworkStateManager.getInstance().getDns());
+            mErrBuild.addParam("dns", NetworkStateManager.getInstance().getDns());
         }
         sendErrorReport(mErrBuild.build());
     }
@@ -175,7 +175,7 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
         }
         params.put("data", JsonUtils.toJson(errData,ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
         // Sent with no retry and the result ignored, so a failed report is simply lost.
-        new RequestBuilder(null , REPORT_HTTP_EXECUTOR, null).setChannel((RetryStrategy) null).setWholeResponse(true).setRetryCount(0).request(REPORT_URL, params, new HttpCallBack<String>(){
+        new RequestBuilder(null , REPORT_HTTP_EXECUTOR, null).setChannel((RetryStrategy) null).setWholeResponse(true).setRetryCount(0).requestWithCallback(REPORT_URL, params, new HttpCallBack<String>(){
 
             @Override
             public void onSuccess(String s) {

@@ -19,6 +19,11 @@ public class ImgoErrorStatisticsData implements JsonInterface {
     public String did = DeviceInfo.getDeviceId();
     public String aver = DeviceInfo.getAppVersion();
 
+    /** Replaces the app version label of the report. */
+    public void setApk_version(String apkVersion) {
+        this.aver = apkVersion;
+    }
+
     public static class ErrorStatisticsBuilder {
         private final ImgoErrorStatisticsData data = new ImgoErrorStatisticsData();
 

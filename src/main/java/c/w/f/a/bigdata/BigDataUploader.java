@@ -128,7 +128,7 @@ public class BigDataUploader extends AsyncTask<String, Integer, UploadResult>{
                 params.putParams(p);
             }
             SdkLogger.debug("big_data_sdk", "$$$$$$$$$$$$$$$ params:" + params + "  p: " + p);
-            requestSender.setSmartDns(true).requestWithHandler(url, params, new HttpResponseHandler<Object>() {
+            requestSender.setSmartDns(true).requestWithCallback(url, params, new HttpResponseHandler<Object>() {
                 @Override
                 public void onCached(Object data) {
                 
@@ -137,24 +137,24 @@ public class BigDataUploader extends AsyncTask<String, Integer, UploadResult>{
                 @Override
                 public void onSuccess(Object result) {
                     UploadResult uploadResult = new UploadResult();
-                    uploadResult.httpStatus = getResponse().getHttpStatus();
-                    uploadResult.bodyText = getResponse().getBodyText();
+                    uploadResult.httpStatus = getTraceObject().getHttpStatus();
+                    uploadResult.bodyText = getTraceObject().getBodyText();
                     uploadResult.code = 0;
-                    uploadResult.finalUrl = getResponse().getFinalUrl();
-                    uploadResult.method = getResponse().getMethod();
+                    uploadResult.finalUrl = getTraceObject().getFinalUrl();
+                    uploadResult.method = getTraceObject().getMethod();
                     BigDataUploader.this.callback.onResult(uploadResult);
                 }
     
                 @Deprecated
                 @Override
-                public void onError(Object result, int httpStatus, int error,
+                public void notifyError(Object result, int httpStatus, int error,
                         @Nullable String desc, @Nullable Throwable throwable) {
                     UploadResult uploadResult = new UploadResult();
-                    uploadResult.httpStatus = getResponse().getHttpStatus();
-                    uploadResult.bodyText = getResponse().getBodyText();
-                    uploadResult.finalUrl = getResponse().getFinalUrl();
+                    uploadResult.httpStatus = getTraceObject().getHttpStatus();
+                    uploadResult.bodyText = getTraceObject().getBodyText();
+                    uploadResult.finalUrl = getTraceObject().getFinalUrl();
                     uploadResult.code = -1;
-                    uploadResult.method = getResponse().getMethod();
+                    uploadResult.method = getTraceObject().getMethod();
                     BigDataUploader.this.callback.onResult(uploadResult);
                 }
             });

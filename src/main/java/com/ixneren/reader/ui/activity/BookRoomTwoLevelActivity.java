@@ -2,25 +2,38 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;
 import com.ixneren.reader.component.AppComponent;
+import com.ixneren.reader.model.base.CategoryThree;
+import com.ixneren.reader.support.GetCategoryIdEvent;
+import com.ixneren.reader.ui.fragment.BookRoomTwoLevelFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A second-level category.
- * Plain form: the screen shows its title and the extras its Intent carries.
+ * The books of one second-level category: the category name over BookRoomTwoLevelFragment, which
+ * gets the category (id, site, sub-categories for its filter menu) by a GetCategoryIdEvent.
  */
 public class BookRoomTwoLevelActivity extends BaseActivity {
+    public static final String INTENT_CLASS_ID = "classId";
+    public static final String INTENT_NAME = "name";
+    public static final String INTENT_PARENT_ID = "parentId";
+    public static final String INTENT_CHILD = "child";
 
-    public static void startActivity(Context context, Object classId, Object name, Object parentId, Object child) {
+    public static void startActivity(Context context, String classId, String name, int parentId, List<CategoryThree> child) {
         Intent intent = new Intent(context, BookRoomTwoLevelActivity.class);
-        intent.putExtra("classId", String.valueOf(classId));
-        intent.putExtra("name", String.valueOf(name));
-        intent.putExtra("parentId", String.valueOf(parentId));
-        intent.putExtra("child", String.valueOf(child));
+        intent.putExtra(INTENT_CLASS_ID, classId);
+        intent.putExtra(INTENT_NAME, name);
+        intent.putExtra(INTENT_PARENT_ID, parentId);
+        if (child != null) {
+            intent.putExtra(INTENT_CHILD, new ArrayList<>(child));
+        }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -33,7 +46,7 @@ public class BookRoomTwoLevelActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_plain_screen;
+        return R.layout.activity_plain_host;
     }
 
     @Override
@@ -45,13 +58,18 @@ public class BookRoomTwoLevelActivity extends BaseActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void configViews() {
-        StringBuilder info = new StringBuilder(getString(R.string.screen_book_room_two_level_activity));
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                info.append('\n').append(key).append(": ").append(extras.get(key));
-            }
+        ((TextView) findViewById(R.id.tv_screen_info)).setText(getIntent().getStringExtra(INTENT_NAME));
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_screen_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_screen_content, new BookRoomTwoLevelFragment())
+                    .commitNow();
         }
-        ((TextView) findViewById(R.id.tv_screen_info)).setText(info);    }
+        // The fragment registers with the bus as its view is made, so the category is posted once
+        // it is in place.
+        EventBus.getDefault().post(new GetCategoryIdEvent(getIntent().getStringExtra(INTENT_CLASS_ID),
+                getIntent().getIntExtra(INTENT_PARENT_ID, 0),
+                (List<CategoryThree>) getIntent().getSerializableExtra(INTENT_CHILD)));
+    }
 }

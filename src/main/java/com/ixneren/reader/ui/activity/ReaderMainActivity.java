@@ -53,11 +53,11 @@ import app.core.common.settings.reader.paint.PaintProvider;
 import app.core.common.util.ChapterUtils;
 import app.core.common.util.UserManager;
 import app.core.reader.check.UserCheck;
-import app.danmaku.model.DanmakuModel;
+import app.danmaku.model.DanMuModel;
 import app.login.LoginGuard;
 import app.main.common.utils.BrightnessUtil;
 import app.reader.core.danmaku.DanmakuHelper;
-import app.reader.core.engine.read.skin.SkinManager;
+import skin.loader.SkinManager;
 import app.report.EventCollector;
 import app.report.StatisticsReporter;
 import app.report.StatisticsTracker;
@@ -89,10 +89,9 @@ import app.voice.ReaderController;
 import app.voice.SpeechPlayer;
 import butterknife.Bind;
 import c.w.f.a.d.util.NetworkUtil2;
-import client.core.app.danmaku.DanMuHelper;
 import client.core.app.util.JsonHelper;
 import client.core.app.util.MoreMenuHelper;
-import com.alibaba.fastjson.JSONException;
+import org.json.JSONException;
 import com.app.books.sdk.reader.config.ReaderConfig;
 import com.app.reader.sdk.engine.config.ReaderSettings;
 import com.belsara.gluepudding.ad.ADProxy;
@@ -191,10 +190,9 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import e.a.Y.d_2;
 import e.a.c0.b_2;
-import events.bus.annotation.EventSubscriber;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.NonNull;
+import android.support.annotation.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -548,7 +546,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
      * Safe to call more than once. The first call sets isDestroyed and does the teardown, and
      * every later call returns at once.
      */
-    private void destroy() {
+    private void destroyReader() {
         if (isDestroyed) {
             return;
         }
@@ -1569,7 +1567,6 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             topReadingMenuBar.findViewById(R.id.top_bar_chapter_speak).setVisibility(View.GONE);
         }
     }
-    public DanMuView mDanMuOnly;
 
     private void initBroadcast() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -1578,7 +1575,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
     }
 
     private void initDanmu() {
-        mDanMuHelper = new DanMuHelper(this);
+        mDanMuHelper = new DanmakuHelper(this);
         mDanMuOnly = findViewById(R.id.danmaku_only);
         mDanMuOnly.prepare();
         mDanMuHelper.add(mDanMuOnly);
@@ -2953,7 +2950,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         // the stored orientation setting.
         horizontalReadView.setActivity(this);
         verticalReadView.setActivity(this);
-        currentPageOrientation = sharedPrefUtil.getInt(34);
+        currentPageOrientation = sharedPrefUtil.getInt(2);
         resetCurrentReaderView(currentPageOrientation);
 
         initBroadcast();
@@ -2989,12 +2986,12 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
 
     public void checkOneBookLoaclStatus() {
         // The number of locally stored chapters decides the state of the download button
-        Observable.create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             try {
                 // This runs off the main thread and needs mBookDirectoryList to be loaded already,
                 // since it is read here and again in onNext. If the size lookup fails, the error
                 // is only logged and the button keeps its previous state.
-                emitter.onNext(FileUtils2.getDirectorySize(new File(Constant.sBookDir + mBookDirectoryList.data.bookId + File.separator)));
+                emitter.onNext(FileUtils2.getFileCount(new File(Constant.sBookDir + mBookDirectoryList.data.bookId + File.separator)));
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);
@@ -3213,7 +3210,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         if (mUserCommentStatusData != null && mUserCommentStatusData.data != null) {
             UserCommentStatusData.Data dataBean = mUserCommentStatusData.data;
             if (dataBean != null && "1".equals(dataBean.isExcuse)) {
-                DialogUtils.showMessageDialog(mContext, mUserCommentStatusData.data.msg);
+                DialogUtils.showMutedNoticeDialog(mContext, mUserCommentStatusData.data.msg);
                 return;
             }
         }
@@ -3462,7 +3459,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             // Speech is stopped before any navigation away from the reader.
             SpeechPlayer.getInstance(mContext).stopAndExit();
 
-            DanmakuModel danMuModel = event.danMuModel;
+            DanMuModel danMuModel = event.danMuModel;
             int jumpType = -1;
             // Type "1" maps to 0, "2" to 2 and "3" to 3. Any other type keeps -1 and falls through
             // to the default branch, which opens book detail.
@@ -3504,7 +3501,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroy();
+        destroyReader();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3760,7 +3757,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         // A finishing activity releases the reader. Otherwise the current position is saved so the
         // user can come back to it.
         if (isFinishing()) {
-            destroy();
+            destroyReader();
         } else {
             saveReadProgress();
         }
@@ -3901,23 +3898,23 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         if (event.chapterId > 0) {
             // An isExcuse value of "1" blocks commenting and shows the server's message instead.
             if (mUserCommentStatusData != null && mUserCommentStatusData.data != null && "1".equals(mUserCommentStatusData.data.isExcuse)) {
-                DialogUtils.showMessage(mContext, mUserCommentStatusData.data.msg);
+                DialogUtils.showMutedNoticeDialog(mContext, mUserCommentStatusData.data.msg);
                 return;
             }
 
             Context context = mContext;
             // The write dialog opens only after the login check and the phone-binding check both
             // pass.
-            RequestHelper.requestWithInterceptors(context, () -> DialogUtils.showWriteCommentDialog(this, null, event.chapterName, new DialogUtils.ActionListener() {
-                @Override
-                public void onActionSuccess(Object result) {
-                    rePaint();
-                }
-
-                @Override
-                public void onActionError(Object result) {
-
-                }
+            RequestHelper.requestWithInterceptors(context, () -> DialogUtils.showCommentInputDialog(this, null, event.chapterName, content -> {
+                // Posted like writeChapterComment; commentSuccess() then reloads the reader.
+                showDialog();
+                Map<String, String> params = new HashMap<>();
+                params.put("typeId", "1");
+                params.put("bookId", bookId + "");
+                params.put("content", content);
+                params.put("childResourceId", event.chapterId + "");
+                params.put("backgroundType", "0");
+                mPresent.postComment(params);
             }, 100), new ActionChecker[]{
                     new LoginCheck(context, 3),
                     new BindPhoneChecker(mContext, "根据相关网络安全条例，发布评论需绑定你的手机号")
@@ -4205,7 +4202,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         closeReadMenuBars();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void pauseVoiceReaderEvent(PauseVoiceReaderEvent event) {
         if (isReadModeOn) {
             reader_voice_reader_container.setVisibility(View.VISIBLE);
@@ -4268,13 +4265,13 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
     }
 
     //list刷新事件通知
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshChapterList(RefreshChapterListEvent event) {
         // Long.parseLong throws if the event's chapter id is null or not numeric.
         ChapterUtils.refreshChapters(bookId, Long.parseLong(event.chapterId));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVedioClose(ADCloseEvent event) {
         // For type 1 the loading dialog stays up until VideoTaskFinishEvent reports the result.
         if (event.type == 1) {
@@ -4283,7 +4280,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoTaskFinishEvent(VideoTaskFinishEvent event) {
         // Status 1 unlocks at once when the activity is resumed. Otherwise needUnlock defers the
         // unlock. Any other status closes the loading dialog and asks the user to retry.
@@ -4567,7 +4564,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         messageDialogBuilder.create().show();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserSeeBookEndViewEvent(OnUserSeeBookEndViewEvent event) {
         // Local books (bookId -1) only get a snackbar. For other books the directory increment is
         // checked once per activity, guarded by isCheckedChapterUpdate.

@@ -888,7 +888,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 playerView.setMute(isMute);
 
                 if (fl_video_container != null) {
-                    playerView.addToContainer(fl_video_container, false);
+                    playerView.attachToContainer(fl_video_container, false);
                 }
                 playerView.setOnPlayerListener(new AliYunVideoPlayerView.OnPlayerListener() {
                     @Override
@@ -957,7 +957,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                     // The data source is set last, after the mute state, the container and both
                     // listeners are in place, so the first loading callbacks already reach the
                     // listeners above. This step only runs with an Activity context.
-                    playerView.setDataSource((Activity) mContext, bookVideosBean.videoUrl);
+                    playerView.play((Activity) mContext, bookVideosBean.videoUrl);
                 }
             }
 

@@ -25,7 +25,7 @@ public class ResumePlaybackObserver extends BaseObserver<Boolean> {
         // aBoolean is unboxed, so a null emission would throw.
         if (aBoolean) {
             viewHolder.setPlayerView();
-            MainActivity.getPlayerView().resumePlay();
+            MainActivity.getPlayerView().resume();
             viewHolder.iv_video_cover.setVisibility(View.GONE);
             viewHolder.tv_video_title.setVisibility(View.GONE);
             viewHolder.fl_play.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class StartPlaybackObserver extends BaseObserver<Boolean> {
             // setPlayerView runs before startPlay. After that, the cover, title, actions and play
             // button are hidden and the mute toggle is shown.
             viewHolder.setPlayerView();
-            MainActivity.getPlayerView().startPlay();
+            MainActivity.getPlayerView().play();
             viewHolder.iv_video_cover.setVisibility(View.GONE);
             viewHolder.tv_video_title.setVisibility(View.GONE);
             viewHolder.ll_actions.setVisibility(View.GONE);

@@ -3419,7 +3419,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
          * holder receives player callbacks.
          */
         final void setPlayerView() {
-            MainActivity.getPlayerView().attachTo(fl_video_container, false);
+            MainActivity.getPlayerView().attachToContainer(fl_video_container, false);
             MainActivity.getPlayerView().setOnPlayerListener(new AliYunVideoPlayerView.OnPlayerListener() {
                 @Override
                 public void onStartRender() {
@@ -3507,7 +3507,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
          * onDetachedFromRecyclerView.
          */
         public void destroyPlayerView() {
-            MainActivity.getPlayerView().attachTo((ViewGroup) null, false);
+            MainActivity.getPlayerView().attachToContainer((ViewGroup) null, false);
             MainActivity.getPlayerView().release();
         }
 

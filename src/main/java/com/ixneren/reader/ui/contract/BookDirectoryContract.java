@@ -14,5 +14,8 @@ public interface BookDirectoryContract {
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void getBookDirectory(long bookId);
+
+        /** Updates the cached chapters of the book (CacheHelper), e.g. after a purchase. */
+        void changeCacheForAll(long bookId);
     }
 }

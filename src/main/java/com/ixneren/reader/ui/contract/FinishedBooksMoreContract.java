@@ -2,7 +2,7 @@ package com.ixneren.reader.ui.contract;
 
 import com.ixneren.reader.base.BaseContract;
 import com.ixneren.reader.model.FinishedBookList;
-import java.util.Map;
+import com.ixneren.reader.model.request.FinishedBookListBody;
 
 /**
  * More finished books of one list.
@@ -14,6 +14,6 @@ public interface FinishedBooksMoreContract {
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getBooksList(Map<String, String> params);
+        void getBooksList(FinishedBookListBody body);
     }
 }

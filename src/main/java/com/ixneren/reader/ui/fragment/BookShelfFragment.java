@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.app.core.ui.widget.decoration.DividerItemDecoration;
+import app.core.shared.widget.recycler.decoration.DividerItemDecoration;
 
 import app.util.PreferenceHelper;
 import app.util.RequestHelper;
@@ -190,7 +190,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
         mRecyclerView.setItemAnimator(null);
         DividerItemDecoration did = new DividerItemDecoration(getResources().getColor(R.color.divide), 1, 0, 0);
         // No divider is drawn after the last row.
-        did.setDrawLastDivider(false);
+        did.setDrawLastItem(false);
         mRecyclerView.addItemDecoration(did);
         setUserIcon();
         getUserBookshelf();

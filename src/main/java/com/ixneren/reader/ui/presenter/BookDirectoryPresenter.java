@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.presenter;
 
 import app.util.RxUtils;
+import common.internal.base.util.CacheHelper;
 
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.base.RxPresenter;
@@ -31,5 +32,10 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
                 }
             }
         }));
+    }
+
+    @Override
+    public void changeCacheForAll(long bookId) {
+        CacheHelper.changeCacheForAll(bookId);
     }
 }

@@ -41,7 +41,7 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View> impleme
     public void quickLogin(String mobile, String smsCode) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        map.put("code", smsCode);
+        map.put("authCode", smsCode);
         doLogin(bookApi.getQuickLogin(map), 0, null);
     }
 

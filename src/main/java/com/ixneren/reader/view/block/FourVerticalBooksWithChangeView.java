@@ -162,7 +162,7 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     firstBook.position = position;
                     this.cover0.setTag(firstBook);
                     // Each bind installs a new handler that captures the book bound now.
-                    ViewClickHelper.setOnClick(this.bookItem1, (View view) -> {
+                    ViewClickHelper.setOnClick(this.bookItem1, view -> {
                         // The numeric id is turned into a string by concatenation.
                         BookDetailActivity.startActivity(this.getContext(), firstBook.id + "", firstBook.bookName, 1, firstBook.item_type);
                     });
@@ -188,7 +188,7 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     secondIntroView.setText(secondIntro);
                     secondBook.position = secondIndex;
                     this.cover1.setTag(secondBook);
-                    ViewClickHelper.setOnClick(this.bookItem2, (View view) -> {
+                    ViewClickHelper.setOnClick(this.bookItem2, view -> {
                         BookDetailActivity.startActivity(this.getContext(), secondBook.id + "", secondBook.bookName, 1, secondBook.item_type);
                     });
                 }
@@ -212,7 +212,7 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     thirdIntroView.setText(thirdIntro);
                     thirdBook.position = index;
                     this.cover2.setTag(thirdBook);
-                    ViewClickHelper.setOnClick(this.bookItem3, (View view) -> {
+                    ViewClickHelper.setOnClick(this.bookItem3, view -> {
                         BookDetailActivity.startActivity(this.getContext(), thirdBook.id + "", thirdBook.bookName, 1, thirdBook.item_type);
                     });
                 }
@@ -237,7 +237,7 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     fourthIntroView.setText(fourthIntro);
                     fourthBook.position = index;
                     this.cover3.setTag(fourthBook);
-                    ViewClickHelper.setOnClick(this.bookItem4, (View view) -> {
+                    ViewClickHelper.setOnClick(this.bookItem4, view -> {
                         BookDetailActivity.startActivity(this.getContext(), fourthBook.id + "", fourthBook.bookName, 1, fourthBook.item_type);
                     });
                 }

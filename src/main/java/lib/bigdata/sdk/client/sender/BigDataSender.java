@@ -9,9 +9,21 @@ import c.w.f.a.d.util.StringUtils;
 import com.cyvenor.data.aphone.core.constants.KeysContants;
 import com.cyvenor.data.aphone.core.constants.KeysContants.CommonParams;
 
+import app.httpdns.NetworkManager;
+import c.w.f.a.bigdata.result.UploadResult;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 /**
  * Parameters the big-data SDK adds to each event: the base (device) params, the signature over the
@@ -64,5 +76,35 @@ public class BigDataSender {
 
     public static void putParam(Map<String, String> params, String key, String value) {
         params.put(key, value == null ? "" : value);
+    }
+
+    /**
+     * Sends one event now and waits for the answer: POST sends the params as a JSON body, any
+     * other method sends them in the query. Code 0 means HTTP 200.
+     */
+    public UploadResult send(String url, String appId, String appSecret, String method, Map<String, String> params)
+            throws java.io.IOException {
+        OkHttpClient client = NetworkManager.getClient() != null ? NetworkManager.getClient() : new OkHttpClient();
+        Request.Builder request = new Request.Builder().header("User-Agent", DeviceInfo.getUserAgent());
+        if ("POST".equals(method)) {
+            request.url(url).post(RequestBody.create(MediaType.parse("application/json"),
+                    new JSONObject(params == null ? new HashMap<String, String>() : params).toString()));
+        } else {
+            HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+            if (params != null) {
+                for (Map.Entry<String, String> e : params.entrySet()) query.addQueryParameter(e.getKey(), e.getValue());
+            }
+            request.url(query.build()).get();
+        }
+        UploadResult result = new UploadResult();
+        result.method = method;
+        try (Response response = client.newCall(request.build()).execute()) {
+            result.httpStatus = response.code();
+            result.bodyText = response.body() == null ? "" : response.body().string();
+            result.finalUrl = response.request().url().toString();
+            result.code = response.code() == 200 ? 0 : -1;
+            result.message = response.message();
+        }
+        return result;
     }
 }

@@ -19,6 +19,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookListResult;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
+import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +110,25 @@ public class AdapterJobsTest {
         // An empty page ends the paging.
         adapter.addAll(new ArrayList<BookListResult.BookListData>());
         assertEquals(BaseRecyclerAdapter.STATUS_NOMORE, adapter.getEventDelegate().getStatus());
+    }
+
+    @Test
+    public void listShowsProgressThenEmptyViewThenRows() {
+        EasyRecyclerView list = new EasyRecyclerView(activity);
+        View empty = new View(activity);
+        list.setEmptyView(empty);
+        BookListAdapter adapter = new BookListAdapter(activity);
+        list.setAdapterWithProgress(adapter);
+        assertEquals(View.INVISIBLE, list.getSwipeToRefresh().getVisibility());
+
+        // A first page with no books leaves the empty view; a later page shows the rows.
+        adapter.addAll(new ArrayList<BookListResult.BookListData>());
+        list.showRecycler();
+        adapter.clear();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        adapter.addAll(Arrays.asList(book("三体")));
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
     }
 
     @Test

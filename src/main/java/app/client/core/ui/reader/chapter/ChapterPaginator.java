@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.core.common.settings.reader.paint.PaintProvider;
 import app.util.RxUtils;
 import com.app.books.sdk.reader.config.ReaderConfig;
-import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.lib.reader.entities.Article;
 import com.ixneren.reader.lib.reader.entities.Chapter;
@@ -29,8 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.inject.Inject;
-
 import io.reactivex.observers.DisposableObserver;
 import reader.layout.TextItem;
 import reader.impl.base.support.app.helper.ReaderChapterController;
@@ -43,14 +40,10 @@ import reader.impl.base.support.app.helper.ReaderChapterController;
  */
 public class ChapterPaginator implements ReaderChapterController {
 
-    @Inject
-    public BookApi bookApi;
-
     private final Article article;
 
     public ChapterPaginator(Article article) {
         this.article = article;
-        ReaderApplication.getInstance().getAppComponent().inject(this);
     }
 
     @Override
@@ -72,6 +65,8 @@ public class ChapterPaginator implements ReaderChapterController {
             layout(chapter, text, percent, current, 2);
             return;
         }
+        // the app's one BookApi, made when the reader's presenter was injected
+        BookApi bookApi = BookApi.instance;
         if (chapter.isLocal() || bookApi == null) {
             failed(chapter);
             return;

@@ -7,6 +7,7 @@ import app.util2.DeviceInfo;
 import c.w.f.a.d.device.DeviceInfoProvider;
 import c.w.f.a.d.util.ActivityUtil;
 
+import com.cyvenor.data.aphone.core.constants.KeysContants;
 import com.cyvenor.data.aphone.core.constants.KeysContants.CommonParams;
 
 import java.util.HashMap;
@@ -47,6 +48,26 @@ public class BaseBean {
         params.put(CommonParams.RUNSID.getValue(), DeviceInfoProvider.getInstance().getRunsid());
         params.put(CommonParams.SRC.getValue(), DeviceInfo.getSrc());
         params.put(CommonParams.OAID.getValue(), DeviceInfo.getOaid());
+        return params;
+    }
+
+    /** The non-null fields of a web page's parameters, by name. */
+    public static Map<String, String> fieldsOf(Object parameter) {
+        Map<String, String> map = new HashMap<>();
+        if (parameter != null) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e
+                    : new com.google.gson.Gson().toJsonTree(parameter).getAsJsonObject().entrySet()) {
+                if (!e.getValue().isJsonNull()) map.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        return map;
+    }
+
+    /** The event's own params, then bid, then the common params. */
+    public Map<String, String> withCommon(Map<String, String> own) {
+        Map<String, String> params = new HashMap<>(own);
+        if (bid != null && bid.length() > 0) params.put(KeysContants.PlayerCommonParams.BID.getValue(), bid);
+        params.putAll(getCommonParams());
         return params;
     }
 

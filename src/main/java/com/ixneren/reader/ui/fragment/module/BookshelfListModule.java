@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
-import lib.common.base.ui.widget.decoration.DividerItemDecoration;
+import app.core.shared.widget.recycler.decoration.DividerItemDecoration;
 import lib.common.base.ui.widget.decoration.GridSpacingItemDecoration;
 import app.util.DensityUtil;
 import app.util2.ScreenUtil;

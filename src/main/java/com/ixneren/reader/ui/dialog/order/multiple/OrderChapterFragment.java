@@ -287,7 +287,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
             if (result.data.isAutoSubscribe == 1) {
                 //持久化自动订阅状态
                 if (autoBuy){
-                   DialogUtils.showDialog(mContext, "订阅成功,并为你开启自动订阅", "可去[设置-自动订阅]中修改对该作品的设置", null, null, "晓得了", (di, i) -> SensorsDataAutoTrackHelper.trackDialog(di, i));
+                   DialogUtils.showConfirmDialog(mContext, "订阅成功,并为你开启自动订阅", "可去[设置-自动订阅]中修改对该作品的设置", null, null, "晓得了", (di, i) -> SensorsDataAutoTrackHelper.trackDialog(di, i));
                 }
                 PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY +bookId, true);
             } else {

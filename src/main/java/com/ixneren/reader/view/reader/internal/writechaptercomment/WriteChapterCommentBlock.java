@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.shared.reader.support.page.layout.ReaderDimension;
-import app.shared.reader.util.LogUtil;
+import reader.layout.LayoutItem;
+import lib.bigdata.sdk.client.core.util.LogUtil;
 import app.report.StatisticsTracker;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
@@ -19,7 +19,7 @@ import com.ixneren.reader.support.ReaderMainClickContentEvent;
  * do anything.
  */
 public class WriteChapterCommentBlock extends LineBlock {
-    public WriteChapterCommentBlock(ReaderView readerView, Chapter chapter, int type, ReaderDimension readerDimension) {
+    public WriteChapterCommentBlock(ReaderView readerView, Chapter chapter, int type, LayoutItem readerDimension) {
         super(readerView, chapter, type, readerDimension);
     }
 

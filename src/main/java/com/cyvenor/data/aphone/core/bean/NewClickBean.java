@@ -1,0 +1,22 @@
+package com.cyvenor.data.aphone.core.bean;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The newclick event: the caller's params plus the common params. */
+public class NewClickBean extends BaseBean {
+    public HashMap<String, String> param;
+
+    public NewClickBean(Context context, HashMap<String, String> param) {
+        super(context);
+        this.param = param == null ? new HashMap<String, String>() : param;
+    }
+
+    public Map<String, String> getClickParams() {
+        Map<String, String> own = new HashMap<>(param);
+        if (!own.containsKey("act")) own.put("act", "newclick");
+        return withCommon(own);
+    }
+}

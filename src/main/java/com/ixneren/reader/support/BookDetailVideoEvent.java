@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * A book video on the detail page started or stopped.
+ */
+public class BookDetailVideoEvent {
+}

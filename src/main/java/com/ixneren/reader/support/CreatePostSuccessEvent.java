@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * A post was published.
+ */
+public class CreatePostSuccessEvent {
+}

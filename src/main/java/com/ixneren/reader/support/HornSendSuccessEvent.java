@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * A horn message was sent.
+ */
+public class HornSendSuccessEvent {
+}

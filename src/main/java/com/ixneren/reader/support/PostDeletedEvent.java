@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * A post was deleted.
+ */
+public class PostDeletedEvent {
+}

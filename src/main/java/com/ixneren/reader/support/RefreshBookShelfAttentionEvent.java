@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * The followed circles beside the bookshelf are to be reloaded.
+ */
+public class RefreshBookShelfAttentionEvent {
+}

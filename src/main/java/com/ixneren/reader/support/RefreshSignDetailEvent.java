@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * The sign-in details are to be reloaded.
+ */
+public class RefreshSignDetailEvent {
+}

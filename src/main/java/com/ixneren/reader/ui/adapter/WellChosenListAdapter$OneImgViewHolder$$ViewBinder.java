@@ -1,0 +1,24 @@
+package com.ixneren.reader.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixneren.reader.R;
+
+/**
+ * Binds the views of OneImgViewHolder by id; findRequiredView fails if the layout lacks one.
+ */
+public class WellChosenListAdapter$OneImgViewHolder$$ViewBinder<T extends WellChosenListAdapter.OneImgViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'");
+        target.iv_cover = finder.castView(view, R.id.iv_cover, "field 'iv_cover'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.iv_cover = null;
+    }
+}

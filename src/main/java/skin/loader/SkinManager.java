@@ -1,0 +1,46 @@
+package skin.loader;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import n.a.c_2;
+
+/**
+ * The reader's skin switcher: it records the chosen skin by name ("" for the app's own) and
+ * reports to the listener on the main thread after the caller has stored the choice; the page
+ * colours themselves come from the reader config of the chosen skin.
+ */
+public class SkinManager {
+
+    private static final SkinManager INSTANCE = new SkinManager();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private c_2.b_2 listener;
+    private String skinName = "";
+
+    public static SkinManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setListener(c_2.b_2 listener) {
+        this.listener = listener;
+    }
+
+    public String getSkinName() {
+        return skinName;
+    }
+
+    public void loadSkin(String name, c_2.b_2 listener, int strategy) {
+        this.listener = listener;
+        if (listener != null) {
+            listener.onStart();
+        }
+        final String next = name == null ? "" : name;
+        handler.post(() -> {
+            skinName = next;
+            if (this.listener != null) {
+                this.listener.onSuccess();
+            }
+        });
+    }
+}

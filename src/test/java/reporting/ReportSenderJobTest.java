@@ -1,0 +1,109 @@
+package reporting;
+
+import android.app.Application;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.analytics.event.ApplicationEventReporter;
+import app.core.AppContext;
+import app.httpdns.NetworkManager;
+import app.log.audit.AuditBehaviorLogger;
+import app.log.kbb.KbbDataLogger;
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Reports of BaseReporter subclasses go through the names they send by (requester, dispatcher)
+ * to the shared StatisticsReporter and out over HTTP. The report hosts are pointed at a local
+ * server by the HTTP client's configuration.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReportSenderJobTest {
+    private HttpServer server;
+    private final LinkedBlockingQueue<String[]> seen = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            seen.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(),
+                    URLDecoder.decode(body.toString("UTF-8"), "UTF-8")});
+            byte[] ok = "ok".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        server.start();
+        final int port = server.getAddress().getPort();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        NetworkManager.initDefault(new NetworkManager.HttpConfig().addInterceptor(chain -> {
+            HttpUrl local = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+            return chain.proceed(chain.request().newBuilder().url(local).build());
+        }));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        NetworkManager.client = null;
+    }
+
+    private String[] next() throws InterruptedException {
+        String[] request = seen.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no request reached the server", request);
+        return request;
+    }
+
+    @Test
+    public void requesterPostSendsTheKbbFormToTheDispatcher() throws Exception {
+        KbbDataLogger.create(RuntimeEnvironment.getApplication()).reportKbb("launch");
+        String[] request = next();
+        assertEquals("POST", request[0]);
+        assertEquals("/dispatcher.do", request[1]);
+        assertTrue(request[2], request[2].contains("bid=2.1.90"));
+        assertTrue(request[2], request[2].contains("c=launch"));
+    }
+
+    @Test
+    public void requesterGetPutsTheParamsInTheQuery() throws Exception {
+        new AuditBehaviorLogger(RuntimeEnvironment.getApplication())
+                .reportBehavior("1080*1920", "u1", 1, "phone", "pixel", "reader", "open", "home");
+        String[] request = next();
+        assertEquals("GET", request[0]);
+        String uri = URLDecoder.decode(request[1], "UTF-8");
+        assertTrue(uri, uri.startsWith("/audit_vip_bhv.html?"));
+        assertTrue(uri, uri.contains("act=open") && uri.contains("pagename=home") && uri.contains("ptype=1"));
+    }
+
+    @Test
+    public void dispatchPostsTheEventJsonToTheEndpointOfItsCode() throws Exception {
+        ApplicationEventReporter.create(RuntimeEnvironment.getApplication()).reportRouterStart(2);
+        String[] request = next();
+        assertEquals("POST", request[0]);
+        assertTrue(request[2], request[2].contains("\"act\":\"router\"") && request[2].contains("\"desc\":2"));
+    }
+}

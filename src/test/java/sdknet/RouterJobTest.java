@@ -1,0 +1,50 @@
+package sdknet;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.router.Router2;
+import com.rallerel.imgo.nightmode.SkinnableActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A route path opens its screen with the values put on the route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RouterJobTest {
+
+    @Test
+    public void routeStartsItsScreenWithTheRouteValues() {
+        // ARouter has no route tables here, so Router2 runs on its own route map.
+        Router2.init(RuntimeEnvironment.getApplication(), false);
+        Router2.getRouteMap().put("/reader/skin", SkinnableActivity.class.getName());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new Router2.Builder()
+                .withPath("/reader/skin")
+                .withString("url", "https://help.reader.example/faq")
+                .withInt("page", 2)
+                .create()
+                .navigate(activity, 3);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SkinnableActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://help.reader.example/faq", started.getStringExtra("url"));
+        assertEquals(2, started.getIntExtra("page", 0));
+    }
+
+    @Test
+    public void unknownPathStartsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new Router2.Builder().withPath("/reader/nowhere").create().navigate(activity, 3);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
