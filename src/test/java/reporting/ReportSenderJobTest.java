@@ -11,15 +11,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import app.analytics.event.ApplicationEventReporter;
+import app.database.ReportSettings;
+import app.event.ClickReporter;
+import app.stats.report.bigdata.sdk.database.ReportDatabase;
+import bigdata.player.report.PlayerStatisticReporter;
 import app.core.AppContext;
 import app.httpdns.NetworkManager;
 import app.log.audit.AuditBehaviorLogger;
@@ -28,11 +37,13 @@ import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Reports of BaseReporter subclasses go through the names they send by (requester, dispatcher)
- * to the shared StatisticsReporter and out over HTTP. The report hosts are pointed at a local
+ * to the shared StatisticsReporter and out over HTTP; big-data events go through
+ * PlayerStatisticReporter and the SDK's EventReporter. The report hosts are pointed at a local
  * server by the HTTP client's configuration.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +116,38 @@ public class ReportSenderJobTest {
         String[] request = next();
         assertEquals("POST", request[0]);
         assertTrue(request[2], request[2].contains("\"act\":\"router\"") && request[2].contains("\"desc\":2"));
+    }
+
+    private static HashMap<String, String> click() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("act", "click");
+        params.put("pos", "3");
+        return params;
+    }
+
+    @Test
+    public void bigDataEventIsSentToTheEndpointOfItsConfig() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerStatisticReporter.getInstance().init(app);
+        new ClickReporter().reportClick(app, click());
+        String[] request = next();
+        String sent = URLDecoder.decode(request[1], "UTF-8") + " " + request[2];
+        assertTrue(sent, sent.contains("pos") && sent.contains("3") && sent.contains("runsid"));
+    }
+
+    @Test
+    public void offlineBigDataEventIsKeptInTheStoreInsteadOfSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = org.robolectric.Shadows.shadowOf(cm);
+        shadow.setActiveNetworkInfo(null);
+        PlayerStatisticReporter.getInstance().init(app);
+        try {
+            PlayerStatisticReporter.getInstance().configure(true).report("event_click", click(), null);
+        } finally {
+            PlayerStatisticReporter.getInstance().configure(false);
+        }
+        assertEquals(1, ReportDatabase.count(app, ReportSettings.DEFAULT_SETTINGS));
+        assertNull(seen.poll(2, TimeUnit.SECONDS));
     }
 }

@@ -84,16 +84,19 @@ public class ReaderApiServer {
         String method;
         String path;
         Map<String, String> params = new TreeMap<>();
+        /** "{name}" segments of the route's path; not part of the signed parameters */
+        Map<String, String> pathParams = new HashMap<>();
         JsonObject json;
         User user;
 
         String get(String name) {
-            return params.get(name);
+            String v = params.get(name);
+            return v != null ? v : pathParams.get(name);
         }
 
         long getLong(String name, long def) {
             try {
-                return Long.parseLong(params.get(name).trim());
+                return Long.parseLong(get(name).trim());
             } catch (RuntimeException e) {
                 return def;
             }
@@ -207,7 +210,7 @@ public class ReaderApiServer {
                 else same = want[i].equals(have[i]);
             }
             if (same) {
-                req.params.putAll(captured);
+                req.pathParams.putAll(captured);
                 return e.getValue();
             }
         }

@@ -45,19 +45,19 @@ public abstract class LoginPresenter2<V extends ViewContract> extends BasePresen
     }
 
     /**
-     * Null or successful results are ignored. Only a failed TicketResult is forwarded to
+     * Null or successful results are ignored. Only a failed ErrorResult is forwarded to
      * ActionDispatcher with its message and code.
      */
-    private void onTicketChecked(@Nullable ReportingHttpCallBack.LoginResult<CheckTicketStateEntity> result) {
+    private void onTicketChecked(@Nullable ReportingHttpCallBack.CallBackResult<CheckTicketStateEntity> result) {
         try{
             if(result == null || result.isSuccess()){
                 return;
             }
-            if(result instanceof ReportingHttpCallBack.TicketResult){
-                ReportingHttpCallBack.TicketResult<CheckTicketStateEntity> ticketResult =
-                    (ReportingHttpCallBack.TicketResult<CheckTicketStateEntity>)result;
+            if(result instanceof ReportingHttpCallBack.ErrorResult){
+                ReportingHttpCallBack.ErrorResult<CheckTicketStateEntity> ticketResult =
+                    (ReportingHttpCallBack.ErrorResult<CheckTicketStateEntity>)result;
                 //to ActionListener
-                ActionDispatcher.getListener().onAction(getActivity(), ticketResult.getMessage(), ticketResult.getCode());
+                ActionDispatcher.getListener().onAction(getActivity(), ticketResult.message, ticketResult.getCode());
             }
         }finally {
             // The flag is cleared in finally, so an exception thrown by the listener does not
@@ -69,13 +69,13 @@ public abstract class LoginPresenter2<V extends ViewContract> extends BasePresen
     /**
      * A null, failed or empty result reaches onUserLogin as null.
      */
-    private void onUserInfoResult(@Nullable ReportingHttpCallBack.LoginResult<UserLoginEntity> result){
+    private void onUserInfoResult(@Nullable ReportingHttpCallBack.CallBackResult<UserLoginEntity> result){
         try{
             final UserLoginEntity loginEntity;
             if(result == null || !result.isSuccess()){
                 loginEntity = null;
             }else{
-                loginEntity = result.getData();
+                loginEntity = result.getEntity();
             }
             onUserLogin(loginEntity);
         } finally {
@@ -85,20 +85,20 @@ public abstract class LoginPresenter2<V extends ViewContract> extends BasePresen
 
     /**
      * The msg.what value picks the handler, and msg.obj is cast without a check. It must hold the
-     * LoginResult type for that message.
+     * CallBackResult type for that message.
      */
     @Override
     public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
         switch (msg.what){
             case MSG_CHECK_TICKET:
-                onTicketChecked((ReportingHttpCallBack.LoginResult<CheckTicketStateEntity>)msg . obj);
+                onTicketChecked((ReportingHttpCallBack.CallBackResult<CheckTicketStateEntity>)msg . obj);
                 break;
             case MSG_USER_INFO:
-                onUserInfoResult((ReportingHttpCallBack.LoginResult<UserLoginEntity>)msg.obj);
+                onUserInfoResult((ReportingHttpCallBack.CallBackResult<UserLoginEntity>)msg.obj);
                 break;
             case MSG_CHECK_PWD_SET:
-                onPwdSetResult((ReportingHttpCallBack.LoginResult<CheckPwdSetEntity>)msg.obj);
+                onPwdSetResult((ReportingHttpCallBack.CallBackResult<CheckPwdSetEntity>)msg.obj);
                 break;
             default:
                 break;
@@ -187,11 +187,11 @@ public abstract class LoginPresenter2<V extends ViewContract> extends BasePresen
     @Nullable
     public abstract Activity getActivity();
 
-    private void onPwdSetResult(@Nullable ReportingHttpCallBack.LoginResult<CheckPwdSetEntity> result) {
+    private void onPwdSetResult(@Nullable ReportingHttpCallBack.CallBackResult<CheckPwdSetEntity> result) {
         try{
             // Any failure, including null result or null data, is reported as false (no password
             // set).
-            boolean pwdSet = result != null && result.isSuccess() && result.getData() != null && result.getData().isExist();
+            boolean pwdSet = result != null && result.isSuccess() && result.getEntity() != null && result.getEntity().isExist();
             onPwdSetChanged(pwdSet);
         }finally {
             // Cleared even if onPwdSetChanged throws, so checkPwdSet can run again.

@@ -2,6 +2,7 @@ package app.endpoints;
 
 public final class ApiEndpoints extends ApiUrls {
 
+    public static final String getDynamicEntryUrl = "https://mobile.api.videosite.example/dynamic/entry";
     public static final String mobileRegUrl = "https://nuc.api.videosite.example/MobileReg";
 
     public static final String sdkLoginUrl = "https://nuc.api.videosite.example/SdkLogin";

@@ -57,7 +57,7 @@ public abstract class BasePresenter<View extends ViewContract> implements Serial
         }
 
         if (loader != null) {
-            loader.applyConfig((HttpTask) null);
+            loader.taskManager.cancel((HttpTask) null);
             loader = null;
         }
 

@@ -20,7 +20,7 @@ public abstract class EntityCallback<Entity> extends ReportingHttpCallBack<Entit
     }
 
     @Override
-    public void handleResult(@NonNull LoginResult<Entity> result) {
+    public void handleResult(@NonNull CallBackResult<Entity> result) {
         BasePresenter presenter = getReference();
         if (presenter == null) {
             return;

@@ -71,7 +71,7 @@ public class SmartToast implements Toaster {
             return ((int) checkOpNoThrowMethod.invoke(manager, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
 
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return true;
     }

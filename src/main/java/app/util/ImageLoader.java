@@ -2,11 +2,14 @@ package app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -14,6 +17,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import io.reactivex.Observer;
 
 /**
  * Loads covers, avatars and pictures from their URLs into ImageViews through Glide. The placeholder
@@ -165,5 +178,68 @@ public class ImageLoader {
         public String getId() {
             return "app.util.ImageLoader.RoundedCorners." + radius;
         }
+    }
+    /** Told whether an image was saved, and where. */
+    public interface SaveCallback {
+        void onSaved(boolean result, String path);
+    }
+
+    /**
+     * Loads the picture at url as a drawable and hands it to the observer; null when it cannot be
+     * loaded.
+     */
+    public static void loadDrawable(Context context, String url, final Observer<Drawable> observer) {
+        Glide.with(context).load(url).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                observer.onNext(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                observer.onNext(null);
+            }
+        });
+    }
+
+    /** Saves the bitmap as a PNG in the shared pictures folder; the path, or null if it failed. */
+    public static String saveBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "reader_" + System.currentTimeMillis() + ".png");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Saves the bitmap (see saveBitmap) and tells the callback the outcome. */
+    public static void saveImage(Bitmap bitmap, SaveCallback callback) {
+        String path = saveBitmap(bitmap);
+        callback.onSaved(path != null, path);
+    }
+
+    public static Bitmap decodeBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** Decodes the image at path scaled down by a power of two to about reqWidth x reqHeight px. */
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

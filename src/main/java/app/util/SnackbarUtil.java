@@ -155,7 +155,7 @@ public class SnackbarUtil {
             // back to a toast.
             activity = ActivityStack.getInstance().getActivityByClass(Class.forName(clazz));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         if (activity != null) {
             showSnackbar(activity, content);

@@ -147,14 +147,14 @@ public class VoiceConfig {
             FileUtils2.copyAssetFile(ReaderApplication.getInstance().getAssets(),
                     "voice" + "/" + "bd_etts_text.dat", textModelPath, false);
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         speechModelPath = FileUtils2.getCachePath(modelFile);
         try {
             FileUtils2.copyAssetFile(ReaderApplication.getInstance().getAssets(),
                     "voice" + "/" + modelFile, speechModelPath, false);
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 

@@ -99,7 +99,7 @@ public class WifiHttpServer extends NanoHTTPD {
         try {
             fileName = new String(parms.get("file_name").getBytes("ISO-8859-1"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         if (TextUtils.isEmpty(fileName)) {
             return;
@@ -115,7 +115,7 @@ public class WifiHttpServer extends NanoHTTPD {
             try {
                 FileUtils2.deleteFile(new File(bookShelf.getFilePath()));
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
 
         }
@@ -160,9 +160,9 @@ public class WifiHttpServer extends NanoHTTPD {
                 event.bookName = dstFile.getName();
                 c_2.e().c(event);
             } catch (FileNotFoundException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
     }

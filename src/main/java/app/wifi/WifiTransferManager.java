@@ -18,7 +18,7 @@ public class WifiTransferManager {
                 running = true;
             }
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 

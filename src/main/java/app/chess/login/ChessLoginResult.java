@@ -15,7 +15,7 @@ public class ChessLoginResult extends AroundClosure {
     public Object run(Object[] args) {
         // state order is two Strings, then the JoinPoint; the body's result goes through
         // Conversions.a before being returned.
-        return Conversions.a(ChessLoginManager.loginResultAroundBody(
+        return Conversions.booleanObject(ChessLoginManager.loginResultAroundBody(
                 (String) this.state[0],
                 (String) this.state[1],
                 (JoinPoint) this.state[2]));

@@ -21,6 +21,7 @@ import app.event.AppStartExitReporter;
 import bigdata.sdk.http.ActivityLifecycleTracker;
 
 import app.stats.report.bigdata.sdk.model.ActivitySession;
+import app.util2.ActivityTracker;
 
 import c.w.f.a.d.util.ActivityUtil;
 import c.w.f.a.d.util.SdkLogger;
@@ -297,12 +298,12 @@ public class AppSwitchManager implements ActivityLifecycleObserver {
         }, 80);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                ReportCollector.getInstance(context).report(true);
+                ReportCollector.getInstance(context).setEnabled(true);
             }
         }, 120);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                PlayerStartReporter.getInstance(context).report();
+                PlayerStartReporter.getInstance(context).start();
             }
         }, 220);
     }

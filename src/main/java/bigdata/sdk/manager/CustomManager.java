@@ -112,8 +112,8 @@ public class CustomManager {
                         .requestWithCallback(ApiUrls.CUSTOM_REPORT_URL, httpParams,
                                 new HttpCallBack<String>() {
                                     @Override
-                                    public void onFailure(HttpResponseObject responseObject, Object object, Throwable throwable) {
-                                        super.onFailure(responseObject, object, throwable);
+                                    public void onFinish(HttpResponseObject responseObject, Object object, Throwable throwable) {
+                                        super.onFinish(responseObject, object, throwable);
                                     }
 
                                     @Override

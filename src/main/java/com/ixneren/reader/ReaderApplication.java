@@ -210,9 +210,9 @@ public class ReaderApplication extends MultiDexApplication {
             field.setAccessible(true);
             field.set(null, customTypeface);
         } catch (NoSuchFieldException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         } catch (IllegalAccessException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -226,7 +226,7 @@ public class ReaderApplication extends MultiDexApplication {
             Method initMethod = adClazz.getMethod("init", Context.class);
             initMethod.invoke(qishiZheUtil, this);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -264,7 +264,7 @@ public class ReaderApplication extends MultiDexApplication {
             Method initMethod = adClazz.getMethod("init", Context.class);
             initMethod.invoke(meishuAD, this);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
         // Each ad SDK has its own try block, so a failure in the first does not prevent the second
@@ -275,7 +275,7 @@ public class ReaderApplication extends MultiDexApplication {
             Method initMethod = adClazz.getMethod("init", Context.class);
             initMethod.invoke(toutiaoAD, this);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -591,7 +591,7 @@ public class ReaderApplication extends MultiDexApplication {
 
             @Override
             public void onError(Throwable e) {
-                Logger.e((Exception) e);
+                Logger.e((Exception) e, "");
             }
 
             @Override
@@ -804,11 +804,11 @@ public class ReaderApplication extends MultiDexApplication {
             e.printStackTrace();
         }
 
-        Logger.Settings setting = Logger.init(TAG);
+        com.orhanobut.logger.Settings setting = Logger.init(TAG);
         if (loggable) {
-            setting.setLogLevel(LogLevel.FULL);
+            setting.logLevel(LogLevel.FULL);
         } else {
-            setting.setLogLevel(LogLevel.NONE);
+            setting.logLevel(LogLevel.NONE);
         }
 
         ActivityUtils.init(this);

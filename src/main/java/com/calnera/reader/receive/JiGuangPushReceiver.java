@@ -47,7 +47,7 @@ public class JiGuangPushReceiver extends PushReceiver {
                         PreferenceHelper.getInstance().putString("PUSH_OPENED", push.k17_data.pushTaskId);
                         c_2.e().c(new PushOpenedEvent(push.k17_data.pushTaskId));
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
             }
@@ -78,7 +78,7 @@ public class JiGuangPushReceiver extends PushReceiver {
                         PreferenceHelper.getInstance().putString("PUSH_ARRIVED", push.k17_data.pushTaskId);
                         c_2.e().c(new PushArrivedEvent(push.k17_data.pushTaskId));
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class JiGuangPushReceiver extends PushReceiver {
 
                 bundle.getString("cn.jpush.android.EXTRA");
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
 
@@ -113,7 +113,7 @@ public class JiGuangPushReceiver extends PushReceiver {
                     sensorsAPI.profileSet(properties);
                 }
             } catch (JSONException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
     }

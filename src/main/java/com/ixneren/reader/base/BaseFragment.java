@@ -29,6 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * becomes visible or hidden in a pager.
  */
 public abstract class BaseFragment extends Fragment {
+    /** The runtime class name, as in RxAppCompatActivity; pages use it to tag their events. */
+    public final String TAG = this.getClass().getName();
     public FragmentActivity activity;
     public Context mContext;
 
@@ -41,6 +43,9 @@ public abstract class BaseFragment extends Fragment {
 
     /** The page's own loading dialog (the host activity keeps another one). */
     public LoadingDialog dialog;
+
+    /** Set by a page once its first data has been shown. */
+    public boolean isLoadFinish;
 
     public boolean moreIsTopCircle = false;
     public boolean moreIsTransparent = false;

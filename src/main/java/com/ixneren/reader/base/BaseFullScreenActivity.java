@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.StatusBarUtil;
-import common.systembar.helper.SystemBarHelper;
+import lib.system.ui.SystemBarHelper;
 
 import com.ixneren.reader.R;
 

@@ -14,6 +14,8 @@ public class ClassificationList extends BaseBean {
     public static class DataBean implements Serializable {
         public int id;
         public List<CategorySecond> child;
+        public String name;
+        public ArrayList<LeftMenu> leftmenu;
     }
     public static class LeftMenu implements Serializable {
         public int id;

@@ -51,7 +51,7 @@ public class HornData extends BaseBean {
 
             public static class ListsBean implements Serializable {
 
-                public int id;
+                public String id;
                 public String name;
                 public String img;
                 public String start_time;

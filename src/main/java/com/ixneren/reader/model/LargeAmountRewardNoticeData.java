@@ -18,6 +18,8 @@ public class LargeAmountRewardNoticeData extends BaseBean {
                 public int displaySeconds;
             }
             public String nickName;
+            public long bookId;
         }
+        public String target;
     }
 }

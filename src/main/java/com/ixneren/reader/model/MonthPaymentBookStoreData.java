@@ -1,7 +1,6 @@
 package com.ixneren.reader.model;
 
 import com.ixneren.reader.model.base.UserMonthInfo;
-import com.ixneren.reader.model.base.Book;
 
 import java.util.List;
 
@@ -15,11 +14,11 @@ public class MonthPaymentBookStoreData extends BaseBean {
     public static class OuterList implements Serializable {
         public int type;
         public UserMonthInfo userMonthInfo;
-        public List<Book> list;
+        public List<WellChosenData.Book> list;
         public String key;
         public String value;
         public String name;
-        public List<MonthLog> monthLog;
+        public List<WellChosenData.Book> monthLog;
         public static class MonthLog implements Serializable {
             public String target;
             public String content;

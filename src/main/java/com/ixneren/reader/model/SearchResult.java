@@ -1,5 +1,6 @@
 package com.ixneren.reader.model;
 
+import java.util.ArrayList;
 import com.ixneren.reader.model.base.UserBase;
 import com.ixneren.reader.model.base.BaseInfo;
 import com.ixneren.reader.model.base.Book;
@@ -20,7 +21,7 @@ public class SearchResult extends BaseBean {
         public String bookName;
         public String coverImg;
         public String authorPenName;
-        public List<Book> myBooks;
+        public ArrayList<String> myBooks;
         public String[] keyword;
         public int position;
         public String pageName;

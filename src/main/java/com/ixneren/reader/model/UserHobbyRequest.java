@@ -13,7 +13,7 @@ public class UserHobbyRequest implements Serializable {
         public static class ChannelBean implements Serializable {
             public String site_name;
             public String category_name_2;
-            public String category_2;
+            public int category_2;
             public int statusX;
         }
     }

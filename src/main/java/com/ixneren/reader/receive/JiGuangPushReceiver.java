@@ -68,7 +68,7 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
                 PreferenceHelper.getInstance().put("PUSH_ARRIVED", pushBean.k17_data.pushTaskId);
                 c_2.e().c(new PushArrivedEvent(pushBean.k17_data.pushTaskId));
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         // The default handling still runs after the local work.
@@ -95,7 +95,7 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
                     c_2.e().c(new PushOpenedEvent(pushBean.k17_data.pushTaskId));
                     Logger.e(TAG, pushBean.k17_data.target);
                 } catch (Exception e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
                 ComponentName componentName = new ComponentName(context.getPackageName(), "com.ixneren.reader.ui.activity.MainActivity");
                 intent.setComponent(componentName);
@@ -133,7 +133,7 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
                 sensorsDataAPI.profileSet(properties);
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         super.onRegister(context, s);
     }

@@ -79,7 +79,7 @@ public class ChapterDownloadService extends IntentService {
                 .subscribe(new d_2<ChapterInfo>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e((Exception) e, "");
                         Map<String, HashMap<String, Integer>> bookIds = ReaderApplication.getInstance().sourceTimes;
                         if (bookIds == null) {
                             return;

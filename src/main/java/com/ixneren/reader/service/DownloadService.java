@@ -101,7 +101,7 @@ public class DownloadService extends IntentService {
           @Override
           public void onError(Throwable e) {
             downloadError(font, notificationID);
-            Logger.e((Exception) e);
+            Logger.e((Exception) e, "");
           }
 
           @Override

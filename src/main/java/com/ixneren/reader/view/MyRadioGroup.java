@@ -117,6 +117,10 @@ public class MyRadioGroup extends LinearLayout {
         check(id);
     }
 
+    public void checkItem(int id) {
+        check(id);
+    }
+
     /** Checks the button without telling the listener. */
     public void setCheckWithoutNotif(int id) {
         notify = false;

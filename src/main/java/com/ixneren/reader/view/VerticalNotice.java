@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
-import com.ixneren.reader.model.MonthPaymentBookStoreData;
+import com.ixneren.reader.model.WellChosenData;
 import com.ixneren.reader.model.base.Comment;
 
 import java.util.ArrayList;
@@ -42,13 +42,12 @@ public class VerticalNotice extends ViewFlipper {
         show(texts, listener);
     }
 
-    /** Monthly-payment log lines. */
-    public void setNotices(List<MonthPaymentBookStoreData.OuterList.MonthLog> logs,
-                           BaseRecyclerAdapter.OnItemClickListener listener) {
+    /** Notices of the book store, shown by title. */
+    public void setNotices(List<WellChosenData.Book> notices, BaseRecyclerAdapter.OnItemClickListener listener) {
         List<String> texts = new ArrayList<>();
-        if (logs != null) {
-            for (MonthPaymentBookStoreData.OuterList.MonthLog log : logs) {
-                texts.add(log.content);
+        if (notices != null) {
+            for (WellChosenData.Book notice : notices) {
+                texts.add(notice.title);
             }
         }
         show(texts, listener);

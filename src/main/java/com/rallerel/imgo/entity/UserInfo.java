@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.scan.json.JsonUtils;
-import app.util2.BottomListDialog;
+import app.util2.CollectionUtils;
 import app.util2.NumberParser;
 import app.util2.PreferenceUtils;
 import app.util2.StringUtils;
@@ -756,14 +756,14 @@ public class UserInfo implements JsonInterface {
             if (!TextUtils.equals(platform, other.platform)) {
                 return true;
             }
-            // Emptiness is judged by BottomListDialog.isEmpty on both sides before sizes and
+            // Emptiness is judged by CollectionUtils.isEmpty on both sides before sizes and
             // elements are compared.
-            if (BottomListDialog.isEmpty(vipdetail)) {
-                if (!BottomListDialog.isEmpty(other.vipdetail)) {
+            if (CollectionUtils.isEmpty(vipdetail)) {
+                if (!CollectionUtils.isEmpty(other.vipdetail)) {
                     return true;
                 }
             } else {
-                if (BottomListDialog.isEmpty(other.vipdetail)) {
+                if (CollectionUtils.isEmpty(other.vipdetail)) {
                     return true;
                 }
                 if (vipdetail.size() != other.vipdetail.size()) {

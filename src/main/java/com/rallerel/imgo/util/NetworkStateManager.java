@@ -14,6 +14,21 @@ import app.core.AppContext;
 public class NetworkStateManager {
 
     private static final NetworkStateManager INSTANCE = new NetworkStateManager();
+    private NetWorkLocationInfo locationInfo;
+
+    /** Where a location service placed this network (its public address); none is asked here. */
+    public static class NetWorkLocationInfo {
+        public Data data;
+
+        public static class Data {
+            public String ip;
+        }
+    }
+
+    /** The network's location as last reported, or null when none has been. */
+    public NetWorkLocationInfo getLocationInfo() {
+        return locationInfo;
+    }
 
     public static NetworkStateManager getInstance() {
         return INSTANCE;

@@ -1,5 +1,6 @@
 package com.ixneren.reader.model.base;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import java.io.Serializable;
@@ -10,5 +11,5 @@ public class UserBase implements Serializable {
     public String avatarUrl;
     public String coverImg;
     public String authorPenName;
-    public List<Book> myBooks;
+    public ArrayList<String> myBooks;
 }

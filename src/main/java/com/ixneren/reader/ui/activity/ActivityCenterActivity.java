@@ -40,7 +40,7 @@ public class ActivityCenterActivity extends BaseRVActivity<ActivityListResult.Ac
     public void configViews() {
         initAdapter(ActivityCenterAdapter.class, true, false);
         // Shows the spinner and loads the list straight away instead of waiting for a pull.
-        mRecyclerView.startRefreshing();
+        mRecyclerView.setRefreshing(true);
         onRefresh();
     }
 

@@ -189,7 +189,7 @@ public class AutoSubscribeListActivity extends BaseRVActivity<AutoSubscribeListR
 
                     }
                 });
-                mRecyclerView.a(0);
+                mRecyclerView.scrollToPosition(0);
             }
         }
         // Called even when data is null or empty.

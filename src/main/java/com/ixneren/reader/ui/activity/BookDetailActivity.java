@@ -781,7 +781,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e((Exception) e, "");
                     }
 
                     @Override
@@ -920,7 +920,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e((Exception) e, "");
                     }
 
                     @Override

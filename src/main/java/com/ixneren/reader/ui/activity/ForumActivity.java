@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -53,4 +54,13 @@ public class ForumActivity extends BaseActivity {
             }
         }
         ((TextView) findViewById(R.id.tv_screen_info)).setText(info);    }
+
+    /** The view the forum pages' filter popup opens under. */
+    public View getSpinner() {
+        return findViewById(R.id.tv_screen_info);
+    }
+
+    /** Called when the filter popup closes; the plain screen keeps no filter state of its own. */
+    public void forumFilterDismiss() {
+    }
 }

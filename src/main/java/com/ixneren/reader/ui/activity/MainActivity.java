@@ -762,7 +762,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     public static void destroyVideoPlayer() {
         if (sPlayerView != null) {
-            sPlayerView.attachTo((ViewGroup) null, false);
+            sPlayerView.attachToContainer((ViewGroup) null, false);
             sPlayerView.release();
             sPlayerView = null;
         }
@@ -924,7 +924,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             Method method = clazz.getMethod("initHuaweiUpdate", Activity.class);
             method.invoke(object, this);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -935,7 +935,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             Method method = clazz.getMethod("checkUpdate", Context.class);
             method.invoke(object, mContext);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -1694,7 +1694,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             try {
                 FileUtils2.deleteFile(new File(Constant.BOOK_CACHE_PATH + bookId + File.separator));
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         AbstractDao bookShelfDao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();

@@ -55,7 +55,7 @@ public class PreferenceSettingActivity extends BaseRVActivity<List<UserHobbyRequ
     @Override
     public void configViews() {
         initAdapter(PreferenceListAdapter.class, true, false);
-        mRecyclerView.setDivider(ContextCompat.getColor(this, R.color.common_divider_narrow),
+        mRecyclerView.addDivider(ContextCompat.getColor(this, R.color.common_divider_narrow),
                 DensityUtil.dp2px(mContext, 10.0F), 0, 0);
         // Calling onRefresh here requests the category list. The presenter's view is attached in
         // initDatas.

@@ -1024,7 +1024,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             try {
                 unregisterReceiver(batteryReceiver);
             } catch (IllegalArgumentException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         finished = true;
@@ -2079,7 +2079,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
                 subscribe(new d_2<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e((Exception) e, "");
                     }
 
                     @Override
@@ -3002,7 +3002,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e((Exception) e, "");
                     }
 
                     @Override

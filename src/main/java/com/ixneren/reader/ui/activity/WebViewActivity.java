@@ -384,20 +384,20 @@ public class WebViewActivity extends BaseActivity {
             try {
                 fos = new FileOutputStream(new File("/sdcard/11.html"));
             } catch (FileNotFoundException e) {
-                Logger.e(e);
+                Logger.e(e, "");
                 return;
             }
             try {
                 fos.write(("<!DOCTYPE html><html>" + html + "</html>").getBytes("utf-8"));
             } catch (UnsupportedEncodingException e1) {
-                Logger.e(e1);
+                Logger.e(e1, "");
             } catch (IOException e1) {
-                Logger.e(e1);
+                Logger.e(e1, "");
             }
             try {
                 fos.close();
             } catch (IOException e1) {
-                Logger.e(e1);
+                Logger.e(e1, "");
             }
         }
     }

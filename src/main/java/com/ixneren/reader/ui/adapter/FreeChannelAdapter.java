@@ -235,7 +235,7 @@ public class FreeChannelAdapter extends WellChosenListAdapter {
                         endTime = Long.parseLong(item.endTime);
                     }
                 } catch (ParseException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
             }
             // A countdown runs only while the end time is still in the future.

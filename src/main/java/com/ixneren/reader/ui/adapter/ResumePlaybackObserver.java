@@ -7,7 +7,7 @@ import app.util.SnackbarUtil;
 import com.ixneren.reader.observer.BaseObserver;
 import com.ixneren.reader.ui.activity.MainActivity;
 
-import rx.base.annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Same as StartPlaybackObserver, except that it calls resumePlay instead of startPlay. It hides

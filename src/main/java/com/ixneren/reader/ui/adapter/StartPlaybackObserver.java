@@ -7,7 +7,7 @@ import app.util.SnackbarUtil;
 import com.ixneren.reader.observer.BaseObserver;
 import com.ixneren.reader.ui.activity.MainActivity;
 
-import rx.base.annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Plays video for one holder when the emitted Boolean is true. When it is false, it shows the

@@ -236,7 +236,7 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
             ButterKnife.bind(this, itemView);
         }
 
-        private boolean isUserOwnPage(int userId) {
+        private boolean isUserOwnPage(long userId) {
             if (UserManager.getInstance().isLogin()) {
                 if (UserManager.getInstance().getLoginUser().data.id == userId) {
                     return true;

@@ -842,7 +842,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                         endTimeLong = Long.parseLong(info.endTime);
                     }
                 } catch (ParseException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
             }
 
@@ -1615,7 +1615,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                         // leaves endTimeLong at 0, which shows 00:00:00 without starting a timer.
                         endTimeLong = format.parse(info.endTime).getTime();
                     } catch (ParseException e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
 
@@ -3134,7 +3134,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                 curAuthor.rPosition = getAdapterPosition();
                 curAuthor.cPosition = 1;
                 ImageLoader.loadRoundedResized(mContext, curAuthor.topicImg, R.drawable.default_cover_h_1, iv_cover, 12, 340, 168);
-                ImageLoader.loadCircle(mContext, itemInfo.curAuthor.authorImg, R.drawable.default_avatar_gray_bg, iv_author_avatar);
+                ImageLoader.loadAvatar(mContext, itemInfo.curAuthor.authorImg, R.drawable.default_avatar_gray_bg, iv_author_avatar);
                 tv_desc.setText(itemInfo.curAuthor.authorIntroduction);
                 tv_author_name.setText(itemInfo.curAuthor.authorPenName);
                 ViewClickHelper.setOnClick(author_card, view -> {

@@ -340,9 +340,9 @@ public class BookshelfFragmentNew extends BaseFragment {
                 }
 
             } catch (NoSuchFieldException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             } catch (IllegalAccessException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         });
 

@@ -82,7 +82,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         }
         initAdapter(SearchResultListAdapter.class, true, true);
         ((SearchResultListAdapter) mAdapter).setFromCreatePost(!mNeedShowAuthorTab);
-        mRecyclerView.a(this.getResources().getColor(R.color.white), 10, 0, 0);
+        mRecyclerView.addDivider(this.getResources().getColor(R.color.white), 10, 0, 0);
         key = SearchActivity.sSearchKey;
         // With no keyword yet, nothing is requested until a SearchEvent arrives.
         if (!TextUtils.isEmpty(key)) {

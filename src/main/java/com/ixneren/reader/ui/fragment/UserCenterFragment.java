@@ -500,7 +500,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 					startActivity(intent);
 				} catch (Exception e)
 				{
-					Logger.e(e);
+					Logger.e(e, "");
 					DialogUtils.showConfirmDialog(mContext,
 							"给我评价",
 							"您当前未安装应用市场，无法使用该功能",

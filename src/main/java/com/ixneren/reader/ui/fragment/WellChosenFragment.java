@@ -113,7 +113,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
         }
         initAdapter(WellChosenListAdapter.class, true, !TextUtils.equals(type, "4"));
         ((WellChosenListAdapter) mAdapter).type = type;
-        mPtrLayout.setProgressOffset(false, DensityUtil.dpToPx(mContext, 128.0F));
+        mPtrLayout.setProgressViewEndTarget(false, DensityUtil.dpToPx(mContext, 128.0F));
         mRecycler.setNestedScrollingEnabled(false);
         WellChosenListAdapter wellChosenAdapter = (WellChosenListAdapter) mAdapter;
         mRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {

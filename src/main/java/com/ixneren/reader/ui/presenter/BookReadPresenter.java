@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.presenter;
 import android.support.annotation.NonNull;
 
 import app.client.core.ui.reader.chapter.ChapterPaginator;
+import app.core.common.util.UserManager;
 import app.util.RxUtils;
 
 import com.ixneren.reader.api.BookApi;
@@ -11,27 +12,17 @@ import com.ixneren.reader.model.AddCommentResult;
 import com.ixneren.reader.model.BaseBean;
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.model.BookShareQr;
+import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.BookshelfCategoryData;
 import com.ixneren.reader.model.DanmakuResult;
 import com.ixneren.reader.model.DialogConfigData;
 import com.ixneren.reader.model.UserCanLookVedioADData;
 import com.ixneren.reader.model.UserCommentStatusData;
-import com.ixneren.reader.model.base.BaseInfo;
-import com.ixneren.reader.model.base.ChaptersBean;
-import com.ixneren.reader.model.base.Volume;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookReadContract;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -43,14 +34,20 @@ import io.reactivex.Observable;
  */
 public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.View> implements BookReadContract.Presenter<BookReadContract.View> {
 
-    /** A chapter heading of a local .txt book: 第…章/节/回/卷 or Chapter N, on its own line. */
-    public static final Pattern CHAPTER_TITLE = Pattern.compile(
-            "^\\s*(第[0-9零一二三四五六七八九十百千万两〇]+[章节回卷集部篇].{0,30}|[Cc]hapter\\s*\\d+.{0,30})\\s*$");
     private static final String DIRECTORY_CACHE = "book-toc";
 
     @Inject
     public BookReadPresenter(BookApi bookApi) {
         super(bookApi);
+        // chapters that are neither local nor cached are read from the chapter API
+        ChapterPaginator.textSource = chapter -> {
+            Map<String, String> map = new HashMap<>();
+            if (UserManager.getInstance().isLogin()) {
+                map.put("access_token", "1");
+            }
+            return bookApi.getChapterInfo(Long.parseLong(chapter.getBookId()), Long.parseLong(chapter.getChapterId()), map)
+                    .map(ChapterInfo::getContent);
+        };
     }
 
     @Override
@@ -81,7 +78,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
 
     /** Splits a local .txt file into chapters at its chapter headings (the whole file when it has none). */
     public void getBookDirectoryFromLocal(String filePath) {
-        addSubscrebe(RxUtils.subscribe(Observable.fromCallable(() -> readLocalDirectory(filePath)),
+        addSubscrebe(RxUtils.subscribe(Observable.fromCallable(() -> ChapterPaginator.readLocalDirectory(filePath)),
                 new SampleProgressObserver<BookDirectoryList>(mView) {
                     @Override
                     public void onNext(@NonNull BookDirectoryList data) {
@@ -90,68 +87,6 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
                         }
                     }
                 }));
-    }
-
-    public static BookDirectoryList readLocalDirectory(String filePath) throws IOException {
-        File file = new File(filePath);
-        byte[] data = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-        }
-        byte[] head = new byte[Math.min(data.length, 4096)];
-        System.arraycopy(data, 0, head, 0, head.length);
-        Charset charset = ChapterPaginator.charsetOf(head);
-
-        List<ChaptersBean> chapters = new ArrayList<>();
-        int lineStart = 0;
-        int lineNumber = 0;
-        for (int i = 0; i <= data.length; i++) {
-            if (i == data.length || data[i] == '\n') {
-                String line = new String(data, lineStart, i - lineStart, charset);
-                if (CHAPTER_TITLE.matcher(line).matches()) {
-                    chapters.add(localChapter(chapters.size() + 1, line.trim(), lineStart, lineNumber));
-                }
-                lineStart = i + 1;
-                lineNumber++;
-            }
-        }
-        String name = file.getName().replaceFirst("\\.[^.]*$", "");
-        if (chapters.isEmpty()) {
-            chapters.add(localChapter(1, name, 0, 0));
-        } else if (chapters.get(0).offset > 0 && new String(data, 0, chapters.get(0).offset, charset).trim().length() > 0) {
-            // the text before the first heading is a chapter of its own
-            chapters.add(0, localChapter(0, name, 0, 0));
-        }
-
-        BookDirectoryList list = new BookDirectoryList();
-        list.data = new BookDirectoryList.DataBean();
-        list.data.bookId = -1;
-        list.data.bookName = name;
-        list.data.chapterCount = chapters.size();
-        Volume volume = new Volume();
-        volume.volumeName = name;
-        volume.chapters = chapters;
-        list.data.volumes = new ArrayList<>();
-        list.data.volumes.add(volume);
-        return list;
-    }
-
-    private static ChaptersBean localChapter(long id, String title, int offset, int lineNumber) {
-        ChaptersBean chapter = new ChaptersBean();
-        chapter.chapterId = id;
-        chapter.chapterName = title;
-        chapter.offset = offset;
-        chapter.line_number = lineNumber;
-        chapter.free = 1;
-        chapter.isVip = new BaseInfo();
-        return chapter;
     }
 
     /** Puts the book on the shelf at the reading place; the view is told (with parames) when done. */

@@ -174,7 +174,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
                 .subscribeWith(new d_2<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e((Exception) e, "");
                         // Failures go to the same view callback as paths, prefixed with "error:".
                         mView.picInserted("error:" + e.getMessage());
                     }

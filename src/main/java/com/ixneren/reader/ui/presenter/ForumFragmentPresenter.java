@@ -9,6 +9,7 @@ import com.ixneren.reader.model.UserCommentStatusData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.ForumFragmentContract;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -19,6 +20,8 @@ import javax.inject.Inject;
 public class ForumFragmentPresenter extends RxPresenter<ForumFragmentContract.View> implements ForumFragmentContract.Presenter<ForumFragmentContract.View> {
 
     public BookApi bookApi;
+    /** The parameters of the forum last listed; a comment written on the page goes to that forum. */
+    public Map<String, String> mForumParams = new HashMap<>();
 
     @Inject
     public ForumFragmentPresenter(BookApi bookApi) {
@@ -27,6 +30,7 @@ public class ForumFragmentPresenter extends RxPresenter<ForumFragmentContract.Vi
 
     @Override
     public void getForumPostList(Map<String, String> params) {
+        mForumParams = params;
         addSubscrebe(RxUtils.subscribe(bookApi.getForumPostList(params), new SampleProgressObserver<ForumPostData>(mView) {
             @Override
             public void onNext(ForumPostData data) {
@@ -53,5 +57,12 @@ public class ForumFragmentPresenter extends RxPresenter<ForumFragmentContract.Vi
                 mView.commentSuccess();
             }
         }));
+    }
+
+    /** Posts a comment to the forum last listed. */
+    public void writeChapterPostRequest(String content) {
+        Map<String, String> params = new HashMap<>(mForumParams);
+        params.put("content", content);
+        postComment(params);
     }
 }

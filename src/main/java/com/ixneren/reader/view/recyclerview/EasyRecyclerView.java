@@ -171,16 +171,16 @@ public class EasyRecyclerView extends FrameLayout {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** After a change: rows show the list, none with no header shows the empty view. */
+    /** After a change the loading is over: no rows and no header show the empty view. */
     private void update() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
             return;
         }
         boolean noHeader = !(adapter instanceof BaseRecyclerAdapter) || ((BaseRecyclerAdapter) adapter).getHeaderCount() == 0;
-        if (count(adapter) == 0 && noHeader && progressView.getVisibility() != VISIBLE) {
+        if (count(adapter) == 0 && noHeader) {
             showEmpty();
-        } else if (count(adapter) > 0 || !noHeader) {
+        } else {
             showRecycler();
         }
     }

@@ -121,14 +121,12 @@ public class AdapterJobsTest {
         list.setAdapterWithProgress(adapter);
         assertEquals(View.INVISIBLE, list.getSwipeToRefresh().getVisibility());
 
-        // A first page with no books leaves the empty view; a later page shows the rows.
+        // A first page with no books ends the loading on the empty view; a later page shows rows.
         adapter.addAll(new ArrayList<BookListResult.BookListData>());
-        list.showRecycler();
-        adapter.clear();
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
         adapter.addAll(Arrays.asList(book("三体")));
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
     }
 
     @Test

@@ -5,18 +5,20 @@ import android.text.TextUtils;
 import app.core.common.settings.reader.paint.PaintProvider;
 import app.util.RxUtils;
 import com.app.books.sdk.reader.config.ReaderConfig;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.lib.reader.entities.Article;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.Paragraph;
 import com.ixneren.reader.lib.reader.view.ReaderView;
-import com.ixneren.reader.model.ChapterInfo;
-import app.core.common.util.UserManager;
+import com.ixneren.reader.model.BookDirectoryList;
+import com.ixneren.reader.model.base.BaseInfo;
+import com.ixneren.reader.model.base.ChaptersBean;
+import com.ixneren.reader.model.base.Volume;
 import com.justwayward.reader.manager.CacheManager;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.nio.charset.CharacterCodingException;
@@ -24,10 +26,11 @@ import java.nio.charset.CodingErrorAction;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.regex.Pattern;
 import java.util.List;
-import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import reader.layout.TextItem;
 import reader.impl.base.support.app.helper.ReaderChapterController;
@@ -40,10 +43,82 @@ import reader.impl.base.support.app.helper.ReaderChapterController;
  */
 public class ChapterPaginator implements ReaderChapterController {
 
+    /**
+     * Where the text of a chapter that is neither local nor cached comes from: the server's
+     * chapter API, which the reader's presenter (BookReadPresenter) puts here when it is made.
+     */
+    public static Function<Chapter, Observable<String>> textSource;
+
     private final Article article;
 
     public ChapterPaginator(Article article) {
         this.article = article;
+    }
+
+    /** A chapter heading of a local .txt book: 第…章/节/回/卷 or Chapter N, on its own line. */
+    public static final Pattern CHAPTER_TITLE = Pattern.compile(
+            "^\\s*(第[0-9零一二三四五六七八九十百千万两〇]+[章节回卷集部篇].{0,30}|[Cc]hapter\\s*\\d+.{0,30})\\s*$");
+    /** The chapters of a local .txt file: one at each chapter heading (the whole file when it has none). */
+    public static BookDirectoryList readLocalDirectory(String filePath) throws IOException {
+        File file = new File(filePath);
+        byte[] data = new byte[(int) file.length()];
+        try (InputStream in = new FileInputStream(file)) {
+            int read = 0;
+            while (read < data.length) {
+                int n = in.read(data, read, data.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+        }
+        byte[] head = new byte[Math.min(data.length, 4096)];
+        System.arraycopy(data, 0, head, 0, head.length);
+        Charset charset = charsetOf(head);
+
+        List<ChaptersBean> chapters = new ArrayList<>();
+        int lineStart = 0;
+        int lineNumber = 0;
+        for (int i = 0; i <= data.length; i++) {
+            if (i == data.length || data[i] == '\n') {
+                String line = new String(data, lineStart, i - lineStart, charset);
+                if (CHAPTER_TITLE.matcher(line).matches()) {
+                    chapters.add(localChapter(chapters.size() + 1, line.trim(), lineStart, lineNumber));
+                }
+                lineStart = i + 1;
+                lineNumber++;
+            }
+        }
+        String name = file.getName().replaceFirst("\\.[^.]*$", "");
+        if (chapters.isEmpty()) {
+            chapters.add(localChapter(1, name, 0, 0));
+        } else if (chapters.get(0).offset > 0 && new String(data, 0, chapters.get(0).offset, charset).trim().length() > 0) {
+            // the text before the first heading is a chapter of its own
+            chapters.add(0, localChapter(0, name, 0, 0));
+        }
+
+        BookDirectoryList list = new BookDirectoryList();
+        list.data = new BookDirectoryList.DataBean();
+        list.data.bookId = -1;
+        list.data.bookName = name;
+        list.data.chapterCount = chapters.size();
+        Volume volume = new Volume();
+        volume.volumeName = name;
+        volume.chapters = chapters;
+        list.data.volumes = new ArrayList<>();
+        list.data.volumes.add(volume);
+        return list;
+    }
+
+    private static ChaptersBean localChapter(long id, String title, int offset, int lineNumber) {
+        ChaptersBean chapter = new ChaptersBean();
+        chapter.chapterId = id;
+        chapter.chapterName = title;
+        chapter.offset = offset;
+        chapter.line_number = lineNumber;
+        chapter.free = 1;
+        chapter.isVip = new BaseInfo();
+        return chapter;
     }
 
     @Override
@@ -65,22 +140,22 @@ public class ChapterPaginator implements ReaderChapterController {
             layout(chapter, text, percent, current, 2);
             return;
         }
-        // the app's one BookApi, made when the reader's presenter was injected
-        BookApi bookApi = BookApi.instance;
-        if (chapter.isLocal() || bookApi == null) {
+        if (chapter.isLocal() || textSource == null) {
             failed(chapter);
             return;
         }
         chapter.setStatus(3);
-        Map<String, String> map = new HashMap<>();
-        if (UserManager.getInstance().isLogin()) {
-            map.put("access_token", "1");
+        Observable<String> request;
+        try {
+            request = textSource.apply(chapter);
+        } catch (Exception e) {
+            failed(chapter);
+            return;
         }
-        RxUtils.subscribe(bookApi.getChapterInfo(Long.parseLong(chapter.getBookId()), Long.parseLong(chapter.getChapterId()), map),
-                new DisposableObserver<ChapterInfo>() {
+        RxUtils.subscribe(request,
+                new DisposableObserver<String>() {
                     @Override
-                    public void onNext(ChapterInfo info) {
-                        String content = info == null ? "" : info.getContent();
+                    public void onNext(String content) {
                         if (TextUtils.isEmpty(content)) {
                             failed(chapter);
                             return;

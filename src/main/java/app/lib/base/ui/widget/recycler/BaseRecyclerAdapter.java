@@ -129,6 +129,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     private void afterAdd(int count) {
         if (count > 0) {
             notifyItemRangeInserted(headers.size() + mData.size() - count, count);
+        } else {
+            // An empty page still ends the loading that observers wait for.
+            notifyDataSetChanged();
         }
         if (mEventDelegate.moreLayout != 0) {
             mEventDelegate.setStatus(count > 0 ? STATUS_MORE : STATUS_NOMORE);

@@ -14,7 +14,7 @@ import bigdata.sdk.manager.ReportCollector;
 import c.w.f.a.d.util.SdkLogger;
 import lib.bigdata.sdk.client.sender.BigDataSender;
 import app.util2.PreferenceUtils;
-import lib.common.base.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

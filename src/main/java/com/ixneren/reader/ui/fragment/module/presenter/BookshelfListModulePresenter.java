@@ -182,7 +182,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
 
     private void getBookShelf() {
         if (getBookshelfAction == null) {
-            getBookshelfAction = PublishSubject.h();
+            getBookshelfAction = PublishSubject.create();
             // throttleFirst keeps the first request and drops the rest for 1000 ms. Calls at 0,
             // 400 and 1200 ms load twice, at 0 and at 1200.
             addSubscrebe(getBookshelfAction.throttleFirst(1000, TimeUnit.MILLISECONDS)

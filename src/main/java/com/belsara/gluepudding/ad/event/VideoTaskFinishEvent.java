@@ -1,4 +1,4 @@
-package com.ixneren.reader.support;
+package com.belsara.gluepudding.ad.event;
 
 /**
  * Result of a reward-video task: type is the task's event id, status 1 when the reward was
