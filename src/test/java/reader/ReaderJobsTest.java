@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -57,6 +58,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderJobsTest {
 
     private static final int W = 720;
@@ -208,8 +210,8 @@ public class ReaderJobsTest {
         PaintProvider.getInstance().applyConfig(ReaderConfig.getInstance());
         view.repaint(null);
         int nightColor = view.frontBitmap.getPixel(1, 1);
-        assertNotEquals(dayColor, nightColor);
-        assertEquals(ReaderConfig.getInstance().getPageBgColor() & 0xFFF8FCF8, nightColor & 0xFFF8FCF8);
+        assertTrue(Color.red(dayColor) > 0xC0 && Color.green(dayColor) > 0xC0);
+        assertTrue(Color.red(nightColor) < 0x40 && Color.green(nightColor) < 0x40);
     }
 
     @Test

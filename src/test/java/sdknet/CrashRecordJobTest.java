@@ -11,20 +11,28 @@ import org.robolectric.annotation.Config;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
+import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 import app.core.AppContext;
 import app.crash.CrashManager;
 import app.httpdns.NetworkManager;
 import okhttp3.HttpUrl;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A caught exception given to CrashManager is uploaded to the crash endpoint. */
+/** An exception caught by the try-catch aspect is recorded: uploaded to the crash endpoint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashRecordJobTest {
 
     @Test
-    public void recordedExceptionIsUploadedWithItsStackTrace() throws Exception {
+    public void caughtExceptionIsUploadedWithItsStackTrace() throws Throwable {
         try (LocalServer server = new LocalServer((exchange, body) -> LocalServer.send(exchange, 200, new byte[0]))) {
             AppContext.init(RuntimeEnvironment.getApplication());
             // The app's own HTTP settings point the client at this machine.
@@ -36,7 +44,18 @@ public class CrashRecordJobTest {
             // As the start does: crash log uploads on, without native logging (that path sends
             // caught exceptions itself).
             CrashManager.getInstance().uploadCrashLog(false, null, false, false, false);
-            CrashManager.getInstance().recordException(new IllegalStateException("shelf sync failed"));
+            // A method marked @WithTryCatchRuntime throws; its around advice catches and records it.
+            Factory factory = new Factory("CrashRecordJobTest.java", CrashRecordJobTest.class);
+            ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) Factory.makeJP(factory.makeSJP(
+                    JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "syncShelf",
+                            "sdknet.CrashRecordJobTest", "", "", "", "void"), 1), this, this);
+            joinPoint.set$AroundClosure(new AroundClosure(new Object[]{joinPoint}) {
+                @Override
+                public Object run(Object[] state) {
+                    throw new IllegalStateException("shelf sync failed");
+                }
+            });
+            assertNull(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(joinPoint));
             assertTrue(Wait.until(() -> !server.seen.isEmpty()));
             LocalServer.Seen upload = server.seen.get(0);
             String form = URLDecoder.decode(new String(upload.body, StandardCharsets.UTF_8), "UTF-8");

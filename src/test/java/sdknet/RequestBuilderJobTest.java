@@ -16,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.dradalio.DradaLioPolicy;
 import app.task.async.RequestBuilder;
+import com.cyvenor.task.http.host.HostConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,6 +61,30 @@ public class RequestBuilderJobTest {
             assertEquals("Night Road", callback.result.get().get("title").getAsString());
             assertEquals("GET", server.seen.get(0).method);
             assertEquals("/book?id=7", server.seen.get(0).uri);
+        }
+    }
+
+    @Test
+    public void failedMainHostIsRetriedOnTheBackupHostOfTheHostConfig() throws Exception {
+        try (LocalServer server = new LocalServer((exchange, body) -> LocalServer.send(exchange, 200,
+                "{\"code\":200,\"data\":{\"title\":\"Backup\"}}".getBytes(StandardCharsets.UTF_8)))) {
+            HostConfig config = new HostConfig();
+            config.chemestatus = 1;
+            config.retryStatus = 1;
+            HostConfig.Entry entry = new HostConfig.Entry();
+            entry.host = "http://localhost";
+            entry.backup.add("http://127.0.0.1:" + server.port());
+            config.retryHosts.add(entry);
+            DradaLioPolicy.setConfig(config);
+            Book callback = new Book();
+            // Nothing listens on localhost's port 80, so the first attempt fails.
+            new RequestBuilder(RuntimeEnvironment.getApplication())
+                    .requestWithCallback("http://localhost/book", new HttpParams(), callback);
+            assertTrue(Wait.until(() -> callback.result.get() != null || callback.errorStatus.get() != -1));
+            assertEquals("Backup", callback.result.get().get("title").getAsString());
+            assertEquals("/book", server.seen.get(0).uri);
+        } finally {
+            DradaLioPolicy.setConfig((HostConfig) null);
         }
     }
 

@@ -3,6 +3,7 @@ package app.audit;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import app.analytics.event.RequestParamsBuilder;
 import app.crash.holder.CrashInfoHolder;
 import app.report.event.BaseReporter;
 
@@ -101,7 +102,7 @@ public final class VipBehaviorReporter extends BaseReporter {
 
     public void reachPv(String unId, int ptype, String pageName) {
         try {
-            RequestParams params = CommonParams.create(context);
+            RequestParams params = RequestParamsBuilder.createCommonParams();
 
             params.put("unid", unId);
             params.put("ptype", ptype);
@@ -128,7 +129,7 @@ public final class VipBehaviorReporter extends BaseReporter {
      */
     public void reportLoginDialogPv() {
         try {
-            RequestParams params = CommonParams.create(context);
+            RequestParams params = RequestParamsBuilder.createCommonParams();
 
             params.put("dname", "app_dialogpv_order_login");
             params.put("uvip", vipFlag());
@@ -163,7 +164,7 @@ public final class VipBehaviorReporter extends BaseReporter {
      */
     public void reportDialogPv(String pv, int dialogId, String dialogName) {
         try {
-            RequestParams params = CommonParams.create(context);
+            RequestParams params = RequestParamsBuilder.createCommonParams();
 
             params.put("unid", pv);
             params.put("dname", dialogName);
@@ -194,7 +195,7 @@ public final class VipBehaviorReporter extends BaseReporter {
      */
     public void reportTouchPv(String pv, int popType, String popValue) {
         try {
-            RequestParams params = CommonParams.create(context);
+            RequestParams params = RequestParamsBuilder.createCommonParams();
 
             params.put("unid", pv);
             params.put("ptype", popType);
@@ -225,7 +226,7 @@ public final class VipBehaviorReporter extends BaseReporter {
      */
     public void reportTouchLogin(int loginMode) {
         try {
-            RequestParams params = CommonParams.create(context);
+            RequestParams params = RequestParamsBuilder.createCommonParams();
 
             params.put("uname", touchLoginName(loginMode));
             params.put("uvip", vipFlag());

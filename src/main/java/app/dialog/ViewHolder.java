@@ -31,6 +31,8 @@ public interface ViewHolder {
 
     int getLayoutId();
 
+    int getItemLayoutPosition();
+
     void setTag(Object objTag);
 
     <T extends View> T getView(int id);

@@ -82,7 +82,7 @@ public class ImageLoader {
      * Shared defaults. A width of 0 gives center-crop on both paths, and the memory-cache flag
      * selects the Glide bitmap branch. Callers derive variants through toBuilder.
      */
-    public static ImageOptions defaultOptions = new ImageOptions.Builder()
+    public static ImageRequestOptions defaultOptions = new ImageRequestOptions.Builder()
             .setWidth(0)
             .setMemoryCacheEnabled(true)
             .setDiskPolicy(DiskPolicy.SOURCE)
@@ -195,7 +195,7 @@ public class ImageLoader {
 
     public static void displayWithPlaceholder(final ImageView imageView, final String objUrl,
                                               int errResId) {
-        ImageOptions options = ImageOptions.toBuilder(defaultOptions)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(defaultOptions)
                 .setErrorResId(errResId)
                 .setSkipMemoryCache(true)
                 .setMemoryCacheEnabled(false)
@@ -205,7 +205,7 @@ public class ImageLoader {
 
     public static void displayWithError(final ImageView imageView, final String objUrl,
                                         int errResId) {
-        ImageOptions options = ImageOptions.toBuilder(defaultOptions)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(defaultOptions)
                 .setErrorResId(errResId)
                 .build();
         displayInternal(imageView, objUrl, options, null);
@@ -213,7 +213,7 @@ public class ImageLoader {
 
     public static void displayWithPlaceholderOnly(final ImageView imageView, final String objUrl,
                                                   int errResId) {
-        ImageOptions options = ImageOptions.toBuilder(defaultOptions)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(defaultOptions)
                 .setCenterCrop(true)
                 .setErrorResId(errResId)
                 .build();
@@ -222,7 +222,7 @@ public class ImageLoader {
 
     public static void displayWithFallback(final ImageView imageView, final String objUrl,
                                            int loadingSize, int errResId) {
-        ImageOptions options = new ImageOptions.Builder()
+        ImageRequestOptions options = new ImageRequestOptions.Builder()
                 .setWidth(0)
                 .setErrorResId(errResId)
                 .setMemoryCacheEnabled(true)
@@ -253,7 +253,7 @@ public class ImageLoader {
 
     public static void displayWithPostprocessor(final ImageView imageView, final String objUrl,
                                                 int errResId, BasePostprocessor postprocessor) {
-        ImageOptions options = ImageOptions.toBuilder(defaultOptions)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(defaultOptions)
                 .setCenterCrop(true)
                 .setPostprocessor(postprocessor)
                 .setErrorResId(errResId)
@@ -263,11 +263,11 @@ public class ImageLoader {
     }
 
     public static void display(final ImageView imageView, String objUrl) {
-        displayInternal(imageView, objUrl, ImageOptions.toBuilder(defaultOptions).build(), null);
+        displayInternal(imageView, objUrl, ImageRequestOptions.toBuilder(defaultOptions).build(), null);
     }
 
     public static void displayInternal(final ImageView imageView, String objUrl,
-                                       ImageOptions options, ResultCallback callback) {
+                                       ImageRequestOptions options, ResultCallback callback) {
         // A null URL becomes an empty string so it still goes through the normal request and
         // failure handling.
         if (objUrl == null) {
@@ -291,7 +291,7 @@ public class ImageLoader {
     /**
      * 从file加载图片
      */
-    public static void displayFile(final ImageView imageView, final File file, ImageOptions options, ResultCallback callback) {
+    public static void displayFile(final ImageView imageView, final File file, ImageRequestOptions options, ResultCallback callback) {
         if (file == null) {
             return;
         }
@@ -313,7 +313,7 @@ public class ImageLoader {
     /**
      * 从资源文件加载图片
      */
-    public static void displayResource(final ImageView imageView, final Integer resId, ImageOptions options, ResultCallback callback) {
+    public static void displayResource(final ImageView imageView, final Integer resId, ImageRequestOptions options, ResultCallback callback) {
         // resId must be non-null; -1 means there is nothing to show and the view is left as is.
         if (resId == -1) {
             return;
@@ -333,7 +333,7 @@ public class ImageLoader {
     /**
      * 从Uri加载图片
      */
-    public static void displayUri(final ImageView imageView, final Uri uri, ImageOptions options, ResultCallback callback) {
+    public static void displayUri(final ImageView imageView, final Uri uri, ImageRequestOptions options, ResultCallback callback) {
         if (uri == null) {
             return;
         }
@@ -353,7 +353,7 @@ public class ImageLoader {
      * 从Url加载图片
      */
     public static void displayUrl(final ImageView imageView, final String url,
-                                  ImageOptions options, ResultCallback callback) {
+                                  ImageRequestOptions options, ResultCallback callback) {
         if (url == null) {
             return;
         }
@@ -366,7 +366,7 @@ public class ImageLoader {
         } else {
             // Setting the disk-cache flag sends every non-Drawee URL load into the asGif() branch
             // of displayWithGlide.
-            options = ImageOptions.toBuilder(options).setDiskCacheEnabled(true).build();
+            options = ImageRequestOptions.toBuilder(options).setDiskCacheEnabled(true).build();
             displayWithGlide(imageView.getContext(), imageView,
                     url, options, callback);
         }
@@ -381,7 +381,7 @@ public class ImageLoader {
      */
     public static void displayWithFresco(Context context,
                                          final SimpleDraweeView draweeView,
-                                         Uri uri, ImageOptions options, ResultCallback callBack) {
+                                         Uri uri, ImageRequestOptions options, ResultCallback callBack) {
         //显示参数builder
         GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
         //网络请求builder
@@ -491,14 +491,14 @@ public class ImageLoader {
 
             //加载失败图片
             if (options.getPlaceholderResId() != null) {
-                // getPlaceholderResId() becomes the failure image, and getErrorDrawableId() below
+                // getPlaceholderResId() becomes the failure image, and getFallbackResId() below
                 // becomes the placeholder. The Glide path uses the same pairing.
                 hierarchyBuilder.setFailureImage(options.getPlaceholderResId());
             }
 
             //占位图
-            if (options.getErrorDrawableId() != null) {
-                hierarchyBuilder.setPlaceholderImage(options.getErrorDrawableId());
+            if (options.getFallbackResId() != null) {
+                hierarchyBuilder.setPlaceholderImage(options.getFallbackResId());
             }
 
             if (options.getZoomPolicy() != null) {
@@ -536,7 +536,7 @@ public class ImageLoader {
             Uri uri,
             final SimpleDraweeView draweeView,
             final ResultCallback callback,
-            ImageOptions options) {
+            ImageRequestOptions options) {
         if (options.isAutoFit()) {
             controllerBuilder.setControllerListener(
                     new ImageControllerListener(draweeView, callback, uri));
@@ -559,7 +559,7 @@ public class ImageLoader {
                     @Override
                     public void onNewResultImpl(@Nullable Bitmap bitmap) {
                         if (callback != null) {
-                            callback.onSuccess(bitmap);
+                            callback.onBitmap(bitmap);
                         }
                     }
 
@@ -597,7 +597,7 @@ public class ImageLoader {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (callback != null) {
-                            callback.onSuccess(bitmap);
+                            callback.onBitmap(bitmap);
                         }
                     }
                 });
@@ -644,7 +644,7 @@ public class ImageLoader {
      */
     public static void displayWithGlide(Context context,
                                         ImageView imageView,
-                                        Object objUrl, ImageOptions options, ResultCallback callback) throws IllegalArgumentException {
+                                        Object objUrl, ImageRequestOptions options, ResultCallback callback) throws IllegalArgumentException {
         try {
             if (objUrl == null) {
                 throw new IllegalArgumentException("objUrl is null");
@@ -748,8 +748,8 @@ public class ImageLoader {
                 requestBuilder.error(options.getPlaceholderResId());
             }
 
-            if (options.getErrorDrawableId() != null) {
-                requestBuilder.placeholder(options.getErrorDrawableId());
+            if (options.getFallbackResId() != null) {
+                requestBuilder.placeholder(options.getFallbackResId());
             }
 
             if (options.getTransformation() != null) {
@@ -823,7 +823,7 @@ public class ImageLoader {
     }
 
     public static void intoTarget(GenericRequestBuilder requestBuilder,
-                                  ImageOptions options,
+                                  ImageRequestOptions options,
                                   ImageView imageView) {
         // Targets are checked in this order: bitmap, view, notification, widget. The first
         // non-null target wins; otherwise the ImageView itself is used.
@@ -862,7 +862,7 @@ public class ImageLoader {
             // config is still passed to the interceptor.
             config.enabled = (ImageLoader.config != null && ImageLoader.config.enabled);
         }
-        HttpDnsInterceptor.getInstance().registerListener(config);
+        HttpDnsInterceptor.getInstance().setDnsConfig(config);
     }
 
     public static class ImageControllerListener extends BaseControllerListener<ImageInfo> {

@@ -96,6 +96,27 @@ public class StatisticsReporter {
         }
     }
 
+    // The forms in which the screens call the two reports above.
+    public void reportAction(int eventType, String logInfo) {
+        reportDefaultClick(eventType, logInfo);
+    }
+
+    public void sendAction(int eventType, String logInfo) {
+        reportDefaultClick(eventType, logInfo);
+    }
+
+    public void reportEvent(String event, String key) {
+        logEvent(event, key);
+    }
+
+    public void sendEvent(String event, String key) {
+        logEvent(event, key);
+    }
+
+    public void reportPageShow(String event, String key) {
+        logEvent(event, key);
+    }
+
     public void logEvent(String event, String key) {
         try {
             app.stats.PvReporter.reportPvSimple(event, key);

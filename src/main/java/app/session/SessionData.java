@@ -23,6 +23,9 @@ public class SessionData {
     public String deviceId = "";
     public String deviceName = "";
     public int loginSource;
+    public long lastLoginTime;
+    public long lastRefreshTime;
+    public long expireTime;
 
     public static SessionData getInstance() {
         return INSTANCE;

@@ -30,7 +30,7 @@ public class ClickDelayReporter {
      */
     public static long baseDelay = 2000L;  // Delay before sending when the cpn is known
     public static long shortDelay = 500L;  // Polling interval while waiting for the cpn
-    public ClickEventSender eventSender = ClickEventSender.getInstance(AppContext.getAppContext());
+    public ClickEventReporter2 eventSender = ClickEventReporter2.getInstance(AppContext.getAppContext());
     public long maxDelay = 5 * baseDelay;     // Maximum time to wait for the cpn
     public long currentDelay = 0L;            // Current accumulated delay
     public EventClickData clickData;          // Current click data to report
@@ -49,7 +49,7 @@ public class ClickDelayReporter {
             switch(msg.what) {
                 case MSG_REPORT_CLICK:
                     // Always report
-                    ClickDelayReporter.this.eventSender.send(ClickDelayReporter.this.clickData);
+                    ClickDelayReporter.this.eventSender.reportClickDefault(ClickDelayReporter.this.clickData);
                     break;
                     
                 case MSG_CHECK_CPN:
@@ -69,7 +69,7 @@ public class ClickDelayReporter {
                         }
                     } else {
                         // Session available - report
-                        ClickDelayReporter.this.eventSender.send(ClickDelayReporter.this.clickData);
+                        ClickDelayReporter.this.eventSender.reportClickDefault(ClickDelayReporter.this.clickData);
                     }
                     break;
             }

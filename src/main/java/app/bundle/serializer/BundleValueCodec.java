@@ -108,7 +108,7 @@ final class BundleValueCodec {
         if (raw.isEnum()) {
             value = ENUMS.deserialize(bundle, key, raw, data, path, objectsOutput);
         } else if (Collection.class.isAssignableFrom(raw) && type instanceof ParameterizedType
-                && !(bundle.get(key) instanceof Serializable && !(bundle.get(key) instanceof ArrayList))) {
+                && bundle.get(key) instanceof ArrayList) {
             Collection collection = COLLECTIONS.deserialize(bundle, key, type, data, path, objectsOutput);
             if (collection != null) {
                 COLLECTIONS.deserializeInto(bundle, key, type, data, collection, path, objectsOutput);

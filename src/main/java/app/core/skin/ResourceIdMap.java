@@ -18,13 +18,16 @@ public class ResourceIdMap {
 
     /**
      * Attributes with no resource reference are not stored, so getResourceId returns NO_ID for
-     * them. attrs needs at least getIndexCount() entries.
+     * them. attrs is the styleable the TypedArray was obtained with.
      */
     public void readAttributes(TypedArray typedArray, int[] attrs) {
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
-            int resId = typedArray.getResourceId(i, NO_ID);
-            int styleableId = attrs[i];
+            // Only the attributes that have a value are counted; getIndex gives each one's
+            // position in the styleable.
+            int index = typedArray.getIndex(i);
+            int resId = typedArray.getResourceId(index, NO_ID);
+            int styleableId = attrs[index];
 
             if (resId != NO_ID) {
                 idMap.put(styleableId, resId);

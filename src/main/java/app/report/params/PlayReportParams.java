@@ -29,6 +29,7 @@ public class PlayReportParams {
     public static String extraInfo = "";
 
     public static String controlLevel;
+    public static String extraControl;
     public static String freeTrialLevel;
 
     public static String timestamp;

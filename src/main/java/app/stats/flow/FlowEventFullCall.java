@@ -19,7 +19,7 @@ public class FlowEventFullCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slots 1 to 3 pass through Conversions before the call; args is ignored.
-        FlowEvent.fullAroundBody((FlowEvent) state[0], Conversions.g(state[1]), Conversions.g(state[2]), Conversions.g(state[3]), (String) state[4], (String) state[5], (JoinPoint) state[6]);
+        FlowEvent.fullAroundBody((FlowEvent) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), Conversions.longValue(state[3]), (String) state[4], (String) state[5], (JoinPoint) state[6]);
         return null;
     }
 }

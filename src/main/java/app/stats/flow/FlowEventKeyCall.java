@@ -19,7 +19,7 @@ public class FlowEventKeyCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 passes through Conversions before the call; args is ignored.
-        FlowEvent.keyAroundBody((FlowEvent) state[0], Conversions.f(state[1]), (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
+        FlowEvent.keyAroundBody((FlowEvent) state[0], Conversions.intValue(state[1]), (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public class FlowReportFullCall extends AroundClosure {
         Object[] state = this.state;
         // Slots 1 to 3 pass through Conversions before the call; args is ignored, and null is
         // returned.
-        FlowReportManager.fullAroundBody((FlowReportManager) state[0], Conversions.g(state[1]), Conversions.g(state[2]), Conversions.g(state[3]), (String) state[4], (String) state[5], (JoinPoint) state[6]);
+        FlowReportManager.fullAroundBody((FlowReportManager) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), Conversions.longValue(state[3]), (String) state[4], (String) state[5], (JoinPoint) state[6]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class FlowReportTargetCall extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Slot 1 passes through Conversions before the call; args is ignored.
-        FlowReportManager.targetAroundBody((FlowReportManager) state[0], Conversions.f(state[1]), (String) state[2], (JoinPoint) state[3]);
+        FlowReportManager.targetAroundBody((FlowReportManager) state[0], Conversions.intValue(state[1]), (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvenor.reporter;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -198,5 +200,46 @@ public class ReportService {
                 onHandleIntent((Intent) obj);
             }
         }
+    }
+
+    // The advised bodies that the AspectJ closures (app.report.task) run, one per method above.
+    public static void initCollectors(ReportService service, JoinPoint joinPoint) {
+        service.initReporter();
+    }
+
+    public static void startHandlerThread(ReportService service, JoinPoint joinPoint) {
+        service.initHandlerThread();
+    }
+
+    public static void postToHandler(ReportService service, Intent intent, JoinPoint joinPoint) {
+        service.sendReportMessage(intent);
+    }
+
+    public static void dispatchIntent(ReportService service, Intent intent, JoinPoint joinPoint) {
+        service.onHandleIntent(intent);
+    }
+
+    public static void doHandleActionPv(ReportService service, String cntp, BasePvLob lob, JoinPoint joinPoint) {
+        service.handleActionPv(cntp, lob);
+    }
+
+    public static void doHandleActionPvFromBack(ReportService service, String cntp, BasePvLob lob, JoinPoint joinPoint) {
+        service.handleActionPvFromBack(cntp, lob);
+    }
+
+    public static void doHandleActionCv(ReportService service, String mod, String cntp, BaseCvLob lob, JoinPoint joinPoint) {
+        service.handleActionCv(mod, cntp, lob);
+    }
+
+    public static void sendPv(ReportService service, Context context, String cntp, BasePvLob lob, JoinPoint joinPoint) {
+        service.reportPv(context, cntp, lob);
+    }
+
+    public static void sendPvFromBack(ReportService service, Context context, String cntp, BasePvLob lob, JoinPoint joinPoint) {
+        service.reportPvFromBack(context, cntp, lob);
+    }
+
+    public static void sendCv(ReportService service, Context context, String mod, String cntp, BaseCvLob lob, JoinPoint joinPoint) {
+        service.reportCv(context, mod, cntp, lob);
     }
 }

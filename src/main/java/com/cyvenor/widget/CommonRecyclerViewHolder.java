@@ -16,7 +16,7 @@ import app.dialog.ViewHolder;
 import app.util2.ColorParser;
 import app.util2.ViewUtils;
 import app.imageload.ImageLoader;
-import app.imageload.ImageOptions;
+import app.imageload.ImageRequestOptions;
 import image.callback.ResultCallback;
 import app.ui.widget.LogSink;
 
@@ -139,8 +139,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
         if (view instanceof ImageView) {
             // Only ImageView targets are loaded. These GIF loads skip the memory cache and set no
             // placeholder.
-            ImageOptions imageOptions = ImageOptions.toBuilder(ImageLoader.defaultOptions)
-                    .skipMemoryCache(true)
+            ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                    .setSkipMemoryCache(true)
                     .asGif(true)
                     .build();
 
@@ -169,8 +169,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
     public ViewHolder setGifUrl(@Nullable Context context, int viewId, @Nullable final String url, final int defaultResource) {
         View view = this.getView(viewId);
         if (view instanceof ImageView) {
-            ImageOptions imageOptions = ImageOptions.toBuilder(ImageLoader.defaultOptions)
-                    .skipMemoryCache(true)
+            ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                    .setSkipMemoryCache(true)
                     .asGif(true)
                     .placeholder(defaultResource)
                     .build();
@@ -219,8 +219,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
         // The circle view is tested first so it gets center crop and circle crop. Any other
         // ImageView loads with the default options.
         if (view instanceof GlideCircleImageView) {
-            ImageOptions imageOptions = ImageOptions.toBuilder(ImageLoader.defaultOptions)
-                    .centerCrop(true)
+            ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                    .setCenterCrop(true)
                     .circleCrop(true)
                     .build();
             ImageLoader.displayInternal( (GlideCircleImageView)view, url, imageOptions, new ResultCallback() {
@@ -237,7 +237,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
                 }
             });
         } else if (view instanceof ImageView) {
-            ImageOptions imageOptions = ImageOptions.toBuilder(ImageLoader.defaultOptions).build();
+            ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).build();
             ImageLoader.displayInternal( (ImageView)view, url, imageOptions, new ResultCallback() {
                         @Override
                         public void onSuccess() {
@@ -262,8 +262,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
         View view = getView(viewId);
         if (view != null) {
             if (view instanceof GlideCircleImageView) {
-                ImageOptions imageOptions = ImageOptions.toBuilder(ImageLoader.defaultOptions)
-                        .centerCrop(true)
+                ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                        .setCenterCrop(true)
                         .placeholder(defaultResource)
                         .circleCrop(true)
                         .build();
@@ -281,7 +281,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
                     }
                 });
             } else if (view instanceof ImageView) {
-                ImageOptions imageOptions = ImageOptions.toBuilder(ImageLoader.defaultOptions)
+                ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                         .placeholder(defaultResource)
                         .build();
                 ImageLoader.displayInternal( (ImageView)view, url, imageOptions, new ResultCallback() {

@@ -57,7 +57,7 @@ public class CusPtrFrameLayout extends PtrFrameLayout implements Releasable {
         this.setOffsetToKeepHeaderWhileLoading(ScreenUtil.dpToPx(context, 40));
         // 当前区域是可下拉区域 1/10 之后松开就可以触发刷新事件了
         this.setRatioOfHeaderHeightToRefresh(0.1f);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     private void setLoadingViewBgColor(@ColorInt int color) {
@@ -68,7 +68,7 @@ public class CusPtrFrameLayout extends PtrFrameLayout implements Releasable {
 
     @Override
     public void release() {
-        b(header);
+        removePtrUIHandler(header);
         // After release, the color updates skip the header through their null checks.
         header = null;
     }

@@ -281,8 +281,8 @@ public class ReaderApplication extends MultiDexApplication {
 
     private void initLogging() {
         final StatisticsTracker tracker = StatisticsTracker.getInstance();
-        tracker.init();
-        tracker.start();
+        tracker.initSensorsApi();
+        tracker.startAutoTrack();
     }
 
     private void setRxErrorHandler() {

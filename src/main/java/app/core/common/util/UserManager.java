@@ -81,8 +81,8 @@ public class UserManager {
     }
 
     public int getUserId() {
-        JsonElement id = userField("id");
-        return id == null ? 0 : id.getAsInt();
+        UserLoginModel model = getLoginModel();
+        return model == null || model.data == null ? 0 : model.data.id;
     }
 
     public int getUid() {
@@ -90,11 +90,13 @@ public class UserManager {
     }
 
     public String getNickname() {
-        return userString("nickname");
+        UserLoginModel model = getLoginModel();
+        return model == null || model.data == null || model.data.userInfo == null ? "" : model.data.userInfo.nickname;
     }
 
     public String getAvatarUrl() {
-        return userString("avatar");
+        UserLoginModel model = getLoginModel();
+        return model == null || model.data == null || model.data.userInfo == null ? "" : model.data.userInfo.avatarUrl;
     }
 
     public String getCpsSource() {

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import butterknife.Bind;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
-import app.core.shared.widget.recycler.adapter.BaseView;
+import com.ixneren.reader.base.BaseContract.BaseView;
 import app.core.shared.widget.recycler.refresh.RefreshListener;
 import app.util.DiffHelper;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.core.shared.widget.recycler.BaseScrollListener;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
-import app.core.shared.widget.recycler.adapter.BaseView;
+import com.ixneren.reader.base.BaseContract.BaseView;
 import app.core.shared.widget.recycler.decoration.DividerItemDecoration;
 import app.core.shared.widget.recycler.refresh.RefreshListener;
 import c.w.f.a.d.util.NetworkUtil2;

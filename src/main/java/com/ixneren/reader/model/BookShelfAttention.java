@@ -8,16 +8,19 @@ import java.io.Serializable;
 
 public class BookShelfAttention extends BaseBean {
     public DataBean data;
-    public static class DataBean implements Serializable {
+    public static class DataBean extends Comment {
         public static class FollowBean implements Serializable {
             public long id;
             public String coverImg;
             public String title;
                 }
         public static class InterestBean implements Serializable {
+            public long id;
+            public String coverImg;
+            public String title;
         }
         public List<FollowBean> myFollow;
-        public List<InterestBean> interest;
+        public List<InterestBean> Interest;
         public int itemType;
         public List<Comment> topic;
     }

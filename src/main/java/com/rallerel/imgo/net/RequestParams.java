@@ -1,5 +1,7 @@
 package com.rallerel.imgo.net;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,6 +10,7 @@ import java.util.Map;
  */
 public class RequestParams {
     protected final HashMap<String, String> params = new HashMap<>();
+    protected final HashMap<String, File> files = new HashMap<>();
     protected boolean useJsonStreamer;
 
     public RequestParams() {
@@ -25,6 +28,18 @@ public class RequestParams {
         if (key != null && value != null) {
             params.put(key, String.valueOf(value));
         }
+    }
+
+    /** A file to upload with the params; it must exist. */
+    public void put(String key, File file) throws FileNotFoundException {
+        if (file == null || !file.exists()) {
+            throw new FileNotFoundException(String.valueOf(file));
+        }
+        files.put(key, file);
+    }
+
+    public HashMap<String, File> getFiles() {
+        return files;
     }
 
     public void remove(String key) {

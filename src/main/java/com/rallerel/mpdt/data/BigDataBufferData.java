@@ -6,12 +6,12 @@ import com.rallerel.imgo.net.RequestParams;
 
 /** The common part of a buffer report for the given user. */
 public class BigDataBufferData extends CommonData {
+    public String appkey;
     public String uid;
-    public String pkg;
 
-    public BigDataBufferData(Context context, String userId) {
+    public BigDataBufferData(String appKey, String userId) {
+        this.appkey = appKey;
         this.uid = userId;
-        this.pkg = context == null ? null : context.getPackageName();
     }
 
     public RequestParams getRequestParams(Context context) {

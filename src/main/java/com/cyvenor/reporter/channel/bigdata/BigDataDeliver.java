@@ -1,5 +1,7 @@
 package com.cyvenor.reporter.channel.bigdata;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.util.ArrayMap;
 
 import app.report.callback.Deliverer;
@@ -24,5 +26,10 @@ public class BigDataDeliver implements Deliverer {
     public void deliver(ArrayMap<String, String> arrayMap) {
         // configure(true) is applied again on every delivery, right before the map is sent.
         PlayerStatisticReporter.getInstance().configure(true).send(name, arrayMap, null);
+    }
+
+    /** The advised body of deliver(), run by BigDataDeliverTask. */
+    public static void sendData(BigDataDeliver deliver, ArrayMap<String, String> arrayMap, JoinPoint joinPoint) {
+        deliver.deliver(arrayMap);
     }
 }

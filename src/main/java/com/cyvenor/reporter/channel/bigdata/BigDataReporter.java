@@ -1,5 +1,7 @@
 package com.cyvenor.reporter.channel.bigdata;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.util.ArrayMap;
 
 import app.report.callback.Deliverer;
@@ -42,5 +44,10 @@ public class BigDataReporter<T extends BaseCollector> implements Reportable {
                 deliverer.deliver(arrayMap);
             }
         }
+    }
+
+    /** The advised body of report(), run by BigDataReporterTask. */
+    public static void doReport(BigDataReporter reporter, JoinPoint joinPoint) {
+        reporter.report();
     }
 }

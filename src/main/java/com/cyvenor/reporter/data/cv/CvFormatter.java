@@ -1,5 +1,7 @@
 package com.cyvenor.reporter.data.cv;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.util.ArrayMap;
 import android.util.Log;
 
@@ -41,5 +43,10 @@ public class CvFormatter implements Formatter<CvCollector> {
         // Logs the whole map, lob included, at debug level.
         Log.d("NewCV", "format: " + map.toString());
         return map;
+    }
+
+    /** The advised body of format(), run by CvFormatterTask. */
+    public static ArrayMap<String, String> buildMap(CvFormatter formatter, CvCollector collector, JoinPoint joinPoint) {
+        return formatter.format(collector);
     }
 }

@@ -36,7 +36,7 @@ import app.util.TimeUtils;
 import app.util.SnackbarUtil;
 import app.util.UiUtils;
 import app.util.face.FaceItem;
-import app.util.face.FaceSpanBuilder;
+import app.core.base.util.face.FaceSpanBuilder;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -45,7 +45,7 @@ import app.core.common.util.UserManager;
 import app.report.StatisticsTracker;
 import app.report.StatisticsReporter;
 import app.report.EventCollector;
-import app.core.base.share.ShareHelper;
+import app.reader.common.share.ShareHelper;
 
 import com.aliyun.player.IPlayer;
 import com.ixneren.reader.R;

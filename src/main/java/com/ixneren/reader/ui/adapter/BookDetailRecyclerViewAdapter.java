@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.lib.base.ui.widget.recycler.BaseViewHolder;
-import shared.reader.base.util.DisplayUtil;
+import common.internal.app.util.DisplayUtil;
 import app.check.LoginCheck;
 import common.infra.base.check.LoginCondition;
 import common.infra.base.check.NetworkCheck;

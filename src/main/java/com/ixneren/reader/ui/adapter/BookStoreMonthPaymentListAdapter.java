@@ -22,7 +22,7 @@ import app.util.DensityUtil;
 import app.report.BookClickTracer;
 import app.report.BookShowTracer;
 import app.report.StatisticsTracker;
-import app.lib.ui.display.DisplayUtil;
+import common.internal.app.util.DisplayUtil;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.ixneren.reader.R;

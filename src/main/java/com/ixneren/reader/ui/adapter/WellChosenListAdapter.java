@@ -34,7 +34,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import bannerlib.holder.BannerItemHolder;
-import corelib.util.DisplayUtil;
+import common.internal.app.util.DisplayUtil;
 import app.ui.notice.NoticeAdapter;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.lib.base.ui.widget.recycler.BaseViewHolder;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.widget.PopupWindow;
 
-import app.common.core.widget.popup.FilterPopupWindow;
+import app.core.base.ui.popup.FilterPopupWindow;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;
@@ -143,11 +143,11 @@ public class TopicDetailFragment extends BaseRVFragment<TopicFragmentPresenter, 
             items.put(2, new FilterItem("点赞", "order,praiseCount"));
             items.put(1, new FilterItem("综合", "order,score"));
             popupWindow = new FilterPopupWindow(mContext, items, 0);
-            popupWindow.setCategory(event.mCategoryId);
+            popupWindow.setCategoryId(event.mCategoryId);
         }
         if (mContext instanceof TopicDetailActivity) {
             final TopicDetailActivity forumActivity = (TopicDetailActivity)mContext;
-            FilterPopupWindow.showAt(popupWindow, forumActivity.getSpinner());
+            FilterPopupWindow.show(popupWindow, forumActivity.getSpinner());
             // The dismiss listener is replaced on each show, so only the current activity gets
             // notified.
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -53,7 +53,7 @@ public class TopicListFragment extends BaseRVFragment<BookListPresenter, BookLis
     @Override
     public void configViews() {
         initAdapter(BookListAdapter.class, true, true);
-        mRecyclerView.f();
+        mRecyclerView.showProgress();
         onRefresh();
         TabLayoutHelper.adjustTabLayout(rl_top);
     }

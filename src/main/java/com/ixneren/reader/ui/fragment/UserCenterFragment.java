@@ -34,7 +34,7 @@ import app.core.common.util.UserManager;
 import app.util.ViewClickHelper;
 import app.report.StatisticsTracker;
 import app.reader.common.util.DateFormatUtils;
-import app.reader.common.util.DisplayUtil;
+import common.internal.app.util.DisplayUtil;
 import app.util.StatusBarUtil;
 
 import com.bumptech.glide.Glide;

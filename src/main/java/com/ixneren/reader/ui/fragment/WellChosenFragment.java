@@ -159,7 +159,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
         if (!MainActivity.getTeenagerMode()) {
             wellChosenAdapter.setOnBannerChangedListener(new WellChosenListAdapter.OnBannerChangedListener() {
                 @Override
-                public void onBannerChanged(WellChosenData.Book bannerItem, int color) {
+                public void onChanged(WellChosenData.Book bannerItem, int color) {
                     if (mOnBannerChangedListener != null && getFirstVisibleItemPosition() == 0 && getUserVisibleHint())
                         mOnBannerChangedListener.onChanged(bannerItem, color, getFirstVisibleItemPosition());
                 }

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.reader.lib.ui.DisplayUtil;
+import common.internal.app.util.DisplayUtil;
 import app.util.ImagePicker;
 import app.util.RxUtils;
 import app.util2.FileUtils2;

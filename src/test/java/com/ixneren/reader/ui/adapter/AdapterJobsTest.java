@@ -19,6 +19,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookListResult;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
+import com.ixneren.reader.view.TitleBar;
 import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
 import org.junit.Before;
@@ -127,6 +128,16 @@ public class AdapterJobsTest {
         assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
         adapter.addAll(Arrays.asList(book("三体")));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void titleBarBackButtonClosesTheScreen() {
+        TitleBar bar = new TitleBar(activity, null);
+        bar.setTitle("我的书架");
+        assertEquals("我的书架", bar.titleView.getText().toString());
+        assertEquals(View.VISIBLE, bar.leftIcon.getVisibility());
+        bar.leftIcon.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

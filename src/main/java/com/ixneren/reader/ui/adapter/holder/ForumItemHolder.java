@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import lib.common.base.util.DisplayUtil;
+import common.internal.app.util.DisplayUtil;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.DensityUtil;

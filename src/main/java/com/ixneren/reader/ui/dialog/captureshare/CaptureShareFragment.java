@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import core.app.base.share.ShareAction;
-import core.app.base.share.ShareHelper;
+import app.reader.common.share.ShareHelper;
 import app.util.ImageLoader;
 import app.util.PermissionHelper;
 import core.app.base.utils.PropertiesHelper;

@@ -1,0 +1,18 @@
+package c.q.a.d;
+
+import android.view.View;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
+
+/** com.jakewharton.rxbinding2.view.RxView under its obfuscated name: p = clicks. */
+public final class o_2 {
+
+    private o_2() {
+    }
+
+    public static Observable<Object> p(View view) {
+        return RxView.clicks(view);
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixneren.reader.service;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixneren.reader.support.AppDownloadFinishedEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.core.AppContext;
+import k.b.a.c_2;
+import stubserver.ReaderApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The update package that the update check names is downloaded by UpdateService and announced. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpdateDownloadTest {
+
+    public static class Listener {
+        AppDownloadFinishedEvent finished;
+
+        @Subscribe
+        public void onFinished(AppDownloadFinishedEvent event) {
+            finished = event;
+        }
+    }
+
+    private final Listener listener = new Listener();
+
+    @After
+    public void stop() {
+        c_2.e().g(listener);
+        ReaderApiServer.stop();
+    }
+
+    @Test
+    public void updatePackageIsDownloadedToTheDownloadFolder() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        String base = ReaderApiServer.start(0);
+        c_2.e().e(listener);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
+        intent.putExtra(UpdateService.DOWN_URL, base + "/apk/reader-1.1.apk");
+        UpdateService service = Robolectric.buildIntentService(UpdateService.class, intent).create().get();
+        service.onHandleIntent(intent);
+
+        assertNotNull(listener.finished);
+        File apk = new File(listener.finished.mPath);
+        assertTrue(apk.getAbsolutePath(), apk.getName().endsWith(".apk"));
+        assertEquals("reader update 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+}
