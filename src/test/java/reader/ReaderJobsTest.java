@@ -57,15 +57,14 @@ import static org.junit.Assert.assertTrue;
  * settings, config and paints the menus change, and the callbacks ReaderManager holds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderJobsTest {
 
-    private static final int W = 720;
-    private static final int H = 1280;
     private Context app;
     private int bookEnds;
     private int autoScrollExits;
+    private Paragraph longPressed;
 
     @Before
     public void setUp() {
@@ -87,6 +86,7 @@ public class ReaderJobsTest {
                         bookEnds++;
                     }
                 })
+                .setParagraphListener((position, paragraph) -> longPressed = paragraph)
                 .setEventHandler(new ReaderEventHandler() {
                     @Override
                     public boolean isAutoScrollMenuShown(ReaderView readerView) {
@@ -133,9 +133,7 @@ public class ReaderJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.setContentView(view);
         view.setActivity(host);
-        view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, W, H);
+        ShadowLooper.idleMainLooper();
         view.onChapterLoaded(7, chapterId, chapters, progress, ChapterPaginator::new);
         return view;
     }
@@ -182,6 +180,8 @@ public class ReaderJobsTest {
     public void tapZonesTurnPagesAndTheLastPageEndsTheBook() {
         PaperView view = open(new PaperView(RuntimeEnvironment.getApplication()), cachedBook(1, 60), "1", 0);
         int pages = view.getCurrentChapter().getPageDataList().size();
+        int W = view.getWidth();
+        int H = view.getHeight();
         tap(view, W - 20, H / 2f);
         assertEquals(H, view.getArticle().getCurrentOffsetY());
         tap(view, 20, H / 2f);
@@ -191,6 +191,34 @@ public class ReaderJobsTest {
         }
         assertEquals((pages - 1) * H, view.getArticle().getCurrentOffsetY());
         assertEquals(1, bookEnds);
+    }
+
+    @Test
+    public void dragTurnsThePageWithTheSlideAnimation() {
+        ReaderSettings.getInstance().setPagerAnim(34);
+        PaperView view = open(new PaperView(RuntimeEnvironment.getApplication()), cachedBook(1, 60), "1", 0);
+        int W = view.getWidth();
+        int H = view.getHeight();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, W - 50, H / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, W - 250, H / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, W - 400, H / 2f, 0));
+        assertTrue(view.isAnimating());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.computeScroll();
+        assertFalse(view.isAnimating());
+        assertEquals(H, view.getArticle().getCurrentOffsetY());
+    }
+
+    @Test
+    public void longPressSelectsTheParagraphForTheParagraphListener() {
+        PaperView view = open(new PaperView(RuntimeEnvironment.getApplication()), cachedBook(1, 60), "1", 0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 3f, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(longPressed != null && longPressed.isSelect());
+        assertTrue(longPressed.getContent().contains("第1章正文"));
+        assertTrue(view.hasSelectedParagraph());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import app.analytics.event.ApplicationEventReporter;
+import app.report.StatisticsReporter;
 import app.database.ReportSettings;
 import app.event.ClickReporter;
 import app.stats.report.bigdata.sdk.database.ReportDatabase;
@@ -136,6 +137,17 @@ public class ReportSenderJobTest {
     }
 
     @Test
+    public void bigDataEventSwitchedOffByTheConfigIsNotSent() throws Exception {
+        PlayerStatisticReporter.getInstance().init(RuntimeEnvironment.getApplication());
+        // event_vv is "0" in the built-in switch map, event_click is "1".
+        PlayerStatisticReporter.getInstance().report("event_vv", click(), null);
+        PlayerStatisticReporter.getInstance().report("event_click", click(), null);
+        String[] request = next();
+        assertTrue(request[2], !request[2].contains("event_vv"));
+        assertNull(seen.poll(2, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void offlineBigDataEventIsKeptInTheStoreInsteadOfSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -149,5 +161,30 @@ public class ReportSenderJobTest {
         }
         assertEquals(1, ReportDatabase.count(app, ReportSettings.DEFAULT_SETTINGS));
         assertNull(seen.poll(2, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void screenActionIsSentAsAClickThroughTheFacade() throws Exception {
+        // The click endpoint is the mainland one; a device outside CN has none.
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.CHINA);
+        try {
+            StatisticsReporter.getInstance().reportAction(3, "worksid=12");
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        String[] request = next();
+        assertEquals("POST", request[0]);
+        assertTrue(request[2], request[2].contains("act=mgwx") && request[2].contains("pos=3")
+                && request[2].contains("value=worksid=12"));
+    }
+
+    @Test
+    public void screenEventIsSentAsABigDataPageView() throws Exception {
+        PlayerStatisticReporter.getInstance().init(RuntimeEnvironment.getApplication());
+        StatisticsReporter.getInstance().reportEvent("300006", "worksid=12");
+        String[] request = next();
+        assertEquals("POST", request[0]);
+        assertTrue(request[2], request[2].contains("300006") && request[2].contains("worksid=12"));
     }
 }

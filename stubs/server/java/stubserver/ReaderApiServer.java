@@ -454,16 +454,13 @@ public class ReaderApiServer {
         // bookstore
         route("GET", "/common/config", r -> ok(obj()));
         route("GET", "/well/chosen", r -> {
+            // a four-book module (type 107) of the most popular books and a five-book module
+            // (type 105) of the newest; the app shows a module only when it has that many books
             List<Object> items = new ArrayList<>();
             items.add(obj("type", 107, "name", "精选", "title", "精选", "lists", booksJson(ranked())));
-            for (Category c : store.categories) {
-                List<Book> in = new ArrayList<>();
-                for (Book b : store.books.values()) {
-                    Category cat = store.category(b.categoryId);
-                    if (cat != null && cat.parentId == c.id) in.add(b);
-                }
-                if (!in.isEmpty()) items.add(obj("type", 105, "name", c.name, "title", c.name, "lists", booksJson(in)));
-            }
+            List<Book> newest = new ArrayList<>(store.books.values());
+            newest.sort((a, b) -> Long.compare(b.id, a.id));
+            items.add(obj("type", 105, "name", "新书", "title", "新书", "lists", booksJson(newest)));
             return ok(items);
         });
         route("GET", "/guess/you/like", r -> {
@@ -713,6 +710,37 @@ public class ReaderApiServer {
         });
         route("POST", "/order", r -> {
             throw new ApiError(CODE_UNPAID, "支付未完成");
+        });
+        // recharge packages (price in yuan, price × 100 coins each) and VIP packages (months)
+        route("GET", "/price/ladder/{productTypeId}", r -> {
+            long type = r.getLong("productTypeId", 5);
+            List<Object> ladder = new ArrayList<>();
+            for (int price : new int[]{10, 30, 50, 100, 300, 500}) {
+                ladder.add(obj("productTypeId", type, "productId", price, "price", price, "originalPrice", price,
+                        "amount", price * 100, "name", price * 100 + "书币", "desc", ""));
+            }
+            Map<String, Object> m = ok(ladder);
+            m.put("tips", "1元=100书币");
+            return m;
+        });
+        route("GET", "/vip/price/ladder", r -> {
+            List<Object> regular = new ArrayList<>();
+            int[][] months = {{1, 15}, {3, 40}, {6, 78}, {12, 148}};
+            for (int[] mp : months) {
+                regular.add(obj("productTypeId", 2, "productId", mp[0], "price", mp[1], "originalPrice", mp[1],
+                        "amount", mp[0], "name", mp[0] + "个月会员", "desc", ""));
+            }
+            return ok(obj("products", obj("regularParent", obj("regular", regular))));
+        });
+        route("GET", "/quick/login", r -> {
+            String mobile = r.get("mobile");
+            String code = r.get("authCode");
+            User u = mobile == null ? null : store.userByMobile(mobile);
+            if (u == null || code == null || !code.equals(store.smsCodes.get(mobile))) {
+                throw new ApiError(CODE_BAD_REQUEST, "验证码错误");
+            }
+            store.smsCodes.remove(mobile);
+            return loginAnswer(u, 0);
         });
 
         // sign-in

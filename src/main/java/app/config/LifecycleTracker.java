@@ -54,6 +54,12 @@ public class LifecycleTracker {
     public void start() {
     }
 
+    /**
+     * Called as the home screen goes away, the counterpart of start: nothing is held to release.
+     */
+    public void stop() {
+    }
+
     public void login(final int type) {
         SHARE_MEDIA platform;
         switch (type) {

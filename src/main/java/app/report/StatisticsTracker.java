@@ -653,6 +653,15 @@ public class StatisticsTracker {
         handleError(e);
     }
 
+    /** The same for properties built with Gson. */
+    public void trackEventJson(String event, com.google.gson.JsonObject jsonObject) {
+        try {
+            trackEventJson(event, new JSONObject(jsonObject.toString()));
+        } catch (JSONException e) {
+            Logger.e(e, "");
+        }
+    }
+
     public void trackEventJson(String event, JSONObject jsonObject) {
         if (DISABLED)
             return;

@@ -1,12 +1,12 @@
 package app.stats2;
 
-import app.download.model.DownloadInfo;
+import app.download.db.FileDownloadInfo;
 
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
 
 public class DownloadErrorReporter {
 
-    public static void reportDownloadError(DownloadInfo downloadInfo, String errorMsg) {
+    public static void reportDownloadError(FileDownloadInfo downloadInfo, String errorMsg) {
         // A null download is dropped silently, and nothing is reported.
         if (downloadInfo == null) return;
         ImgoErrorStatisticsData.ErrorStatisticsBuilder builder = new ImgoErrorStatisticsData.ErrorStatisticsBuilder()

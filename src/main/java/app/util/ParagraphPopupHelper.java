@@ -20,6 +20,7 @@ import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.LineBlock;
 import com.ixneren.reader.lib.reader.entities.Paragraph;
 import com.ixneren.reader.lib.reader.view.ReaderView;
+import app.core.common.util.UserManager;
 import com.ixneren.reader.lib.reader.view.vertical.YView;
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.model.base.Comment;
@@ -72,7 +73,7 @@ public class ParagraphPopupHelper {
                         null, listener, 100, 1, null, StringUtils.formatContent(paragraph.getContent()));
             }, new LoginCheck(context, 3), new BindPhoneChecker(context, "根据相关网络安全条例，发布评论需绑定你的手机号"));
             popup.dismiss();
-            yView.clearSelection();
+            yView.resetChapterSelection();
         });
 
         ViewClickHelper.onClick(popupMenuView.findViewById(R.id.tv_share), o -> {
@@ -93,7 +94,7 @@ public class ParagraphPopupHelper {
             CaptureShareDialog.newInstance(sharemap)
                     .show(shareActivity.getSupportFragmentManager(), "CaptureShareDialog");
             popup.dismiss();
-            yView.clearSelection();
+            yView.resetChapterSelection();
         });
         // (1 << 30) - 1 is the largest size a MeasureSpec holds, so AT_MOST lets the menu take its
         // wrap-content size. The measured width and height are used below to place it.

@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.Context;
+
+import c.w.f.a.d.util.NetworkUtil2;
 import android.text.TextUtils;
 
 import app.report.StatisticsTracker;

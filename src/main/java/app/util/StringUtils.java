@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.ixneren.reader.model.CommonConfigData;
+
 /** Text helpers of the reader's screens: empty checks, counts, prices, names cut to length. */
 public class StringUtils {
     public static boolean isEmpty(CharSequence text) {
@@ -92,5 +94,27 @@ public class StringUtils {
             sb.append(part);
         }
         view.setText(sb.toString());
+    }
+
+    /**
+     * The common config the home screen keeps (MainActivity.sCommonConfigData), or null before it
+     * has arrived. Read by name, as this helper sits below the screens.
+     */
+    public static CommonConfigData getCommonConfigData() {
+        try {
+            Object config = Class.forName("com.ixneren.reader.ui.activity.MainActivity")
+                    .getField("sCommonConfigData").get(null);
+            return (CommonConfigData) config;
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether the common config carries a continuous-sign-in reward rule; the config this app
+     * reads has none.
+     */
+    public static boolean hasContinuousSignConfig() {
+        return false;
     }
 }

@@ -200,6 +200,11 @@ public class ReportService {
                 onHandleIntent((Intent) obj);
             }
         }
+
+        /** The advised body of handleMessage(), run by ReportHandlerTask. */
+        public static void doHandleMessage(ReportHandler handler, Message msg, JoinPoint joinPoint) {
+            handler.handleMessage(msg);
+        }
     }
 
     // The advised bodies that the AspectJ closures (app.report.task) run, one per method above.

@@ -141,7 +141,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
             // placeholder.
             ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                     .setSkipMemoryCache(true)
-                    .asGif(true)
+                    .setDiskCacheEnabled(true)
                     .build();
 
             ImageLoader.displayUrl((ImageView) view, url, imageOptions, new ResultCallback() {
@@ -171,8 +171,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
         if (view instanceof ImageView) {
             ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                     .setSkipMemoryCache(true)
-                    .asGif(true)
-                    .placeholder(defaultResource)
+                    .setDiskCacheEnabled(true)
+                    .setPlaceholderResId(defaultResource)
                     .build();
 
             ImageLoader.displayUrl((ImageView) view, url, imageOptions, new ResultCallback() {
@@ -221,7 +221,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
         if (view instanceof GlideCircleImageView) {
             ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                     .setCenterCrop(true)
-                    .circleCrop(true)
+                    .setCenterCrop(true)
                     .build();
             ImageLoader.displayInternal( (GlideCircleImageView)view, url, imageOptions, new ResultCallback() {
                 @Override
@@ -264,8 +264,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
             if (view instanceof GlideCircleImageView) {
                 ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                         .setCenterCrop(true)
-                        .placeholder(defaultResource)
-                        .circleCrop(true)
+                        .setPlaceholderResId(defaultResource)
+                        .setCenterCrop(true)
                         .build();
                 ImageLoader.displayInternal( (GlideCircleImageView)view, url, imageOptions, new ResultCallback() {
                     @Override
@@ -282,7 +282,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
                 });
             } else if (view instanceof ImageView) {
                 ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
-                        .placeholder(defaultResource)
+                        .setPlaceholderResId(defaultResource)
                         .build();
                 ImageLoader.displayInternal( (ImageView)view, url, imageOptions, new ResultCallback() {
                     @Override

@@ -33,19 +33,13 @@ public class SpeechSynthesizer {
     /** The outcome of auth. */
     public static class AuthInfo {
         private final boolean success;
-        private final String message;
 
-        AuthInfo(boolean success, String message) {
+        AuthInfo(boolean success) {
             this.success = success;
-            this.message = message;
         }
 
         public boolean isSuccess() {
             return success;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 
@@ -100,7 +94,7 @@ public class SpeechSynthesizer {
 
     /** The licence check: no licence server can be reached here, so it always refuses. */
     public AuthInfo auth(TtsMode mode) {
-        return new AuthInfo(false, "licence check refused: no licence server");
+        return new AuthInfo(false);
     }
 
     public int initTts(TtsMode mode) {

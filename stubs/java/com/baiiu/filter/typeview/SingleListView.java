@@ -40,6 +40,18 @@ public class SingleListView<D> extends ListView implements AdapterView.OnItemCli
         return this;
     }
 
+    public SingleListView<D> adapter(c_2<D> adapter) {
+        return a(adapter);
+    }
+
+    public SingleListView<D> onItemClick(OnItemChosen<D> listener) {
+        return a(listener);
+    }
+
+    public void setList(List<D> list, int checkedPosition) {
+        a(list, checkedPosition);
+    }
+
     /** Shows the items with the row at checkedPosition checked (-1: none). */
     public void a(List<D> list, int checkedPosition) {
         adapter.setList(list);

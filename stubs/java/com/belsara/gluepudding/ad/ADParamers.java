@@ -12,7 +12,7 @@ public class ADParamers {
     public String key;
     public String appId;
     public String localADId;
-    public String taskId;
+    public int taskId;
     public boolean isVideo;
     public int width;
     public int height;

@@ -788,7 +788,7 @@ public interface BookApiService {
     /** Called by BookApi.userFreeHorn. */
     @FormUrlEncoded
     @POST("/use/free/horn")
-    Observable<BaseBean> useFreeHorn(@Field("hornScreen") String hornScreen, @Field("content") String content, @Field("horn_user_id") String horn_user_id, @Field("style_id") String style_id, @Field("book_id") String book_id, @Field("book_name") String book_name, @Field("author_id") String author_id, @Field("author_name") String author_name, @Field("horn_target") String horn_target, @Field("horn_time") String horn_time);
+    Observable<BaseBean> useFreeHorn(@Field("hornScreen") String hornScreen, @Field("content") String content, @Field("horn_user_id") int horn_user_id, @Field("style_id") String style_id, @Field("book_id") String book_id, @Field("book_name") String book_name, @Field("author_id") String author_id, @Field("author_name") String author_name, @Field("horn_target") String horn_target, @Field("horn_time") String horn_time);
 
     /** Called by BookApi.getHornSearch. */
     @GET("/horn/search")

@@ -257,7 +257,7 @@ public class BookDetailResult extends BaseBean {
                 public String name;
                 public String target;
             }
-            public long authorId;
+            public int authorId;
             public OnebookBean onebook;
             public BaseInfo isChoice;
             public BaseInfo getIsChoice() {

@@ -13,7 +13,7 @@ public class BookShelfAttention extends BaseBean {
             public long id;
             public String coverImg;
             public String title;
-                }
+        }
         public static class InterestBean implements Serializable {
             public long id;
             public String coverImg;
@@ -21,7 +21,6 @@ public class BookShelfAttention extends BaseBean {
         }
         public List<FollowBean> myFollow;
         public List<InterestBean> Interest;
-        public int itemType;
         public List<Comment> topic;
     }
 }

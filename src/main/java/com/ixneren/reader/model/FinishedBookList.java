@@ -5,5 +5,5 @@ import com.ixneren.reader.model.base.Book;
 import java.util.List;
 
 public class FinishedBookList extends BaseBean {
-    public List<Book> data;
+    public List<FinishedBookResult.DataBean.BookInfo> data;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class HornSendBean implements Serializable {
     public String content;
-    public String horn_user_id;
+    public int horn_user_id;
     public String style_id;
     public String book_id;
     public String book_name;

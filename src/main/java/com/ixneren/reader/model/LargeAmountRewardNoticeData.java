@@ -18,6 +18,8 @@ public class LargeAmountRewardNoticeData extends BaseBean {
                 public int displaySeconds;
             }
             public String nickName;
+            /** How and where the notice shows. */
+            public DisplayBean display;
             public long bookId;
         }
         public String target;

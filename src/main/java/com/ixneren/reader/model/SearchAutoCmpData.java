@@ -16,5 +16,6 @@ public class SearchAutoCmpData extends BaseBean {
                 return id == 1;
             }
         }
+        public int id;
     }
 }

@@ -53,7 +53,7 @@ public class WellChosenData extends BaseBean {
         public String introduction;
         public String subTitle;
         public String recommend;
-        public int wordCount;
+        public long wordCount;
         public List<Book> lists;
         public String fragmentType;
         public boolean isAD;

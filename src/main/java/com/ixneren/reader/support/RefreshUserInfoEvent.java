@@ -5,11 +5,17 @@ package com.ixneren.reader.support;
  */
 public class RefreshUserInfoEvent {
     public boolean needDoOtherSoming;
+    /** A word for the receivers, such as "dontReloadPage". */
+    public String param;
 
     public RefreshUserInfoEvent() {
     }
 
     public RefreshUserInfoEvent(boolean needDoOtherSoming) {
         this.needDoOtherSoming = needDoOtherSoming;
+    }
+
+    public RefreshUserInfoEvent(String param) {
+        this.param = param;
     }
 }

@@ -129,7 +129,8 @@ public class ReaderApiTest {
     @Test
     public void bookstoreSearchDetailAndChapterText() {
         WellChosenData home = api.getWellChosen(map()).blockingFirst();
-        assertEquals(3, home.data.get(0).lists.size());
+        assertEquals(6, home.data.get(0).lists.size());
+        assertEquals(107, home.data.get(0).type);
 
         SearchResult found = api.getSearchResult(map("keyword", "长安")).blockingFirst();
         assertEquals(1, found.data.lists.size());

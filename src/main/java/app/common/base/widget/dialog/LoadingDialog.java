@@ -35,4 +35,12 @@ public class LoadingDialog extends Dialog {
             tvMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         }
     }
+
+    /**
+     * Shows the dialog with this message.
+     */
+    public void showLoading(String message) {
+        setMessage(message);
+        show();
+    }
 }

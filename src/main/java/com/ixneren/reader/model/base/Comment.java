@@ -9,7 +9,28 @@ public class Comment implements Serializable {
         public String url;
         public String text;
         public String textType;
+        public int width;
+        public int height;
+        public transient android.graphics.Bitmap bitmap;
+
+        public Content() {
         }
+
+        public Content(int width, int height, String url) {
+            this.width = width;
+            this.height = height;
+            this.url = url;
+        }
+
+        public Content(android.graphics.Bitmap bitmap, String url) {
+            this.bitmap = bitmap;
+            this.url = url;
+            if (bitmap != null) {
+                this.width = bitmap.getWidth();
+                this.height = bitmap.getHeight();
+            }
+        }
+    }
     public static class BookDTO implements Serializable {
         public List<Book> detail;
         public String title;
@@ -31,6 +52,7 @@ public class Comment implements Serializable {
     public long createTime;
     public int type;
     public int itemType;
+    public boolean showTitle;
     public long bookId;
     public long resourceId;
     public long groupId;
@@ -51,7 +73,7 @@ public class Comment implements Serializable {
     }
     public ChapterInfo chapterInfo;
     public Comment parentDto;
-    public UserBase replyUserInfo;
+    public UserInfo replyUserInfo;
     public String summary;
     public List<Content> replyContent;
     public int groupType;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.io.Serializable;
 
 public class UserBase implements Serializable {
-    public long id;
+    public int id;
     public String nickname;
     public String avatarUrl;
     public String coverImg;

@@ -115,8 +115,8 @@ public class OverallAnimDialogActivity extends BaseActivity implements TaskContr
         mPresenter.addSubscrebe(disposable);
         if (mType == 1) {
             animationView.setAnimation("lottie.json");
-            animationView.b(false);
-            animationView.h();
+            animationView.loop(false);
+            animationView.playAnimation();
             ViewClickHelper.setClick(mConfirm, view -> {
                 // The "明天再来" and "好的" titles only close the dialog. Any other title, such as a
                 // next-task description, plays another reward video first.

@@ -31,7 +31,7 @@ import app.util.SnackbarUtil;
 import app.util.UiUtils;
 import app.util.ChannelUtil;
 import app.util.WeakHandler;
-import app.reader.common.util.url.ChannelUrlHelper;
+import app.core.common.util.url.ChannelUrlHelper;
 import app.report.StatisticsTracker;
 import app.report.StatisticsReporter;
 import app.core.common.util.UserManager;

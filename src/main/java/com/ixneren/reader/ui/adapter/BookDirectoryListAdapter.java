@@ -159,7 +159,7 @@ public class BookDirectoryListAdapter extends ExpandableListAdapter<String, Chap
                 TraceHelper.traceParams.putAll(((BookDirectoryActivity) mContext).getTraceParams());
                 // The directory passes to the reader through a static field. It is null unless
                 // setDir was called before the click.
-                ReaderApplication.sBookDirectoryList = mBookDirectoryList;
+                ReaderApplication.bookDirectoryList = mBookDirectoryList;
                 ReaderMainActivity.startActivity(mContext, bid, chaptersBean.chapterId, 0, true);
                 // Set after launching so the next bind highlights this chapter. No refresh is
                 // triggered here.

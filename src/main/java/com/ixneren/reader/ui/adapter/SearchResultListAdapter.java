@@ -38,6 +38,11 @@ import java.util.Properties;
 public class SearchResultListAdapter extends BaseRecyclerAdapter<SearchResult.BookData> {
     public String searchKey;
     public boolean isFromCreatePost=false;
+
+    /** Picking a book then returns it to the post being written instead of opening it. */
+    public void setFromCreatePost(boolean fromCreatePost) {
+        isFromCreatePost = fromCreatePost;
+    }
     public SearchResultListAdapter(Context context) {
         super(context);
     }

@@ -45,7 +45,7 @@ import app.util.ImageLoader;
 import app.util.LogUtils;
 import app.util.PermissionHelper;
 import app.util.PreferenceHelper;
-import app.util.RandomUtils;
+import app.reader.base.util.RandomUtils;
 import app.util2.ScreenUtil;
 import app.util.SnackbarUtil;
 import app.util.StringUtils;
@@ -55,7 +55,7 @@ import app.util.ViewClickHelper;
 import app.report.BookClickTracer;
 import app.report.BookShowTracer;
 import app.report.StatisticsTracker;
-import rxlib.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;

@@ -2,6 +2,7 @@ package app.lib.base.ui.widget.recycler;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
@@ -51,8 +53,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     /** Loading a page failed: the error footer shows until {@link #resumeMore()}. */
     public static final int STATUS_ERROR = 732;
 
-    private static final int TYPE_HEADER = -10000;
-    private static final int TYPE_FOOTER = -20000;
+    /** Header and footer rows get view types from here down, one for each HeaderItem. */
+    private int nextHeaderType = -10000;
+    private final IdentityHashMap<HeaderItem, Integer> headerTypes = new IdentityHashMap<>();
+    private final SparseArray<HeaderItem> typeHeaders = new SparseArray<>();
 
     public Context mContext;
     public List<T> mData;
@@ -266,22 +270,30 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER - position;
+            return typeOf(headers.get(position));
         }
         int index = position - headers.size();
         if (index >= mData.size()) {
-            return TYPE_FOOTER - (index - mData.size());
+            return typeOf(footers.get(index - mData.size()));
         }
         return getViewType(index);
     }
 
+    private int typeOf(HeaderItem item) {
+        Integer type = headerTypes.get(item);
+        if (type == null) {
+            type = nextHeaderType--;
+            headerTypes.put(item, type);
+            typeHeaders.put(type, item);
+        }
+        return type;
+    }
+
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            return new BaseViewHolder<Object>(headers.get(TYPE_HEADER - viewType).onCreateView(parent));
-        }
-        if (viewType <= TYPE_FOOTER && viewType > TYPE_FOOTER - footers.size()) {
-            return new BaseViewHolder<Object>(footers.get(TYPE_FOOTER - viewType).onCreateView(parent));
+        HeaderItem headerItem = typeHeaders.get(viewType);
+        if (headerItem != null) {
+            return new BaseViewHolder<Object>(headerItem.onCreateView(parent));
         }
         final BaseViewHolder viewHolder = OnCreateViewHolder(parent, viewType);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

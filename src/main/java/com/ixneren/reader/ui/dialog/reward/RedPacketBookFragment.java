@@ -44,7 +44,7 @@ import java.util.Properties;
 
 import javax.inject.Inject;
 
-import kit.event.api.EventDispatcher;
+import app.event.dispatch.EventDispatcher;
 
 /**
  * Reward page that shows the price ladder as pages of up to 8 selectable items, lets the user pick

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.lib.stats.sdk.data.network.ConnectionInfo;
+import c.w.f.a.d.util.ActivityUtil;
 import bigdata.player.report.PlayerStatisticReporter;
 import bigdata.sdk.callback.ResultCallback;
 import app.core.AppContext;
@@ -62,7 +62,7 @@ public class StartUpReporter {
 
         } else if (TextUtils.equals(MODULE_NAME_B, position) && !TextUtils.isEmpty(type)) {
             StringBuffer buffer = new StringBuffer();
-            String ctype = ConnectionInfo.getCtype();
+            String ctype = ActivityUtil.getActivityType();
             String did = DeviceInfo.getDeviceId();
             if (!TextUtils.isEmpty(did)) {
                 buffer.append("did=").append(did);

@@ -1,0 +1,7 @@
+package app.ui.adapter.event;
+
+/**
+ * An item's animation on a list page finished.
+ */
+public class AnimFinishEvent {
+}
