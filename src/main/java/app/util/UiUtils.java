@@ -1,5 +1,15 @@
 package app.util;
 
+import app.core.AppContext;
+import app.ui.dialog.CommonDialog;
+
+import com.ixneren.reader.support.RefreshBookshelfEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import test.greenDAO.bean.BookShelf;
+import test.greenDAO.dao.DaoMaster;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -100,5 +110,34 @@ public class UiUtils {
 
     public static int withAlpha(int color, int alpha) {
         return (color & 0x00FFFFFF) | (Math.max(0, Math.min(255, alpha)) << 24);
+    }
+
+    /**
+     * Asks whether to remove a local book from the shelf; yes removes it and refreshes the shelf.
+     */
+    public static void showDeleteBookDialog(Context context, final BookShelf book) {
+        showShelfDialog(context, book, "确定从书架删除《" + book.getBookname() + "》吗？");
+    }
+
+    /**
+     * The shelf menu of a book: remove it from the shelf.
+     */
+    public static void showManageBookDialog(Context context, final BookShelf book) {
+        showShelfDialog(context, book, "《" + book.getBookname() + "》");
+    }
+
+    private static void showShelfDialog(Context context, final BookShelf book, String message) {
+        new CommonDialog.CommonDialogBuilder(context)
+                .setTitle("书架")
+                .setMessage(message)
+                .setCancelButton("取消", (dialog, which) -> dialog.dismiss())
+                .setConfirmButton("删除", (dialog, which) -> {
+                    dialog.dismiss();
+                    new DaoMaster(new DaoMaster.DevOpenHelper(AppContext.getAppContext(), "test", null).getWritableDatabase())
+                            .newSession().getBookShelfDao().delete(book);
+                    EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
+                })
+                .create()
+                .show();
     }
 }

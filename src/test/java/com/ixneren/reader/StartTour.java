@@ -51,8 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTour {
 
     /** The API stand-in server's class (stubs/) and its static start method. */
-    static final String SERVER_CLASS = "com.ixneren.reader.stub.ApiStandInServer";
-    static final String SERVER_START = "start";
+    static final String SERVER_CLASS = "stubserver.ReaderApiServer";
+    /** The system property the app reads its API base URL from (BookApi). */
+    static final String BASE_URL_PROPERTY = "reader.api.baseUrl";
 
     private final File dir = new File(System.getProperty("screens.dir", "target/screens"));
     private final List<String> written = new ArrayList<>();
@@ -76,8 +77,21 @@ public class StartTour {
         System.out.println("StartTour: screens written to " + dir.getAbsolutePath() + ": " + written);
     }
 
-    /** Launcher, agreement, interest choice, on to the home screen and each of its tabs. */
+    /**
+     * Launcher, agreement, interest choice, on to the home screen and each of its tabs. When the
+     * first run ends before the home screen (the login failed, as it does without the API
+     * server), the app is started again from the launcher, as a user would, and that second start
+     * goes to the home screen.
+     */
     private void firstRun() throws Exception {
+        if (!launchAndFollow(true)) {
+            System.out.println("StartTour: the first run ended before the home screen; starting the app again");
+            launchAndFollow(false);
+        }
+    }
+
+    /** Starts the launcher and follows the screens; true when the home screen was reached. */
+    private boolean launchAndFollow(boolean first) throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
@@ -87,7 +101,7 @@ public class StartTour {
         launch.setClassName(app.getPackageName(), launcher.activityInfo.name);
         Activity activity = open(launch);
         settle(500);
-        screens(activity, "splash");
+        screens(activity, first ? "splash" : "splash-again");
 
         // the agreement: "同意" on the dialog the launcher shows
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -111,9 +125,10 @@ public class StartTour {
                 chooseInterests(activity);
             } else if (activity.getClass().getSimpleName().equals("MainActivity")) {
                 tabs(activity);
-                break;
+                return true;
             }
         }
+        return false;
     }
 
     /** Ticks the first interests shown and presses the next step. */
@@ -158,8 +173,9 @@ public class StartTour {
         String name = System.getProperty("start.server", SERVER_CLASS);
         try {
             Class<?> server = Class.forName(name);
-            server.getMethod(SERVER_START).invoke(null);
-            System.out.println("StartTour: API stand-in server started (" + name + ")");
+            String baseUrl = (String) server.getMethod("start", int.class).invoke(null, 0);
+            System.setProperty(BASE_URL_PROPERTY, baseUrl);
+            System.out.println("StartTour: API stand-in server at " + baseUrl + " (" + name + ")");
         } catch (ClassNotFoundException e) {
             System.out.println("StartTour: no API stand-in server (" + name + "); screens show their empty or error states");
         } catch (ReflectiveOperationException e) {

@@ -4,11 +4,19 @@ import com.ixneren.reader.module.AppModule;
 import com.ixneren.reader.module.BookApiModule;
 import app.config.LifecycleTracker;
 import com.ixneren.reader.service.ChapterDownloadService;
+import com.ixneren.reader.ui.activity.ActivityCenterActivity;
 import com.ixneren.reader.ui.activity.AttentionActivity;
+import com.ixneren.reader.ui.activity.AuthorPageActivity;
 import com.ixneren.reader.ui.activity.AuthorSpecialActivity;
+import com.ixneren.reader.ui.activity.AutoSubscribeListActivity;
+import com.ixneren.reader.ui.activity.BindMobileActivity;
 import com.ixneren.reader.ui.activity.BookClassificationActivity;
+import com.ixneren.reader.ui.activity.BookCommentAreaActivity;
+import com.ixneren.reader.ui.activity.BookCommentDetailActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
+import com.ixneren.reader.ui.activity.FinishedBooksActivity;
+import com.ixneren.reader.ui.activity.FinishedBooksMoreActivity;
 import com.ixneren.reader.ui.activity.ForumHotActivity;
 import com.ixneren.reader.ui.activity.FreeChannelActivity;
 import com.ixneren.reader.ui.activity.GiftDetailActivity;
@@ -17,13 +25,21 @@ import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.LoginNoUiActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.MainDialogActivity;
+import com.ixneren.reader.ui.activity.OpenVipActivity;
+import com.ixneren.reader.ui.activity.OrderRecordActivity;
 import com.ixneren.reader.ui.activity.OverallAnimDialogActivity;
 import com.ixneren.reader.ui.activity.PreferenceSelectionActivity;
+import com.ixneren.reader.ui.activity.PreferenceSettingActivity;
+import com.ixneren.reader.ui.activity.PublishRanklistActivity;
+import com.ixneren.reader.ui.activity.PurchaseBookRecordsActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.activity.SearchActivity;
+import com.ixneren.reader.ui.activity.SignGiftActivity;
+import com.ixneren.reader.ui.activity.SimilarBookActivity;
 import com.ixneren.reader.ui.activity.SplashActivity;
 import com.ixneren.reader.ui.activity.TopicDetailActivity;
 import com.ixneren.reader.ui.dialog.CreateOrderDialog;
+import com.ixneren.reader.ui.dialog.RechargeBookCurrencyDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterFragment;
 import com.ixneren.reader.ui.dialog.order.single.OrderBookFragment;
 import com.ixneren.reader.ui.dialog.reward.DreamHelperFragment;
@@ -34,16 +50,25 @@ import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 import com.ixneren.reader.ui.fragment.AttentionFragment;
 import com.ixneren.reader.ui.fragment.BookClassificationContainerFragment;
 import com.ixneren.reader.ui.fragment.BookClassificationFragment;
+import com.ixneren.reader.ui.fragment.BookCommentListFragment;
 import com.ixneren.reader.ui.fragment.BookDirectoryFragment;
 import com.ixneren.reader.ui.fragment.BookListFragment;
 import com.ixneren.reader.ui.fragment.BookRoomTwoLevelFragment;
 import com.ixneren.reader.ui.fragment.BookShelfAttentionFragment;
+import com.ixneren.reader.ui.fragment.BookShelfFragment;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
+import com.ixneren.reader.ui.fragment.ChapterCommentFragment;
+import com.ixneren.reader.ui.fragment.CommenListFragment;
+import com.ixneren.reader.ui.fragment.ConsumeRecordFragment;
 import com.ixneren.reader.ui.fragment.ForumPostFragment;
+import com.ixneren.reader.ui.fragment.MonthPaymentTwoLevelFragment;
 import com.ixneren.reader.ui.fragment.OpenVipFragment;
 import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
+import com.ixneren.reader.ui.fragment.PurchaseBookRecordsFragment;
 import com.ixneren.reader.ui.fragment.RechargeFragment;
+import com.ixneren.reader.ui.fragment.SearchPostFragment;
 import com.ixneren.reader.ui.fragment.SearchResultFragment;
+import com.ixneren.reader.ui.fragment.SubscribeRecordFragment;
 import com.ixneren.reader.ui.fragment.TopicDetailFragment;
 import com.ixneren.reader.ui.fragment.TopicListFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
@@ -51,36 +76,6 @@ import com.ixneren.reader.ui.fragment.WellChosenFragment;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 import com.ixneren.reader.ui.fragment.module.UserSignModule;
 import com.ixneren.reader.utils.job.StatisticsJob;
-
-import com.ixneren.reader.ui.activity.ActivityCenterActivity;
-import com.ixneren.reader.ui.activity.AuthorPageActivity;
-import com.ixneren.reader.ui.activity.AutoSubscribeListActivity;
-import com.ixneren.reader.ui.activity.BindMobileActivity;
-import com.ixneren.reader.ui.activity.BookCommentAreaActivity;
-import com.ixneren.reader.ui.activity.BookCommentDetailActivity;
-import com.ixneren.reader.ui.activity.FinishedBooksActivity;
-import com.ixneren.reader.ui.activity.FinishedBooksMoreActivity;
-import com.ixneren.reader.ui.activity.OpenVipActivity;
-import com.ixneren.reader.ui.activity.OrderRecordActivity;
-import com.ixneren.reader.ui.activity.PreferenceSettingActivity;
-import com.ixneren.reader.ui.activity.PublishRanklistActivity;
-import com.ixneren.reader.ui.activity.PurchaseBookRecordsActivity;
-import com.ixneren.reader.ui.activity.SignGiftActivity;
-import com.ixneren.reader.ui.activity.SimilarBookActivity;
-import com.ixneren.reader.ui.dialog.RechargeBookCurrencyDialog;
-import com.ixneren.reader.ui.fragment.BookCommentListFragment;
-import com.ixneren.reader.ui.fragment.BookRoomFragment;
-import com.ixneren.reader.ui.fragment.BookShelfFragment;
-import com.ixneren.reader.ui.fragment.ChapterCommentFragment;
-import com.ixneren.reader.ui.fragment.CommenListFragment;
-import com.ixneren.reader.ui.fragment.ConsumeRecordFragment;
-import com.ixneren.reader.ui.fragment.MessageCenterFragment;
-import com.ixneren.reader.ui.fragment.MonthPaymentTwoLevelFragment;
-import com.ixneren.reader.ui.fragment.PurchaseBookRecordsFragment;
-import com.ixneren.reader.ui.fragment.SearchPostFragment;
-import com.ixneren.reader.ui.fragment.SubscribeRecordFragment;
-import com.ixneren.reader.ui.fragment.TaskAchievementFragment;
-import com.ixneren.reader.ui.fragment.TaskDailyFragment;
 
 import javax.inject.Singleton;
 
@@ -99,15 +94,31 @@ public interface AppComponent {
 
     void inject(ChapterDownloadService chapterDownloadService);
 
+    void inject(ActivityCenterActivity activityCenterActivity);
+
     void inject(AttentionActivity attentionActivity);
+
+    void inject(AuthorPageActivity authorPageActivity);
 
     void inject(AuthorSpecialActivity authorSpecialActivity);
 
+    void inject(AutoSubscribeListActivity autoSubscribeListActivity);
+
+    void inject(BindMobileActivity bindMobileActivity);
+
     void inject(BookClassificationActivity bookClassificationActivity);
+
+    void inject(BookCommentAreaActivity bookCommentAreaActivity);
+
+    void inject(BookCommentDetailActivity bookCommentDetailActivity);
 
     void inject(BookDetailActivity bookDetailActivity);
 
     void inject(BookEndPageActivity bookEndPageActivity);
+
+    void inject(FinishedBooksActivity finishedBooksActivity);
+
+    void inject(FinishedBooksMoreActivity finishedBooksMoreActivity);
 
     void inject(ForumHotActivity forumHotActivity);
 
@@ -125,19 +136,35 @@ public interface AppComponent {
 
     void inject(MainDialogActivity mainDialogActivity);
 
+    void inject(OpenVipActivity openVipActivity);
+
+    void inject(OrderRecordActivity orderRecordActivity);
+
     void inject(OverallAnimDialogActivity overallAnimDialogActivity);
 
     void inject(PreferenceSelectionActivity preferenceSelectionActivity);
 
+    void inject(PreferenceSettingActivity preferenceSettingActivity);
+
+    void inject(PublishRanklistActivity publishRanklistActivity);
+
+    void inject(PurchaseBookRecordsActivity purchaseBookRecordsActivity);
+
     void inject(ReaderMainActivity readerMainActivity);
 
     void inject(SearchActivity searchActivity);
+
+    void inject(SignGiftActivity signGiftActivity);
+
+    void inject(SimilarBookActivity similarBookActivity);
 
     void inject(SplashActivity splashActivity);
 
     void inject(TopicDetailActivity topicDetailActivity);
 
     void inject(CreateOrderDialog createOrderDialog);
+
+    void inject(RechargeBookCurrencyDialog rechargeBookCurrencyDialog);
 
     void inject(OrderChapterFragment orderChapterFragment);
 
@@ -159,6 +186,8 @@ public interface AppComponent {
 
     void inject(BookClassificationFragment bookClassificationFragment);
 
+    void inject(BookCommentListFragment bookCommentListFragment);
+
     void inject(BookDirectoryFragment bookDirectoryFragment);
 
     void inject(BookListFragment bookListFragment);
@@ -167,17 +196,33 @@ public interface AppComponent {
 
     void inject(BookShelfAttentionFragment bookShelfAttentionFragment);
 
+    void inject(BookShelfFragment bookShelfFragment);
+
     void inject(BookshelfFragmentNew bookshelfFragmentNew);
 
+    void inject(ChapterCommentFragment chapterCommentFragment);
+
+    void inject(CommenListFragment commenListFragment);
+
+    void inject(ConsumeRecordFragment consumeRecordFragment);
+
     void inject(ForumPostFragment forumPostFragment);
+
+    void inject(MonthPaymentTwoLevelFragment monthPaymentTwoLevelFragment);
 
     void inject(OpenVipFragment openVipFragment);
 
     void inject(ParagraphCommentListFragment paragraphCommentListFragment);
 
+    void inject(PurchaseBookRecordsFragment purchaseBookRecordsFragment);
+
     void inject(RechargeFragment rechargeFragment);
 
+    void inject(SearchPostFragment searchPostFragment);
+
     void inject(SearchResultFragment searchResultFragment);
+
+    void inject(SubscribeRecordFragment subscribeRecordFragment);
 
     void inject(TopicDetailFragment topicDetailFragment);
 
@@ -192,62 +237,4 @@ public interface AppComponent {
     void inject(UserSignModule userSignModule);
 
     void inject(StatisticsJob statisticsJob);
-
-    void inject(ActivityCenterActivity activityCenterActivity);
-
-    void inject(AuthorPageActivity authorPageActivity);
-
-    void inject(AutoSubscribeListActivity autoSubscribeListActivity);
-
-    void inject(BindMobileActivity bindMobileActivity);
-
-    void inject(BookCommentAreaActivity bookCommentAreaActivity);
-
-    void inject(BookCommentDetailActivity bookCommentDetailActivity);
-
-    void inject(FinishedBooksActivity finishedBooksActivity);
-
-    void inject(FinishedBooksMoreActivity finishedBooksMoreActivity);
-
-    void inject(OpenVipActivity openVipActivity);
-
-    void inject(OrderRecordActivity orderRecordActivity);
-
-    void inject(PreferenceSettingActivity preferenceSettingActivity);
-
-    void inject(PublishRanklistActivity publishRanklistActivity);
-
-    void inject(PurchaseBookRecordsActivity purchaseBookRecordsActivity);
-
-    void inject(SignGiftActivity signGiftActivity);
-
-    void inject(SimilarBookActivity similarBookActivity);
-
-    void inject(RechargeBookCurrencyDialog rechargeBookCurrencyDialog);
-
-    void inject(BookCommentListFragment bookCommentListFragment);
-
-    void inject(BookRoomFragment bookRoomFragment);
-
-    void inject(BookShelfFragment bookShelfFragment);
-
-    void inject(ChapterCommentFragment chapterCommentFragment);
-
-    void inject(CommenListFragment commenListFragment);
-
-    void inject(ConsumeRecordFragment consumeRecordFragment);
-
-    void inject(MessageCenterFragment messageCenterFragment);
-
-    void inject(MonthPaymentTwoLevelFragment monthPaymentTwoLevelFragment);
-
-    void inject(PurchaseBookRecordsFragment purchaseBookRecordsFragment);
-
-    void inject(SearchPostFragment searchPostFragment);
-
-    void inject(SubscribeRecordFragment subscribeRecordFragment);
-
-    void inject(TaskAchievementFragment taskAchievementFragment);
-
-    void inject(TaskDailyFragment taskDailyFragment);
 }

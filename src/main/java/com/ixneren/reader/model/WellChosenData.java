@@ -1,5 +1,7 @@
 package com.ixneren.reader.model;
 
+import com.belsara.gluepudding.ad.ADProxy;
+
 import com.ixneren.reader.model.base.BaseInfo;
 
 import java.io.Serializable;
@@ -83,6 +85,6 @@ public class WellChosenData extends BaseBean {
         public long authorId;
     }
     public static class ADBOOK extends Book {
-        public transient Object adProxy;
+        public transient ADProxy adProxy;
     }
 }

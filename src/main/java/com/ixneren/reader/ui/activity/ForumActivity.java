@@ -16,6 +16,10 @@ import com.ixneren.reader.component.AppComponent;
  */
 public class ForumActivity extends BaseActivity {
 
+    public static void start(Context context, Object forumId, Object typeId) {
+        start(context, forumId, typeId, "");
+    }
+
     public static void start(Context context, Object forumId, Object typeId, Object bookId) {
         Intent intent = new Intent(context, ForumActivity.class);
         intent.putExtra("forumId", String.valueOf(forumId));

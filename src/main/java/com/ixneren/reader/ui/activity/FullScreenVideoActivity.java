@@ -15,6 +15,9 @@ import com.ixneren.reader.component.AppComponent;
  */
 public class FullScreenVideoActivity extends BaseActivity {
 
+    /** The player handed over by the page that opens full screen. */
+    public static com.ixneren.reader.view.video.AliYunVideoPlayerView sPlayerView;
+
     public static void start(Context context, Object videoType, Object videoUrl, Object videoCover, Object book) {
         Intent intent = new Intent(context, FullScreenVideoActivity.class);
         intent.putExtra("videoType", String.valueOf(videoType));

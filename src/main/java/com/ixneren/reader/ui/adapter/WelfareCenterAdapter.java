@@ -19,7 +19,7 @@ import app.util.DateUtils2;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.core.common.util.UserManager;
-import lib.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.TypeParse;

@@ -215,6 +215,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
     }
 
+    /** The "more" footer as a ready view instead of a layout. */
+    public void setMore(View moreView, OnLoadMoreListener listener) {
+        mEventDelegate.moreView = moreView;
+        mEventDelegate.listener = listener;
+        if (!footers.contains(mEventDelegate)) {
+            addFooter(mEventDelegate);
+        }
+    }
+
+    /** The "no more" footer as a ready view instead of a layout. */
+    public void setNoMore(View noMoreView) {
+        mEventDelegate.noMoreView = noMoreView;
+    }
+
     public void setNoMore(int layoutId) {
         mEventDelegate.noMoreLayout = layoutId;
     }
@@ -337,19 +351,26 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * The paging footer. Its view changes with the status; when it shows "more" the listener is
      * asked for the next page.
      */
-    public class Delegate implements HeaderItem, EventDelegate {
+    public class Delegate implements HeaderItem, EventDelegate, lib.core.common.widget.recycler.adapter.ImageOptions {
         int status = STATUS_INITIAL;
         int moreLayout;
         int noMoreLayout;
         int errorLayout;
         View errorView;
         View zeroView;
+        View moreView;
+        View noMoreView;
         OnLoadMoreListener listener;
         FrameLayout container;
 
         @Override
         public int getStatus() {
             return status;
+        }
+
+        @Override
+        public Footer getFooter() {
+            return () -> container;
         }
 
         @Override
@@ -388,11 +409,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
         private void show() {
             View view = null;
-            if (status == STATUS_MORE && moreLayout != 0) {
+            if (status == STATUS_MORE && moreView != null) {
+                view = moreView;
+            } else if (status == STATUS_MORE && moreLayout != 0) {
                 view = inflate(moreLayout);
             } else if (status == STATUS_NOMORE) {
                 if (mData.isEmpty() && zeroView != null) {
                     view = zeroView;
+                } else if (noMoreView != null) {
+                    view = noMoreView;
                 } else if (noMoreLayout != 0) {
                     view = inflate(noMoreLayout);
                 }

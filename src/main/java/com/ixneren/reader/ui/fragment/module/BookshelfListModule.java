@@ -214,7 +214,7 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
         });
         // Replaces the decoration at index 0 rather than adding another, so repeated mode switches
         // don't stack spacing.
-        RecyclerView.ItemDecoration itemDecoration = mRecyclerView.getItemDecorationAt(0);
+        RecyclerView.ItemDecoration itemDecoration = mRecyclerView.getItemDecorationCount() > 0 ? mRecyclerView.getItemDecorationAt(0) : null;
         if (itemDecoration != null) {
             mRecyclerView.removeItemDecoration(itemDecoration);
         }
@@ -226,7 +226,7 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getResources().getColor(R.color.white), 0, 0, 0);
         dividerItemDecoration.setDrawLastItem(false);
-        RecyclerView.ItemDecoration itemDecoration = mRecyclerView.getItemDecorationAt(0);
+        RecyclerView.ItemDecoration itemDecoration = mRecyclerView.getItemDecorationCount() > 0 ? mRecyclerView.getItemDecorationAt(0) : null;
         if (itemDecoration != null) {
             mRecyclerView.removeItemDecoration(itemDecoration);
         }

@@ -31,4 +31,11 @@ public class FreeChannelLayoutManager extends LinearLayoutManager {
         lp.leftMargin = getPosition(child) == 0 ? config.startOffset : config.spacing;
         super.measureChildWithMargins(child, widthUsed, heightUsed);
     }
+
+    /**
+     * The position of the first item shown.
+     */
+    public int getCurrentIndex() {
+        return Math.max(0, findFirstVisibleItemPosition());
+    }
 }

@@ -1,0 +1,66 @@
+package screens;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.exception.ApiException;
+import com.ixneren.reader.model.OrderInfoResult;
+import com.ixneren.reader.model.PriceLadderData;
+import com.ixneren.reader.module.BookApiModule;
+import com.ixneren.reader.ui.contract.RechargeContract;
+import com.ixneren.reader.ui.presenter.RechargePresenter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.common.util.UserManager;
+import app.util.PreferenceHelper;
+import sdknet.Wait;
+import stubserver.ReaderApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Recharging: an order for a recharge package ends unpaid, and no order reaches the pay SDK. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ReaderApiServer.start(0);
+    }
+
+    @Test
+    public void aRechargeOrderEndsNotPaid() throws Exception {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
+        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
+        Map<String, String> account = new HashMap<>();
+        account.put("loginName", "13800000001");
+        account.put("password", "secret01");
+        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), RuntimeEnvironment.getApplication());
+        RechargePresenter presenter = new RechargePresenter(api);
+        Exception[] error = new Exception[1];
+        OrderInfoResult[] order = new OrderInfoResult[1];
+        presenter.attachView(new RechargeContract.View() {
+            @Override public void showPriceLadder(PriceLadderData data) { }
+            @Override public void showThirdPayView(OrderInfoResult data) { order[0] = data; }
+            @Override public void showError(Exception e) { error[0] = e; }
+            @Override public void complete() { }
+        });
+        presenter.order(2, 5, 30);
+        assertTrue(Wait.until(() -> error[0] != null));
+        assertNull(order[0]);
+        assertEquals(1510, ((ApiException) error[0]).getCode());
+        assertEquals(2, PreferenceHelper.getInstance().getInt("PAY_TYPE", 0));
+    }
+}
