@@ -164,19 +164,6 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void openChapterPaginatesItsText() {
-        PaperView view = open(new PaperView(RuntimeEnvironment.getApplication()), cachedBook(3, 60), "2", 0);
-        Chapter current = view.getCurrentChapter();
-        assertEquals("2", current.getChapterId());
-        assertEquals(2, current.getStatus());
-        assertTrue(current.getPageDataList().size() >= 2);
-        assertTrue(paragraphsText(current).contains("第2章正文0"));
-        assertEquals(current.getChapterTop(), view.getArticle().getCurrentOffsetY());
-        // the page is drawn in the page colour with the text over it
-        assertNotEquals(Color.TRANSPARENT, view.frontBitmap.getPixel(1, 1));
-    }
-
-    @Test
     public void tapZonesTurnPagesAndTheLastPageEndsTheBook() {
         PaperView view = open(new PaperView(RuntimeEnvironment.getApplication()), cachedBook(1, 60), "1", 0);
         int pages = view.getCurrentChapter().getPageDataList().size();

@@ -1,22 +1,27 @@
 package screens;
 
-import android.app.Application;
 import android.content.Context;
+import android.widget.TextView;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.model.PriceLadderData;
 import com.ixneren.reader.module.BookApiModule;
+import com.ixneren.reader.ui.activity.RechargeActivity;
 import com.ixneren.reader.ui.contract.RechargeContract;
+import com.ixneren.reader.ui.dialog.OtherPayDialog;
+import com.ixneren.reader.ui.fragment.RechargeFragment;
 import com.ixneren.reader.ui.presenter.RechargePresenter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,13 +32,21 @@ import sdknet.Wait;
 import stubserver.ReaderApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Recharging: an order for a recharge package ends unpaid, and no order reaches the pay SDK. */
+/**
+ * Recharging ends unpaid: the API stand-in refuses to complete an order, and an order handed to
+ * the billing stand-in comes back to the paying screen as not paid.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayJobsTest {
+
+    @After
+    public void nextApplication() throws Exception {
+        AppReset.glideTagId();
+    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -62,5 +75,19 @@ public class PayJobsTest {
         assertNull(order[0]);
         assertEquals(1510, ((ApiException) error[0]).getCode());
         assertEquals(2, PreferenceHelper.getInstance().getInt("PAY_TYPE", 0));
+    }
+
+    @Test
+    public void payingForARechargeEndsNotPaid() throws Exception {
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeFragment page = (RechargeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_screen_content);
+        TextView firstPackage = (TextView) activity.findViewById(R.id.rb_charge1);
+        assertTrue(Wait.until(() -> firstPackage.getText().toString().startsWith("10元")));
+        OrderInfoResult order = new OrderInfoResult();
+        order.data = order.new DataBean();
+        page.showThirdPayView(order);
+        assertTrue(Wait.until(() -> OtherPayDialog.getInstance().mDialog != null && OtherPayDialog.getInstance().mDialog.isShowing()));
+        assertEquals(4, OtherPayDialog.getInstance().mType);
+        assertFalse(OtherPayDialog.isPaid(OtherPayDialog.getInstance().mType));
     }
 }

@@ -1,6 +1,5 @@
 package screens;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.ixneren.reader.api.BookApi;
@@ -20,12 +19,12 @@ import com.ixneren.reader.ui.presenter.BookDetailPresenter;
 import com.ixneren.reader.ui.presenter.LoginPresenter;
 import com.ixneren.reader.ui.presenter.SearchResultPresenter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,12 +43,16 @@ import static org.junit.Assert.assertTrue;
  * app's request signing) against the API stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreensJobsTest {
 
     private static BookApi api() {
         BookApiModule module = new BookApiModule();
         return new BookApi(module.provideOkHttpClient());
+    }
+
+    @After
+    public void nextApplication() throws Exception {
+        AppReset.glideTagId();
     }
 
     @BeforeClass
@@ -91,7 +94,7 @@ public class ScreensJobsTest {
         SearchResult[] found = new SearchResult[1];
         presenter.attachView(new SearchResultContract.View() {
             @Override public void showSearchResultList(SearchResult result) { found[0] = result; }
-            @Override public void showError(Exception e) { }
+            @Override public void showError(Exception e) { throw new AssertionError(e); }
             @Override public void complete() { }
         });
         Map<String, String> params = new HashMap<>();
@@ -117,7 +120,7 @@ public class ScreensJobsTest {
             @Override public void createHolderByViewType(int viewType) { }
             @Override public void subscribeForSingleBookData(BaseBean baseBean) { }
             @Override public void showBookDirectory(BookDirectoryList bookDirectory) { }
-            @Override public void showError(Exception e) { }
+            @Override public void showError(Exception e) { throw new AssertionError(e); }
             @Override public void complete() { }
         });
         presenter.getBookDetail("1001", 0);

@@ -711,12 +711,12 @@ public class ReaderApiServer {
         route("POST", "/order", r -> {
             throw new ApiError(CODE_UNPAID, "支付未完成");
         });
-        // recharge packages (price in yuan, price × 100 coins each) and VIP packages (months)
+        // recharge packages (price in fen; 1 yuan buys 100 coins) and VIP packages (months)
         route("GET", "/price/ladder/{productTypeId}", r -> {
             long type = r.getLong("productTypeId", 5);
             List<Object> ladder = new ArrayList<>();
             for (int price : new int[]{10, 30, 50, 100, 300, 500}) {
-                ladder.add(obj("productTypeId", type, "productId", price, "price", price, "originalPrice", price,
+                ladder.add(obj("productTypeId", type, "productId", price, "price", price * 100, "originalPrice", price * 100,
                         "amount", price * 100, "name", price * 100 + "书币", "desc", ""));
             }
             Map<String, Object> m = ok(ladder);

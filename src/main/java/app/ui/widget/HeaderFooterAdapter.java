@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.core.AppContext;
 import app.dialog.ViewHolder;
 import app.imageload.ImageLoader;
-import app.ui.imageload.ImageOptions;
+import app.imageload.ImageRequestOptions;
 import image.callback.ResultCallback;
 
 import com.rallerel.imgo.widget.GlideCircleImageView;
@@ -272,10 +272,10 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
 		if (view instanceof GlideCircleImageView) {
 			// Skips the memory cache and shows the error resource as the placeholder while
 			// loading.
-			ImageOptions options = ImageOptions
+			ImageRequestOptions options = ImageRequestOptions
 					.toBuilder(ImageLoader.defaultOptions)
-					.skipMemoryCache(true)
-					.placeholder(error)
+					.setSkipMemoryCache(true)
+					.setPlaceholderResId(error)
 					.build();
 
 			ImageLoader.displayInternal((GlideCircleImageView) view, url, options, new ResultCallback() {
@@ -292,11 +292,11 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
 				}
 			});
 		} else if (view instanceof ImageView) {
-			ImageOptions options = ImageOptions
+			ImageRequestOptions options = ImageRequestOptions
 					.toBuilder(ImageLoader.defaultOptions)
-					.dontTransform(true)
-					.skipMemoryCache(true)
-					.placeholder(error)
+					.setDontTransform(true)
+					.setSkipMemoryCache(true)
+					.setPlaceholderResId(error)
 					.build();
 			ImageLoader.displayInternal((ImageView) view, url, options, new ResultCallback() {
 				@Override

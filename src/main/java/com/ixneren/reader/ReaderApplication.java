@@ -158,6 +158,7 @@ public class ReaderApplication extends MultiDexApplication {
     public static String startupTag;
     public static String startupUrl;
     public static DynamicMenuConfig dynamicMenuConfig;
+    public static boolean glideTagIdSet;
 
     public ReaderApplication() {
         // Placed in the constructor, so this configuration runs in every process, including those
@@ -698,7 +699,12 @@ public class ReaderApplication extends MultiDexApplication {
         n.a.c_2.a(this).b(new n.a.g.c.a_2()).a(new AppViewInflater()).b(false).l();
 
         // 全局设置 Glide 的 TagId
-        ViewTarget.setTagId(R.id.glide_tag);
+        // Glide takes the tag id once per process; a host that creates the application again in
+        // the same process (Robolectric, one application per test) must not set it twice.
+        if (!glideTagIdSet) {
+            ViewTarget.setTagId(R.id.glide_tag);
+            glideTagIdSet = true;
+        }
         RxActivityResult.register(this);
         // Set before the init calls that follow, since initLibraries and getTypefacePath reach the
         // application through getInstance().

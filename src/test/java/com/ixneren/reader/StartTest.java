@@ -51,6 +51,8 @@ public class StartTest {
                 c.pause().stop().destroy();
             }
         }
+        // the API client is a process-wide singleton; the next test builds its own
+        com.ixneren.reader.api.BookApi.instance = null;
     }
 
     private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {

@@ -148,16 +148,16 @@ public class StartTour {
         settle(500);
     }
 
-    /** Each tab of the home screen's bottom bar. */
+    /** Each tab of the home screen's bottom bar (a tab may sit in a wrapper, as 我的 does). */
     private void tabs(Activity main) throws Exception {
-        View group = find(main.getWindow().getDecorView(), "radioGroup_main");
-        if (!(group instanceof ViewGroup)) {
+        View bar = find(main.getWindow().getDecorView(), "radioGroup_main");
+        if (bar == null) {
             return;
         }
-        ViewGroup bar = (ViewGroup) group;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View tab = bar.getChildAt(i);
-            if (tab instanceof RadioButton && tab.isShown()) {
+        List<RadioButton> tabs = new ArrayList<>();
+        collect(bar, RadioButton.class, tabs);
+        for (RadioButton tab : tabs) {
+            if (tab.isShown()) {
                 tab.performClick();
                 settle(2000);
                 screens(main, "home-" + app.getResources().getResourceEntryName(tab.getId()));

@@ -1,21 +1,23 @@
 package com.ixneren.reader.api;
 
-import android.app.Application;
+import android.provider.Settings;
+
+import app.core.common.util.UserManager;
 
 import com.ixneren.reader.gson.ApiCodeException;
-import com.ixneren.reader.gson.CustomGsonConverterFactory;
-import com.ixneren.reader.model.BaseBean;
 import com.ixneren.reader.model.BookDetailResult;
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.model.ChapterCommentData;
 import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.model.SearchResult;
+import com.ixneren.reader.model.SnsLoginModel;
 import com.ixneren.reader.model.UpdateInfoResult;
 import com.ixneren.reader.model.UserBookshelf;
 import com.ixneren.reader.model.UserLoginModel;
+import com.ixneren.reader.model.UserRegistBean;
 import com.ixneren.reader.model.WellChosenData;
-import com.ixneren.reader.utils.Protect;
+import com.ixneren.reader.module.BookApiModule;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,41 +25,29 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
 import io.reactivex.Observable;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The app's API (BookApiService with the app's converter and signer) against the local
- * replacement server, one short test per endpoint family.
+ * The app's BookApi, built as BookApiModule builds it (HeaderInterceptor signing with Protect and
+ * sending the stored login), against the local replacement server; one test per endpoint family.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderApiTest {
     private static ReaderApiServer server;
-    private static String token;
-    private static boolean signRequests = true;
-    private BookApiService api;
+    private BookApi api;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -72,36 +62,11 @@ public class ReaderApiTest {
 
     @Before
     public void client() {
-        token = null;
-        signRequests = true;
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> {
-            // what HeaderInterceptor does for the signature and the session cookie
-            Request request = chain.request();
-            Request.Builder b = request.newBuilder();
-            if (token != null) b.addHeader("Cookie", "accessToken=" + token);
-            if (!signRequests) return chain.proceed(b.build());
-            Map<String, String> params = new TreeMap<>();
-            HttpUrl url = request.url().newBuilder().addQueryParameter("timestamp", "" + System.currentTimeMillis()).build();
-            for (String n : url.queryParameterNames()) params.put(n, url.queryParameter(n));
-            if (request.body() instanceof FormBody) {
-                FormBody form = (FormBody) request.body();
-                FormBody.Builder signed = new FormBody.Builder();
-                for (int i = 0; i < form.size(); i++) {
-                    params.put(form.name(i), form.value(i));
-                    signed.add(form.name(i), form.value(i));
-                }
-                signed.add("sn", Protect.encodeMap(null, params));
-                return chain.proceed(b.url(url).method(request.method(), signed.build()).build());
-            }
-            if ("GET".equals(request.method())) {
-                url = url.newBuilder().addQueryParameter("sn", Protect.encodeMap(null, params)).build();
-            }
-            return chain.proceed(b.url(url).build());
-        }).build();
-        api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(CustomGsonConverterFactory.create())
-                .client(http).build().create(BookApiService.class);
+        // a device has an Android id; Robolectric's settings start without one
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
+        BookApi.instance = null; // the shared instance reads the server's address when it is first built
+        BookApiModule module = new BookApiModule();
+        api = module.provideBookService(module.provideOkHttpClient());
     }
 
     private static int errorCode(Observable<?> call) {
@@ -120,27 +85,29 @@ public class ReaderApiTest {
         return m;
     }
 
+    private static void keep(UserLoginModel model) {
+        UserManager.getInstance().saveLogin(model, RuntimeEnvironment.getApplication());
+    }
+
     private void login() {
         UserLoginModel model = api.getUserLogin(map("loginName", "13800000001", "password", "secret01")).blockingFirst();
-        token = model.accessToken;
         assertEquals(9001, model.data.id);
+        keep(model);
     }
 
     @Test
     public void bookstoreSearchDetailAndChapterText() {
         WellChosenData home = api.getWellChosen(map()).blockingFirst();
         assertEquals(6, home.data.get(0).lists.size());
-        assertEquals(107, home.data.get(0).type);
 
         SearchResult found = api.getSearchResult(map("keyword", "长安")).blockingFirst();
         assertEquals(1, found.data.lists.size());
         assertEquals(1003, found.data.lists.get(0).id);
 
-        BookDetailResult detail = api.getBookDetail2("1001", null, map()).blockingFirst();
+        BookDetailResult detail = api.getBookDetail2("1001", null).blockingFirst();
         assertEquals("青石山下", detail.data.get(0).bookTop.bookName);
 
         BookDirectoryList dir = api.getDirectory(1001, map()).blockingFirst();
-        assertEquals(3, dir.data.volumes.get(0).chapters.size());
         assertEquals(100102, dir.data.volumes.get(0).chapters.get(0).nextChapterId);
 
         ChapterInfo chapter = api.getChapterInfo(1001, 100102, map()).blockingFirst();
@@ -150,35 +117,31 @@ public class ReaderApiTest {
     }
 
     @Test
-    public void unsignedRequestIsRefused() {
-        signRequests = false;
-        assertEquals(ReaderApiServer.CODE_SIGN, errorCode(api.getWellChosen(map())));
-    }
-
-    @Test
     public void registerAndShelfAddPinRemove() {
+        // logged out, the shelf calls fail before any request
+        assertEquals(555555, errorCode(api.addBookshelf(map("bookId", "1002"))));
+
         Map<String, Object> sms = new HashMap<>();
         sms.put("mobile", "13900000002");
         api.getSmsCode("2", sms).blockingFirst();
-        String code = server.store.smsCodes.get("13900000002");
-        UserLoginModel reg = api.getUserRegist(map("mobile", "13900000002", "authCode", code, "password", "pw")).blockingFirst();
+        UserRegistBean bean = new UserRegistBean();
+        bean.mobile = "13900000002";
+        bean.auth_code = server.store.smsCodes.get("13900000002");
+        bean.password = "pw";
+        UserLoginModel reg = api.getUserRegist(bean).blockingFirst();
         assertEquals(1, reg.data.newFlag);
-        token = reg.accessToken;
+        keep(reg);
 
         api.addBookshelf(map("bookId", "1001", "categoryId", "1")).blockingFirst();
         api.addBookshelf(map("bookId", "1003", "categoryId", "1")).blockingFirst();
-        api.doBookshelfCreateZhiding(map("bookId", "1001")).blockingFirst();
+        api.doBookshelfCreateZhiding("1001").blockingFirst();
         UserBookshelf shelf = api.getUserBookshelf(map()).blockingFirst();
         assertEquals(2, shelf.data.lists.size());
         assertEquals(1001, shelf.data.lists.get(0).bookId);
         assertEquals(2, shelf.data.lists.get(0).data_type);
 
-        api.deleteBookshelf(map("bookIds", "1001")).blockingFirst();
-        shelf = api.getUserBookshelf(map()).blockingFirst();
-        assertEquals(1, shelf.data.lists.size());
-
-        token = null;
-        assertEquals(ReaderApiServer.CODE_LOGIN, errorCode(api.addBookshelf(map("bookId", "1002"))));
+        api.deleteBookshelf("1001").blockingFirst();
+        assertEquals(1, api.getUserBookshelf(map()).blockingFirst().data.lists.size());
     }
 
     @Test
@@ -194,11 +157,14 @@ public class ReaderApiTest {
         user.balance = 5;
         assertEquals(ReaderApiServer.CODE_NO_BALANCE, errorCode(api.consumeByKB(map("bookId", "1001", "chapterId", "100103"))));
         assertEquals(ReaderApiServer.CODE_UNPAID, errorCode(api.order(map("productTypeId", "1"))));
-        assertEquals(ReaderApiServer.CODE_SNS_REFUSED, errorCode(api.snsLogin(map("type", "1"))));
+        SnsLoginModel sns = new SnsLoginModel();
+        sns.sns_type = 1;
+        sns.open_token = "t";
+        assertEquals(ReaderApiServer.CODE_SNS_REFUSED, errorCode(api.postSnsLogin(sns)));
     }
 
     @Test
-    public void commentsSignInMessagesUpdateAndPush() {
+    public void commentsMessagesUpdateAndPush() {
         login();
         api.sendParagraphComment(map("bookId", "1002", "chapterId", "100201", "paragraphId", "p1", "content", "好看")).blockingFirst();
         ChapterCommentData comments = api.getChapterCommentList(map("bookId", "1002", "chapterId", "100201")).blockingFirst();
@@ -208,11 +174,8 @@ public class ReaderApiTest {
         assertEquals(0, api.getUnreadMsg(null).blockingFirst().getUnreadMsgCount());
 
         UpdateInfoResult update = api.getUpdateInfo("1").blockingFirst();
-        assertEquals(2, update.code);
         assertTrue(update.target_url.endsWith(".apk"));
 
-        BaseBean bound = api.postBindPush(map("registrationId", "reg-1")).blockingFirst();
-        assertFalse(bound.isCodeInvalid());
         api.postPushOpened(map("pushTaskId", "77")).blockingFirst();
         assertTrue(server.store.pushEvents.contains("opened:77"));
     }

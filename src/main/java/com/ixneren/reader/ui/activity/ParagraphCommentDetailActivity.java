@@ -27,6 +27,21 @@ public class ParagraphCommentDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** As above, with the flag that the comment lists pass last (true for replies). */
+    public static void startActivity(Context context, Object commentId, Object bookId, Object chapterId, Object paragraphId,
+                                     boolean isReply) {
+        Intent intent = new Intent(context, ParagraphCommentDetailActivity.class);
+        intent.putExtra("commentId", String.valueOf(commentId));
+        intent.putExtra("bookId", String.valueOf(bookId));
+        intent.putExtra("chapterId", String.valueOf(chapterId));
+        intent.putExtra("paragraphId", String.valueOf(paragraphId));
+        intent.putExtra("isReply", isReply);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
     }

@@ -11,7 +11,6 @@ import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.support.WifiBookCompleteEvent;
 import com.ixneren.reader.wifitransfer.Defaults;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,8 +43,8 @@ public class WifiBookActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
+        // the base screen registers it on the event bus
         WifiTransferManager.start();
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -67,7 +66,6 @@ public class WifiBookActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         WifiTransferManager.stop();
         super.onDestroy();
     }

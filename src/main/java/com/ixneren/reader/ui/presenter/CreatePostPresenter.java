@@ -169,7 +169,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
             }
             mView.showProgress(0, "请稍等...");
             e.onComplete();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new d_2<String>() {
                     @Override
@@ -211,7 +211,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
                 Map<String, String> params = buildImgParams(imagePath, fileName, bitmap);
                 e.onNext(params);
                 e.onComplete();
-            }).subscribeOn(Schedulers.b()).subscribeWith(new SampleProgressObserver<Map<String, String>>() {
+            }).subscribeOn(Schedulers.io()).subscribeWith(new SampleProgressObserver<Map<String, String>>() {
                 @Override
                 public void onNext(Map<String, String> object) {
                     uploadImageContent(object, bitmap, fileName, imgPathList);

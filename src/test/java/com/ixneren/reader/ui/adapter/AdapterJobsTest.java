@@ -17,11 +17,15 @@ import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import com.baiiu.filter.DropDownMenu;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookListResult;
+import com.ixneren.reader.model.Messages;
+import com.ixneren.reader.support.DeleteMsgEvent;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
 import com.ixneren.reader.view.TitleBar;
 import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +132,47 @@ public class AdapterJobsTest {
         assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
         adapter.addAll(Arrays.asList(book("三体")));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    public static class DeleteListener {
+        public final List<String> ids = new ArrayList<>();
+
+        @Subscribe
+        public void onDelete(DeleteMsgEvent event) {
+            ids.add(event.msgId);
+        }
+    }
+
+    private static Messages.Message message(int id, int isread) {
+        Messages.Message m = new Messages.Message();
+        m.id = id;
+        m.isread = isread;
+        m.typeName = "系统";
+        m.content = "消息" + id;
+        m.create_time = 1700000000000L;
+        return m;
+    }
+
+    @Test
+    public void messageCenterMarksUnreadRowsAndDeletesTheTappedOne() {
+        MessageAdapter adapter = new MessageAdapter(activity);
+        adapter.addAll(Arrays.asList(message(7, MessageAdapter.MessageState.READED),
+                message(8, MessageAdapter.MessageState.UNREAD)));
+        RecyclerView list = show(adapter);
+
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_red_point).getVisibility());
+        assertEquals("【系统】", ((TextView) list.getChildAt(1).findViewById(R.id.item_my_message_title_tv))
+                .getText().toString());
+
+        DeleteListener listener = new DeleteListener();
+        EventBus.getDefault().register(listener);
+        try {
+            list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(Arrays.asList("8"), listener.ids);
     }
 
     @Test
