@@ -1,6 +1,7 @@
 package reporting;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
@@ -61,14 +63,12 @@ public class CollectedEventsUploadJobTest {
 
     @Test
     public void storedEventsAreUploadedAndThenDeleted() throws Exception {
+        // a device has an Android id; the API's form requests carry it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         home = Robolectric.buildActivity(MainActivity.class).setup();
         CollectDataEntityDao rows = ReaderApplication.getInstance().getDaoSession().getCollectDataEntityDao();
         rows.deleteAll();
-        System.err.println("DBG setup saw:\n" + seenUris());
         server.seen.clear();
-        new Thread(() -> { try { Thread.sleep(22000); } catch (InterruptedException e) { }
-            System.err.println("DBG 22s saw:\n" + seenUris() + " rows=" + rows.count()); }).start();
-
         for (int i = 0; i < 3; i++) {
             Map<String, String> kv = new HashMap<>();
             kv.put("pageName", "page" + i);
@@ -84,7 +84,7 @@ public class CollectedEventsUploadJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        assertEquals(seenUris(), 1, uploads());
+        assertEquals(1, uploads());
         assertEquals("the rows are deleted once the server took them", 0, rows.count());
         String body = null;
         for (LocalServer.Seen s : server.seen) {
@@ -93,12 +93,6 @@ public class CollectedEventsUploadJobTest {
         assertTrue(body, body.startsWith("info={\"eventInfoList\":[{"));
         assertTrue(body, body.contains("\"en\":\"common_click\"") && body.contains("\"buttonName\":\"shelf\"")
                 && body.contains("\"pageName\":\"page2\""));
-    }
-
-    private static String seenUris() {
-        StringBuilder b = new StringBuilder();
-        for (LocalServer.Seen s : server.seen) b.append(s.method).append(' ').append(s.uri).append('\n');
-        return b.toString();
     }
 
     private static int uploads() {

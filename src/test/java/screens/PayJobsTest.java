@@ -51,6 +51,7 @@ public class PayJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         ReaderApiServer.start(0);
+        BookApi.instance = null; // built again against this server's address
     }
 
     @Test

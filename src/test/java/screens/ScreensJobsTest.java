@@ -58,6 +58,7 @@ public class ScreensJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         ReaderApiServer.start(0);
+        BookApi.instance = null; // built again against this server's address
     }
 
     static class LoginView implements LoginContract.View {

@@ -453,6 +453,11 @@ public class ReaderApiServer {
     private void registerRoutes() {
         // bookstore
         route("GET", "/common/config", r -> ok(obj()));
+        // start-up config: no campaign tab, splash advert or boot overrides are set on this server
+        route("GET", "/dynamic/men/config", r -> ok(null));
+        route("GET", "/splash/recommend", r -> ok(null));
+        route("GET", "/boot/config", r -> ok(obj("isAdConfig", "0", "isEntryConfig", "0", "isRechargeConfig", "0",
+                "isBookStoreConfig", "0", "isShelfConfig", "0")));
         route("GET", "/well/chosen", r -> {
             // a four-book module (type 107) of the most popular books and a five-book module
             // (type 105) of the newest; the app shows a module only when it has that many books
@@ -483,6 +488,18 @@ public class ReaderApiServer {
             List<Object> data = new ArrayList<>();
             for (Category c : store.categories) data.add(obj("id", c.id, "name", c.name, "child", categoryChildren(c)));
             return ok(data);
+        });
+        // the interest choice: one page per channel, one item per category of it
+        route("GET", "/books/classification", r -> {
+            List<Object> pages = new ArrayList<>();
+            for (Category c : store.categories) {
+                List<Object> items = new ArrayList<>();
+                for (Category s : c.child) items.add(obj("id", s.id, "imageUrl", "", "isChecked", false));
+                pages.add(obj("itemData", items));
+            }
+            Map<String, Object> m = ok(null);
+            m.put("pageData", pages);
+            return m;
         });
         route("GET", "/category/list", r -> {
             List<Object> data = new ArrayList<>();
@@ -607,8 +624,17 @@ public class ReaderApiServer {
                     lists.add(m);
                 }
             }
+            // the header's recommendation: the most popular books not on this shelf, the first one
+            // as the daily pick
+            List<Object> recommend = new ArrayList<>();
+            List<Object> daily = new ArrayList<>();
+            for (Book b : ranked()) {
+                if (r.user != null && r.user.shelf.stream().anyMatch(e -> e.bookId == b.id)) continue;
+                recommend.add(bookJson(b));
+                if (daily.isEmpty()) daily.add(obj("title", b.name, "sub_title", b.intro, "cover", "", "target", target(b)));
+            }
             return ok(obj("lists", lists, "total", lists.size(), "count", lists.size(), "hasMore", 0,
-                    "userId", r.user == null ? 0 : r.user.id));
+                    "userId", r.user == null ? 0 : r.user.id, "recommend_book", recommend, "recommendDaily", daily));
         });
         route("GET", "/bookshelf/category", r -> {
             r.needUser();
@@ -674,6 +700,12 @@ public class ReaderApiServer {
             User u = store.register(r.get("mobile"), r.get("authCode"), r.get("password"));
             if (u == null) throw new ApiError(CODE_BAD_REQUEST, "验证码错误或手机号已注册");
             return loginAnswer(u, 1);
+        });
+        route("GET", "/auto/regist", r -> {
+            String device = r.get("deviceId");
+            if (device == null || device.isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "缺少deviceId");
+            boolean known = store.devices.containsKey(device);
+            return loginAnswer(store.guest(device), known ? 0 : 1);
         });
         route("GET", "/user/login", r -> {
             User u = store.userByMobile(r.get("loginName") == null ? "" : r.get("loginName"));

@@ -106,6 +106,8 @@ public class ReaderStore {
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<String, Long> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** guest accounts by the device id they were registered from */
+    public final Map<String, Long> devices = new HashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<String> hotWords = new ArrayList<>();
     public final List<String> searchLog = new ArrayList<>();
@@ -259,6 +261,20 @@ public class ReaderStore {
         u.password = password == null ? "" : password;
         u.nickname = "书友" + u.id;
         users.put(u.id, u);
+        return u;
+    }
+
+    /** The device's guest account, created on its first call; it has no mobile to log in with. */
+    public synchronized User guest(String deviceId) {
+        Long id = devices.get(deviceId);
+        if (id != null) return users.get(id);
+        User u = new User();
+        u.id = newId();
+        u.mobile = "";
+        u.password = Long.toHexString(random.nextLong());
+        u.nickname = "游客" + u.id;
+        users.put(u.id, u);
+        devices.put(deviceId, u.id);
         return u;
     }
 

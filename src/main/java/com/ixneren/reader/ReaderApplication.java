@@ -412,6 +412,8 @@ public class ReaderApplication extends MultiDexApplication {
                 }
             }
         });
+        app.crash.CrashReporter.getInstance().initialize(this, ChannelUtil.getChannel(this), loggable, loggable);
+        app.crash.CrashManager.getInstance().uploadCrashLog(false, null, false, false, false);
     }
 
     private boolean isMainProcess() {
@@ -837,6 +839,11 @@ public class ReaderApplication extends MultiDexApplication {
     private void initLibraries() {
         c.o.b.a_2.a(getInstance());
         c.w.o.r.h_2.a(getInstance());
+        app.httpdns.NetworkManager.init(this);
+        app.router.Router2.init(this, loggable);
+        bigdata.sdk.manager.AppSwitchManager.getInstance();
+        bigdata.sdk.manager.AppSwitchManager.register(this);
+        app.bootstrap.SdkInitializer.instance = new app.bootstrap.SdkInitializer(this);
     }
 
     private void registerNetworkReceiver() {
