@@ -610,6 +610,9 @@ public class ReaderApiServer {
         });
 
         // bookshelf
+        // the reader group the bookshelf request names: by whether the user is known and reads
+        route("GET", "/user/group", r -> ok(obj("groupNameStr",
+                r.user == null ? "guest" : r.user.shelf.isEmpty() ? "new_reader" : "reader")));
         route("GET", "/user/bookshelf", r -> {
             List<Object> lists = new ArrayList<>();
             if (r.user != null) {

@@ -65,6 +65,8 @@ public class StartTour {
     public void tour() throws Exception {
         dir.mkdirs();
         app = RuntimeEnvironment.getApplication();
+        // a device has an Android id (the app signs its requests with it); the host leaves it empty
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
         startApiServer();
         String named = System.getProperty("start.activity", "");
         if (!named.isEmpty()) {
