@@ -54,6 +54,7 @@ import com.ixneren.reader.ui.fragment.BookCommentListFragment;
 import com.ixneren.reader.ui.fragment.BookDirectoryFragment;
 import com.ixneren.reader.ui.fragment.BookListFragment;
 import com.ixneren.reader.ui.fragment.BookRoomTwoLevelFragment;
+import com.ixneren.reader.ui.fragment.BookRoomFragment;
 import com.ixneren.reader.ui.fragment.BookShelfAttentionFragment;
 import com.ixneren.reader.ui.fragment.BookShelfFragment;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
@@ -61,6 +62,7 @@ import com.ixneren.reader.ui.fragment.ChapterCommentFragment;
 import com.ixneren.reader.ui.fragment.CommenListFragment;
 import com.ixneren.reader.ui.fragment.ConsumeRecordFragment;
 import com.ixneren.reader.ui.fragment.ForumPostFragment;
+import com.ixneren.reader.ui.fragment.MessageCenterFragment;
 import com.ixneren.reader.ui.fragment.MonthPaymentTwoLevelFragment;
 import com.ixneren.reader.ui.fragment.OpenVipFragment;
 import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
@@ -69,6 +71,8 @@ import com.ixneren.reader.ui.fragment.RechargeFragment;
 import com.ixneren.reader.ui.fragment.SearchPostFragment;
 import com.ixneren.reader.ui.fragment.SearchResultFragment;
 import com.ixneren.reader.ui.fragment.SubscribeRecordFragment;
+import com.ixneren.reader.ui.fragment.TaskAchievementFragment;
+import com.ixneren.reader.ui.fragment.TaskDailyFragment;
 import com.ixneren.reader.ui.fragment.TopicDetailFragment;
 import com.ixneren.reader.ui.fragment.TopicListFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
@@ -194,6 +198,8 @@ public interface AppComponent {
 
     void inject(BookRoomTwoLevelFragment bookRoomTwoLevelFragment);
 
+    void inject(BookRoomFragment bookRoomFragment);
+
     void inject(BookShelfAttentionFragment bookShelfAttentionFragment);
 
     void inject(BookShelfFragment bookShelfFragment);
@@ -210,6 +216,8 @@ public interface AppComponent {
 
     void inject(MonthPaymentTwoLevelFragment monthPaymentTwoLevelFragment);
 
+    void inject(MessageCenterFragment messageCenterFragment);
+
     void inject(OpenVipFragment openVipFragment);
 
     void inject(ParagraphCommentListFragment paragraphCommentListFragment);
@@ -223,6 +231,10 @@ public interface AppComponent {
     void inject(SearchResultFragment searchResultFragment);
 
     void inject(SubscribeRecordFragment subscribeRecordFragment);
+
+    void inject(TaskAchievementFragment taskAchievementFragment);
+
+    void inject(TaskDailyFragment taskDailyFragment);
 
     void inject(TopicDetailFragment topicDetailFragment);
 

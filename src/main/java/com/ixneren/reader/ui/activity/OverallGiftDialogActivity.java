@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.base.ui.dialog.BottomListDialog;
+import app.ui.dialog.CommonDialog;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;
@@ -40,7 +40,7 @@ public class OverallGiftDialogActivity extends BaseActivity {
             // Type 2 offers a trip to the store tab plus a cancel button. Type 3 only
             // acknowledges.
             String title = mType == 2 ? "去书城转转" : "我知道了";
-            BottomListDialog.BottomListDialogBuilder builder = new BottomListDialog.BottomListDialogBuilder(mContext);
+            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
             builder.setMessage("\n恭喜你获得新手礼包\n\n" +
                     "24小时内全站好书免费看\n");
 

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import app.core.shared.widget.recycler.refresh.RefreshListener;
+import common.core.lib.widget.recycler.swipe.OnRefreshListener;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFragment;
@@ -44,7 +44,7 @@ public class BookRoomFragment extends BaseFragment implements BookRoomContract.V
     @Bind(R.id.swiperefreshlayout)
     public IxnerenSwipeRefreshLayout swipeRefreshLayout;
     // 刷新 Listener
-    public RefreshListener listener;
+    public OnRefreshListener listener;
 
     public static BookRoomFragment newInstance() {
         return new BookRoomFragment();

@@ -70,7 +70,7 @@ public class MessageCenterFragment extends BaseRVFragment<MessagePresenter, Mess
     @Override
     public void configViews() {
         initAdapter(MessageAdapter.class, true, true);
-        mRecyclerView.f();
+        mRecyclerView.showEmpty();
         TextView emptyMessage = (TextView) mRecyclerView.getEmptyView().findViewById(R.id.tv_empty_text);
         emptyMessage.setText("暂时还没有消息哦~");
         onRefresh();

@@ -73,6 +73,10 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
     }
 
     @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
     public void onLoadMore() {
         super.onLoadMore();
         mPresenter.getTaskData(type);

@@ -108,6 +108,10 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
     }
 
     @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
     public void onLoadMore() {
         super.onLoadMore();
         mPresenter.getTaskData(type);

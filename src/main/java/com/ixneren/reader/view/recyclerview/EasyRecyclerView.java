@@ -1,8 +1,10 @@
 package com.ixneren.reader.view.recyclerview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +14,7 @@ import app.core.shared.widget.recycler.decoration.DividerItemDecoration;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import common.core.lib.widget.recycler.swipe.OnRefreshListener;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.view.recyclerview.swipe.IxnerenSwipeRefreshLayout;
 
 /**
@@ -59,6 +62,13 @@ public class EasyRecyclerView extends FrameLayout {
         LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         center.gravity = android.view.Gravity.CENTER;
         addView(progressView, center);
+        // The empty view may come from the layout (layout_empty).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.superrecyclerview);
+        int emptyLayout = a.getResourceId(R.styleable.superrecyclerview_layout_empty, 0);
+        a.recycle();
+        if (emptyLayout != 0) {
+            setEmptyView(LayoutInflater.from(context).inflate(emptyLayout, this, false));
+        }
     }
 
     public RecyclerView getRecyclerView() {
