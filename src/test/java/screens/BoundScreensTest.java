@@ -1,0 +1,46 @@
+package screens;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.OpenVipActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * ButterKnife finds a screen's binder by its class name: these screens open with both their own
+ * views and their base class's views bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoundScreensTest {
+
+    @After
+    public void nextApplication() throws Exception {
+        AppReset.glideTagId();
+    }
+
+    @Test
+    public void bookDetailOpensWithItsViewsBound() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(from, " 1 ", "Book", 0, false);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, started).setup().get();
+        assertNotNull(page.tv_add_bookshelf);
+        assertNotNull(page.mRecyclerView);
+    }
+
+    @Test
+    public void openVipOpensWithItsViewsBound() {
+        OpenVipActivity page = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        assertNotNull(page.rg_month);
+        assertNotNull(page.tv_recharge);
+    }
+}
