@@ -1,17 +1,11 @@
 package com.ixneren.reader.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
-
-import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseFragment;
-import com.ixneren.reader.component.AppComponent;
 
 /**
  * One day's reading recommendation.
- * Plain form: the page shows its title and the arguments it was made with.
  */
-public class DailyReadingFragment extends BaseFragment {
+public class DailyReadingFragment extends PlainPageFragment {
 
     public static DailyReadingFragment getInstance(Object item) {
         DailyReadingFragment fragment = new DailyReadingFragment();
@@ -22,31 +16,7 @@ public class DailyReadingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.fragment_plain_page;
-    }
-
-    @Override
-    public void setupActivityComponent(AppComponent appComponent) {
-    }
-
-    @Override
-    public void attachView() {
-    }
-
-    @Override
-    public void initDatas() {
-    }
-
-    @Override
-    public void configViews() {
-        StringBuilder info = new StringBuilder("每日阅读");
-        Bundle args = getArguments();
-        if (args != null) {
-            for (String key : args.keySet()) {
-                info.append('\n').append(key).append(": ").append(args.get(key));
-            }
-        }
-        ((TextView) getView().findViewById(R.id.tv_page_info)).setText(info);
+    protected String pageTitle() {
+        return "每日阅读";
     }
 }

@@ -1,17 +1,11 @@
 package com.ixneren.reader.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
-
-import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseFragment;
-import com.ixneren.reader.component.AppComponent;
 
 /**
  * Authors found by a search.
- * Plain form: the page shows its title and the arguments it was made with.
  */
-public class SearchAuthorFragment extends BaseFragment {
+public class SearchAuthorFragment extends PlainPageFragment {
 
     public static SearchAuthorFragment newInstance() {
         SearchAuthorFragment fragment = new SearchAuthorFragment();
@@ -21,31 +15,7 @@ public class SearchAuthorFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.fragment_plain_page;
-    }
-
-    @Override
-    public void setupActivityComponent(AppComponent appComponent) {
-    }
-
-    @Override
-    public void attachView() {
-    }
-
-    @Override
-    public void initDatas() {
-    }
-
-    @Override
-    public void configViews() {
-        StringBuilder info = new StringBuilder("作者");
-        Bundle args = getArguments();
-        if (args != null) {
-            for (String key : args.keySet()) {
-                info.append('\n').append(key).append(": ").append(args.get(key));
-            }
-        }
-        ((TextView) getView().findViewById(R.id.tv_page_info)).setText(info);
+    protected String pageTitle() {
+        return "作者";
     }
 }
