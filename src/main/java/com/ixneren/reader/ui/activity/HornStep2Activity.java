@@ -2,18 +2,13 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseActivity;
-import com.ixneren.reader.component.AppComponent;
 
 /**
  * Horn step 2: writing the horn message.
- * Plain form: the screen shows its title and the extras its Intent carries.
  */
-public class HornStep2Activity extends BaseActivity {
+public class HornStep2Activity extends PlainScreenActivity {
 
     public static void startActivity(Context context, Object hornInfo) {
         Intent intent = new Intent(context, HornStep2Activity.class);
@@ -25,30 +20,7 @@ public class HornStep2Activity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appComponent) {
+    protected int screenTitle() {
+        return R.string.screen_horn_step2_activity;
     }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    public void initToolBar() {
-    }
-
-    @Override
-    public void initDatas() {
-    }
-
-    @Override
-    public void configViews() {
-        StringBuilder info = new StringBuilder(getString(R.string.screen_horn_step2_activity));
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                info.append('\n').append(key).append(": ").append(extras.get(key));
-            }
-        }
-        ((TextView) findViewById(R.id.tv_screen_info)).setText(info);    }
 }

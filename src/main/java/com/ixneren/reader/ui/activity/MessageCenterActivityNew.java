@@ -2,18 +2,13 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseActivity;
-import com.ixneren.reader.component.AppComponent;
 
 /**
  * Message centre.
- * Plain form: the screen shows its title and the extras its Intent carries.
  */
-public class MessageCenterActivityNew extends BaseActivity {
+public class MessageCenterActivityNew extends PlainScreenActivity {
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, MessageCenterActivityNew.class);
@@ -24,30 +19,7 @@ public class MessageCenterActivityNew extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appComponent) {
+    protected int screenTitle() {
+        return R.string.screen_message_center_activity_new;
     }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    public void initToolBar() {
-    }
-
-    @Override
-    public void initDatas() {
-    }
-
-    @Override
-    public void configViews() {
-        StringBuilder info = new StringBuilder(getString(R.string.screen_message_center_activity_new));
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                info.append('\n').append(key).append(": ").append(extras.get(key));
-            }
-        }
-        ((TextView) findViewById(R.id.tv_screen_info)).setText(info);    }
 }

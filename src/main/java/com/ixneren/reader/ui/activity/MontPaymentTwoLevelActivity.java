@@ -2,18 +2,13 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseActivity;
-import com.ixneren.reader.component.AppComponent;
 
 /**
  * A month-payment book list.
- * Plain form: the screen shows its title and the extras its Intent carries.
  */
-public class MontPaymentTwoLevelActivity extends BaseActivity {
+public class MontPaymentTwoLevelActivity extends PlainScreenActivity {
 
     public static void startActivity(Context context, Object key, Object value, Object name, Object extra) {
         Intent intent = new Intent(context, MontPaymentTwoLevelActivity.class);
@@ -28,30 +23,7 @@ public class MontPaymentTwoLevelActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appComponent) {
+    protected int screenTitle() {
+        return R.string.screen_mont_payment_two_level_activity;
     }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    public void initToolBar() {
-    }
-
-    @Override
-    public void initDatas() {
-    }
-
-    @Override
-    public void configViews() {
-        StringBuilder info = new StringBuilder(getString(R.string.screen_mont_payment_two_level_activity));
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                info.append('\n').append(key).append(": ").append(extras.get(key));
-            }
-        }
-        ((TextView) findViewById(R.id.tv_screen_info)).setText(info);    }
 }

@@ -2,18 +2,13 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseActivity;
-import com.ixneren.reader.component.AppComponent;
 
 /**
  * A reward notice.
- * Plain form: the screen shows its title and the extras its Intent carries.
  */
-public class OverallRewardAnimDialogActivity extends BaseActivity {
+public class OverallRewardAnimDialogActivity extends PlainScreenActivity {
 
     public static void start(Context context, Object data) {
         Intent intent = new Intent(context, OverallRewardAnimDialogActivity.class);
@@ -25,30 +20,7 @@ public class OverallRewardAnimDialogActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appComponent) {
+    protected int screenTitle() {
+        return R.string.screen_overall_reward_anim_dialog_activity;
     }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    public void initToolBar() {
-    }
-
-    @Override
-    public void initDatas() {
-    }
-
-    @Override
-    public void configViews() {
-        StringBuilder info = new StringBuilder(getString(R.string.screen_overall_reward_anim_dialog_activity));
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                info.append('\n').append(key).append(": ").append(extras.get(key));
-            }
-        }
-        ((TextView) findViewById(R.id.tv_screen_info)).setText(info);    }
 }
