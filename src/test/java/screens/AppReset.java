@@ -19,5 +19,6 @@ final class AppReset {
             field.setAccessible(true);
             field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
         }
+        com.ixneren.reader.ReaderApplication.glideTagIdSet = false; // the next application sets it again
     }
 }

@@ -174,6 +174,10 @@ public class ReaderApiServer {
                 sendApk(ex, req.path);
                 return;
             }
+            if (req.path.startsWith("/h5/")) {
+                sendH5(ex, req.path);
+                return;
+            }
             Route route = match(req);
             if (route == null) {
                 send(ex, 404, "{\"status\":{\"code\":404,\"msg\":\"no such endpoint\"}}");
@@ -337,6 +341,36 @@ public class ReaderApiServer {
         }
     }
 
+    /**
+     * The H5 pages of book lists (/h5/booklist/{id}) and activities (/h5/activity/{id}): the page's
+     * title and its books, each opening through the app's JS bridge ("chineseallread").
+     */
+    private void sendH5(HttpExchange ex, String path) throws IOException {
+        String[] parts = path.split("/");
+        List<ReaderStore.H5Page> pages = parts.length == 4 && parts[2].equals("booklist") ? store.bookLists
+                : parts.length == 4 && parts[2].equals("activity") ? store.activities : null;
+        ReaderStore.H5Page page = null;
+        if (pages != null) for (ReaderStore.H5Page p : pages) if (("" + p.id).equals(parts[3])) page = p;
+        if (page == null) {
+            send(ex, 404, "{}");
+            return;
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(page.title).append("</title></head><body><h1>").append(page.title).append("</h1><p>")
+                .append(page.subTitle).append("</p><ul>");
+        for (Long id : page.books) {
+            Book b = store.books.get(id);
+            if (b != null) html.append("<li><a href=\"javascript:chineseallread.openBookDetail('").append(b.id)
+                    .append("')\">").append(b.name).append("</a> ").append(b.author).append("</li>");
+        }
+        byte[] bytes = html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private byte[] apkBytes() {
         return ("reader update " + store.update.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8);
     }
@@ -373,6 +407,34 @@ public class ReaderApiServer {
         return obj("id", id, "name", name);
     }
 
+
+    /** ordering: the batch sizes a chapter's order dialog offers and their discount percent */
+    static final int[] BATCHES = {10, 50, 100};
+
+    static int discount(int count) {
+        return count >= 100 ? 80 : count >= 50 ? 85 : count >= 10 ? 95 : 100;
+    }
+
+    /** ordering: the book's chapters of these ids; an unknown id is an error */
+    List<Chapter> chaptersOf(Book b, List<String> ids) throws ApiError {
+        List<Chapter> out = new ArrayList<>();
+        for (String id : ids) {
+            Chapter c = id.trim().matches("\\d+") ? store.chapter(b.id, Long.parseLong(id.trim())) : null;
+            if (c == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** ordering: the whole book's offer, its paid chapters less those the user bought */
+    Map<String, Object> oneBookJson(Book b, User u) {
+        int original = 0;
+        for (Chapter c : store.unbought(null, b.chapters)) original += c.price;
+        int price = 0;
+        for (Chapter c : store.unbought(u, b.chapters)) price += c.price;
+        return obj("productTypeId", 0, "productId", b.id, "price", price, "originalPrice", original,
+                "amount", b.chapters.size(), "name", "全本", "status", 1, "isTimeLimit", 0);
+    }
 
     String target(Book b) {
         return "kpath://book/" + b.id;
@@ -486,7 +548,11 @@ public class ReaderApiServer {
         // categories and ranking
         route("GET", "/classification/and/rank/menu", r -> {
             List<Object> data = new ArrayList<>();
-            for (Category c : store.categories) data.add(obj("id", c.id, "name", c.name, "child", categoryChildren(c)));
+            // each channel's left menu: its category grid (id 0), then the ranking lists of /ranking/list
+            List<Object> menu = new ArrayList<>();
+            String[] ranks = {"分类", "人气榜", "新书榜", "完本榜"};
+            for (int i = 0; i < ranks.length; i++) menu.add(obj("id", i, "name", ranks[i]));
+            for (Category c : store.categories) data.add(obj("id", c.id, "name", c.name, "child", categoryChildren(c), "leftmenu", menu));
             return ok(data);
         });
         // the interest choice: one page per channel, one item per category of it
@@ -510,15 +576,35 @@ public class ReaderApiServer {
             return m;
         });
         route("GET", "/book/room/two/level/list", r -> {
-            long cat = r.getLong("categoryId", r.getLong("classId", -1));
+            long cat = r.getLong("categoryId", r.getLong("channelId", r.getLong("classId", -1)));
             List<Book> list = new ArrayList<>();
             for (Book b : store.books.values()) {
                 Category c = store.category(b.categoryId);
                 if (cat < 0 || b.categoryId == cat || (c != null && c.parentId == cat)) list.add(b);
             }
-            return ok(obj("lists", booksJson(list)));
+            // one page holds them all
+            return ok(obj("lists", r.getLong("page", 1) > 1 ? new ArrayList<>() : booksJson(list)));
         });
-        route("GET", "/ranking/list", r -> ok(booksJson(ranked())));
+        // a channel's (classId) ranking: menuId 1 (or none) by popularity, 2 newest first, 3 finished books
+        route("GET", "/ranking/list", r -> {
+            long channel = r.getLong("classId", -1);
+            long menu = r.getLong("menuId", 1);
+            List<Book> list = new ArrayList<>();
+            for (Book b : ranked()) {
+                Category c = store.category(b.categoryId);
+                if (channel >= 0 && (c == null || c.parentId != channel)) continue;
+                if (menu == 3 && b.status != 3) continue;
+                list.add(b);
+            }
+            if (menu == 2) list.sort((a, b) -> Long.compare(b.id, a.id));
+            List<Object> data = booksJson(list);
+            for (Object o : data) {
+                Map<String, Object> m = (Map<String, Object>) o;
+                Object cat = m.get("bookCategory");
+                m.put("categoryName", cat == null ? "" : ((Map<String, Object>) cat).get("name"));
+            }
+            return ok(data);
+        });
 
         // search
         Route search = r -> {
@@ -565,6 +651,7 @@ public class ReaderApiServer {
         // book detail, directory, chapter text
         route("GET", "/book/detail2", r -> {
             Book b = book(r, "bookId");
+            if (r.getLong("page", 1) > 1) return ok(new ArrayList<>()); // every section is on page 1
             List<Object> sections = new ArrayList<>();
             Map<String, Object> top = bookJson(b);
             if (r.user != null) top.put("isSubscribe", store.shelfEntry(r.user, b.id) != null ? 1 : 0);
@@ -572,6 +659,10 @@ public class ReaderApiServer {
             sections.add(obj("type", "bookIntroduction", "bookIntroduction", obj("introduction", b.intro)));
             Chapter first = b.chapters.get(0);
             sections.add(obj("type", "firstChapter", "firstChapter", chapterJson(first, true)));
+            if (!store.unbought(null, b.chapters).isEmpty()) {
+                top.put("isBuyOnebook", r.user != null && store.unbought(r.user, b.chapters).isEmpty() ? 1 : 0);
+                sections.add(obj("type", "oneBook", "oneBook", oneBookJson(b, r.user)));
+            }
             return ok(sections);
         });
         route("GET", "/directory/{bookId}", r -> {
@@ -580,7 +671,8 @@ public class ReaderApiServer {
             for (int i = 0; i < b.chapters.size(); i++) {
                 Chapter c = b.chapters.get(i);
                 chapters.add(obj("chapterId", c.id, "chapterName", c.title, "wordCount", String.join("", c.text).length(),
-                        "free", c.free ? 1 : 0, "price", c.price, "originalPrice", c.price,
+                        "free", c.free || (r.user != null && r.user.boughtChapters.contains(c.id)) ? 1 : 0, "freeEndTime", -1,
+                        "price", c.price, "originalPrice", c.price,
                         "isVip", info(c.free ? 0 : 1, ""), "status", info(1, "已发布"), "code", 0,
                         "updateTime", c.updateTime, "publishDate", c.updateTime,
                         "lastChapterId", i > 0 ? b.chapters.get(i - 1).id : 0,
@@ -588,6 +680,9 @@ public class ReaderApiServer {
             }
             Map<String, Object> data = bookJson(b);
             data.put("volumes", Collections.singletonList(obj("volumeName", "正文", "code", 0, "chapters", chapters)));
+            if (!store.unbought(null, b.chapters).isEmpty()) data.put("onebook", oneBookJson(b, r.user));
+            data.put("isBuyOnebook", r.user != null && store.unbought(r.user, b.chapters).isEmpty() ? 1 : 0);
+            data.put("isAutoSubscribe", r.user != null && r.user.autoSubscribe.contains(b.id) ? 1 : 0);
             if (r.user != null) data.put("isSubscribe", store.shelfEntry(r.user, b.id) != null ? 1 : 0);
             return ok(data);
         });
@@ -677,16 +772,25 @@ public class ReaderApiServer {
             }
             return ok(data);
         });
+        // a book's comment area: its book comments (no chapter), newest first; "prime" the liked
+        // ones, most liked first; 20 a page
         route("GET", "/comment/area/data", r -> {
             long bookId = r.getLong("bookId", -1);
+            boolean prime = "prime".equals(r.get("comment_type"));
+            List<ReaderStore.Comment> list = new ArrayList<>();
+            for (ReaderStore.Comment c : store.comments) {
+                if (c.bookId == bookId && c.chapterId == 0 && c.paragraphId == null && (!prime || !c.praisedBy.isEmpty())) list.add(0, c);
+            }
+            if (prime) list.sort((a, b) -> Integer.compare(b.praisedBy.size(), a.praisedBy.size()));
+            int page = (int) Math.max(1, r.getLong("page", 1));
             List<Object> data = new ArrayList<>();
-            for (ReaderStore.Comment c : store.comments) if (c.bookId == bookId) data.add(commentJson(c));
+            for (int i = (page - 1) * 20; i < Math.min(list.size(), page * 20); i++) data.add(commentJson(list.get(i)));
             return ok(data);
         });
         route("POST", "/send/paragraph/comment", r -> {
             User u = r.needUser();
             Book b = book(r, "bookId");
-            String content = r.get("content");
+            String content = ReaderStore.commentText(r.get("content"));
             if (content == null || content.trim().isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "评论内容不能为空");
             ReaderStore.Comment c = store.addComment(u, b.id, r.getLong("chapterId", 0), r.get("paragraphId"), content.trim());
             return ok(commentJson(c));
@@ -696,6 +800,8 @@ public class ReaderApiServer {
         route("GET", "/sms/code", r -> {
             String mobile = r.get("mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new ApiError(CODE_BAD_REQUEST, "手机号格式错误");
+            // type 4: a code to bind the number to the logged-in account
+            if ("4".equals(r.get("type")) && store.userByMobile(mobile) != null) throw new ApiError(CODE_BAD_REQUEST, "该手机号已绑定其他账号");
             store.sendSmsCode(mobile);
             return ok(null);
         });
@@ -721,27 +827,51 @@ public class ReaderApiServer {
         route("GET", "/acount/info", r -> {
             User u = r.needUser();
             Map<String, Object> data = userJson(u);
-            data.put("accountInfo", obj("balance", u.balance, "totalBalance", u.balance, "memberType", 0));
+            data.put("accountInfo", obj("balance", u.balance, "totalBalance", u.coupons, "memberType", 0));
             data.put("cardInfo", obj("recommendTicketCount", 0));
             return ok(data);
         });
 
         // coins and pay
+        // what a chapter's order dialog offers: the whole book (type 0), this chapter and the
+        // next N chapters (type 1, productId = N; a batch's price is its discount percent)
         route("GET", "/order/chapter/price/ladder", r -> {
             Book b = book(r, "bookId");
             Chapter c = store.chapter(b.id, r.getLong("chapterId", -1));
-            int price = c == null ? 0 : c.price;
-            Map<String, Object> single = obj("productTypeId", 0, "productId", c == null ? 0 : c.id, "price", price,
-                    "originalPrice", price, "amount", 1, "name", "单章");
-            return ok(obj("singleBookPrice", single, "subPrice", single, "tips", "余额 " + (r.user == null ? 0 : r.user.balance) + " 书币"));
+            Map<String, Object> data = obj("singleBookPrice", oneBookJson(b, r.user), "tips", "余额 " + (r.user == null ? 0 : r.user.balance) + " 书币");
+            if (c != null) {
+                int price = store.unbought(r.user, store.chaptersFrom(c, 1)).isEmpty() ? 0 : c.price;
+                data.put("subPrice", obj("productTypeId", 1, "productId", 1, "price", price, "originalPrice", c.price,
+                        "amount", 1, "name", "单章", "status", 1));
+                List<Object> batches = new ArrayList<>();
+                for (int n : BATCHES) {
+                    batches.add(obj("productTypeId", 1, "productId", n, "price", discount(n), "originalPrice", 100, "amount", n,
+                            "name", "后" + n + "章", "status", store.unbought(r.user, store.chaptersFrom(c, n)).isEmpty() ? 0 : 1));
+                }
+                data.put("subBatchPrices", batches);
+            }
+            return ok(data);
         });
         route("POST", "/consume/by/kb", r -> {
+            if (r.getLong("productTypeId", -1) == RewardRoutes.GIFT) return RewardRoutes.consumeGift(this, r);
+            // the whole book (productTypeId 0), or count chapters from chapterId on; setAutoSub
+            // 1/0 turns the book's auto-subscribe on/off
             User u = r.needUser();
             Book b = book(r, "bookId");
-            Chapter c = store.chapter(b.id, r.getLong("chapterId", -1));
-            if (c == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
-            if (!store.buyChapter(u, c)) throw new ApiError(CODE_NO_BALANCE, "余额不足");
-            return ok(obj("productId", c.id, "userId", u.id, "count", 1));
+            long type = r.getLong("productTypeId", 1);
+            List<Chapter> chapters = b.chapters;
+            int count = (int) r.getLong("count", 1);
+            if (type != 0) {
+                Chapter c = store.chapter(b.id, r.getLong("chapterId", -1));
+                if (c == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
+                chapters = store.chaptersFrom(c, count);
+            }
+            int paid = store.buyChapters(u, chapters, type == 0 ? 100 : discount(count), "1".equals(r.get("useCoupon")), type == 0 ? "4" : "1");
+            if (paid < 0) throw new ApiError(CODE_NO_BALANCE, "余额不足");
+            if ("1".equals(r.get("setAutoSub"))) u.autoSubscribe.add(b.id);
+            else if ("0".equals(r.get("setAutoSub"))) u.autoSubscribe.remove(b.id);
+            return ok(obj("productId", r.getLong("productId", 0), "productTypeId", type, "userId", u.id, "count", chapters.size(),
+                    "total_fee", paid, "isAutoSubscribe", u.autoSubscribe.contains(b.id) ? 1 : 0));
         });
         route("POST", "/order", r -> {
             throw new ApiError(CODE_UNPAID, "支付未完成");
@@ -759,13 +889,14 @@ public class ReaderApiServer {
             return m;
         });
         route("GET", "/vip/price/ladder", r -> {
+            // prices in fen, as the VIP page divides them by 100; the auto-renew packages alike
             List<Object> regular = new ArrayList<>();
             int[][] months = {{1, 15}, {3, 40}, {6, 78}, {12, 148}};
             for (int[] mp : months) {
-                regular.add(obj("productTypeId", 2, "productId", mp[0], "price", mp[1], "originalPrice", mp[1],
+                regular.add(obj("productTypeId", 2, "productId", mp[0], "price", mp[1] * 100, "originalPrice", mp[1] * 100,
                         "amount", mp[0], "name", mp[0] + "个月会员", "desc", ""));
             }
-            return ok(obj("products", obj("regularParent", obj("regular", regular))));
+            return ok(obj("products", obj("regularParent", obj("regular", regular, "regular_auto", regular))));
         });
         route("GET", "/quick/login", r -> {
             String mobile = r.get("mobile");
@@ -791,7 +922,7 @@ public class ReaderApiServer {
         route("GET", "/sign/book/shelf/data", r -> {
             User u = r.needUser();
             boolean signed = u.signDays.contains(ReaderStore.today());
-            return ok(obj("text", signed ? "已签到" : "签到", "day", u.signDays.size(), "day_coupon", 0));
+            return ok(obj("text", signed ? "已签到" : "签到", "day", u.signDays.size(), "day_coupon", signed ? 1 : 0));
         });
 
         // messages
@@ -845,6 +976,449 @@ public class ReaderApiServer {
             store.pushEvents.add("opened:" + r.get("pushTaskId"));
             return ok(null);
         });
+        // ordering
+        // the open-VIP page's packages: 2 monthly VIP, 3 super VIP; productId = months, price in fen
+        for (int type : new int[]{2, 3}) {
+            route("GET", "/price/ladder/" + type, r -> {
+                List<Object> ladder = new ArrayList<>();
+                for (int[] mp : new int[][]{{1, 15}, {3, 40}, {6, 78}, {12, 148}}) {
+                    int price = mp[1] * 100 * (type == 3 ? 2 : 1);
+                    ladder.add(obj("productTypeId", type, "productId", mp[0], "price", price, "originalPrice", price,
+                            "amount", mp[0], "name", mp[0] + (type == 3 ? "个月超级会员" : "个月会员"), "desc", ""));
+                }
+                return ok(ladder);
+            });
+        }
+        // the price of an order the dialog's choice makes (as /consume/by/kb would charge it)
+        route("GET", "/order/price", r -> {
+            Book b = book(r, "bookId");
+            long type = r.getLong("productTypeId", 1);
+            int count = (int) r.getLong("count", 1);
+            List<Chapter> chapters = b.chapters;
+            if (r.get("chapterIds") != null) {
+                chapters = chaptersOf(b, java.util.Arrays.asList(r.get("chapterIds").split(",")));
+            } else if (type != 0) {
+                Chapter c = store.chapter(b.id, r.getLong("chapterId", -1));
+                if (c == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
+                chapters = store.chaptersFrom(c, count);
+            }
+            int original = 0;
+            for (Chapter c : store.unbought(r.user, chapters)) original += c.price;
+            int discount = type == 0 ? 100 : discount(count);
+            return ok(obj("originalPrice", original, "totalPrice", original * discount / 100, "discount", discount));
+        });
+        // subscribes the chosen chapters (JSON body {"chapterIds": [...]}) at their discount, with coins
+        route("POST", "/subscribe/{bid}", r -> {
+            User u = r.needUser();
+            Book b = book(r, "bid");
+            List<String> ids = new ArrayList<>();
+            if (r.json != null && r.json.has("chapterIds")) {
+                for (JsonElement e : r.json.getAsJsonArray("chapterIds")) ids.add(e.getAsString());
+            }
+            List<Chapter> chapters = chaptersOf(b, ids);
+            int paid = store.buyChapters(u, chapters, discount(chapters.size()), false, "1");
+            if (paid < 0) throw new ApiError(CODE_NO_BALANCE, "余额不足");
+            return ok(obj("productTypeId", 1, "productId", chapters.size(), "userId", u.id, "count", chapters.size(), "total_fee", paid));
+        });
+        // rewards
+        RewardRoutes.register(this, this::route);
+        RewardRoutes.registerPerks(this, this::route);
+        RewardRoutes.registerHorns(this, this::route);
+        RewardRoutes.registerTasks(this, this::route);
+        // comments
+        // the message centre: announcements (type 1) and notifications (2), newest first
+        route("GET", "/messages", r -> {
+            User u = r.needUser();
+            int type = (int) r.getLong("type", 2);
+            int page = (int) Math.max(1, r.getLong("page", 1));
+            int size = (int) Math.max(1, r.getLong("pageSize", 20));
+            List<ReaderStore.Message> all = new ArrayList<>();
+            for (ReaderStore.Message m : u.messages) if (m.type == type) all.add(0, m);
+            List<Object> lists = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                ReaderStore.Message m = all.get(i);
+                lists.add(obj("id", m.id, "user_id", u.id, "type_id", m.type, "typeName", m.type == 1 ? "公告" : "通知",
+                        "create_time", m.createTime, "content", m.content, "isread", m.read ? -1 : 0, "target", "", "status", 1));
+            }
+            return ok(obj("totalNum", all.size(), "hasMore", page * size < all.size() ? 1 : 0, "type", type,
+                    "userId", u.id, "lists", lists));
+        });
+        // marks one message read, or with id 0 all messages of the type
+        route("POST", "/send/read/message", r -> {
+            User u = r.needUser();
+            long id = r.getLong("id", 0);
+            long type = r.getLong("type", 2);
+            int n = 0;
+            for (ReaderStore.Message m : u.messages) {
+                if (id == 0 ? m.type == type : m.id == id) {
+                    m.read = true;
+                    n++;
+                }
+            }
+            if (n == 0) throw new ApiError(CODE_NOT_FOUND, "消息不存在");
+            return ok(null);
+        });
+        // deleting is idempotent: each open list of the centre sends it for the row's id
+        route("POST", "/del/msg", r -> {
+            User u = r.needUser();
+            long id = r.getLong("msgId", -1);
+            u.messages.removeIf(m -> m.id == id);
+            return ok(null);
+        });
+        route("GET", "/unread/msg/new", unread);
+        // a book comment (typeId 1), or a chapter's when childResourceId names the chapter; plain text
+        Route postComment = r -> {
+            User u = r.needUser();
+            if (store.mutedUsers.containsKey(u.id)) throw new ApiError(CODE_BAD_REQUEST, store.mutedUsers.get(u.id));
+            Book b = book(r, "bookId");
+            long chapterId = r.getLong("childResourceId", 0);
+            if (chapterId != 0 && store.chapter(b.id, chapterId) == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
+            String content = ReaderStore.commentText(r.get("content"));
+            if (content == null || content.trim().isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "评论内容不能为空");
+            ReaderStore.Comment c = store.addComment(u, b.id, chapterId, null, content.trim());
+            return ok(obj("id", c.id, "threadId", c.id));
+        };
+        // one paragraph's comments, newest first
+        route("GET", "/paragraph/comment/list", r -> {
+            long bookId = r.getLong("bookId", -1), chapterId = r.getLong("chapterId", -1);
+            String paragraphId = r.get("paragraphId");
+            List<Object> lists = new ArrayList<>();
+            for (ReaderStore.Comment c : store.comments) {
+                if (c.bookId == bookId && c.chapterId == chapterId && c.paragraphId != null && c.paragraphId.equals(paragraphId)) {
+                    lists.add(0, commentJson(c));
+                }
+            }
+            return ok(obj("lists", lists));
+        });
+        // a like (status 1), or taking it back (status 0), of a comment or a paragraph comment
+        Route praise = r -> {
+            User u = r.needUser();
+            long id = r.getLong("commentId", r.getLong("threadId", -1));
+            boolean on = r.getLong("status", r.getLong("type", 1)) != 0;
+            for (ReaderStore.Comment c : store.comments) {
+                if (c.id == id) {
+                    if (on) c.praisedBy.add(u.id);
+                    else c.praisedBy.remove(u.id);
+                    return ok(obj("praiseCount", c.praisedBy.size()));
+                }
+            }
+            throw new ApiError(CODE_NOT_FOUND, "评论不存在");
+        };
+        route("POST", "/praise/comment", praise);
+        route("POST", "/praise/paragraph/comment", praise);
+        // the comment backgrounds a fan may pick: none are given out on this server
+        route("GET", "/fans/comment/bg", r -> ok(new ArrayList<>()));
+        // community
+        // binding a phone number to the logged-in account with the code sent to it (SMS type 4)
+        route("GET", "/bind/mobile/request", r -> {
+            User u = r.needUser();
+            String mobile = r.get("mobile");
+            String code = r.get("authCode");
+            if (mobile == null || code == null || !code.equals(store.smsCodes.get(mobile))) throw new ApiError(CODE_BAD_REQUEST, "验证码错误");
+            User other = store.userByMobile(mobile);
+            if (other != null && other != u) throw new ApiError(CODE_BAD_REQUEST, "该手机号已绑定其他账号");
+            store.smsCodes.remove(mobile);
+            u.mobile = mobile;
+            return ok(null);
+        });
+        // a book's forum (bookId) or a group's (id), newest first
+        route("GET", "/forum/post/list", r -> {
+            long bookId = r.getLong("bookId", 0), groupId = r.getLong("id", 0);
+            List<ReaderStore.Post> list = new ArrayList<>();
+            for (ReaderStore.Post p : store.posts) {
+                if (bookId > 0 ? p.bookId == bookId : groupId <= 0 || p.groupId == groupId) list.add(p);
+            }
+            Map<String, Object> m = ok(postsJson(page(list, r), r.user));
+            m.put("noticeThreadLists", new ArrayList<>());
+            return m;
+        });
+        route("GET", "/user/comment/status", r -> ok(r.user != null && store.mutedUsers.containsKey(r.user.id)
+                ? obj("isExcuse", "1", "msg", store.mutedUsers.get(r.user.id)) : obj("isExcuse", "0", "msg", "")));
+        route("GET", "/check/create/post", r -> {
+            r.needUser();
+            return ok(obj());
+        });
+        route("POST", "/create/post", r -> {
+            if (r.get("backgroundType") != null) return postComment.answer(r); // a book or chapter comment
+            User u = r.needUser();
+            ReaderStore.Post p = new ReaderStore.Post();
+            p.bookId = r.getLong("bookId", 0);
+            p.groupId = r.getLong("groupId", 0);
+            if (p.bookId > 0 && !store.books.containsKey(p.bookId)) throw new ApiError(CODE_NOT_FOUND, "书籍不存在");
+            p.typeId = (int) r.getLong("typeId", 0);
+            p.type = (int) r.getLong("type", 0);
+            p.categoryId = (int) r.getLong("categoryId", 0);
+            p.title = r.get("title") == null ? "" : r.get("title").trim();
+            if (r.get("content") != null) {
+                for (JsonElement e : new JsonParser().parse(r.get("content")).getAsJsonArray()) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (line.has("text") && !line.get("text").getAsString().trim().isEmpty()) p.text.add(line.get("text").getAsString());
+                }
+            }
+            if (p.text.isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "内容不能为空");
+            if (r.get("threadRelationTopic") != null) {
+                for (JsonElement e : new JsonParser().parse(r.get("threadRelationTopic")).getAsJsonArray()) {
+                    p.topic = store.topic(e.getAsString()).name;
+                }
+            }
+            store.addPost(u, p);
+            return ok(obj("id", p.id, "threadId", p.id));
+        });
+        route("GET", "/hot/post/detail", r -> {
+            ReaderStore.Post p = store.post(r.getLong("postId", -1));
+            if (p == null) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
+            Map<String, Object> info = postJson(p, r.user);
+            List<Object> replies = new ArrayList<>();
+            for (ReaderStore.Comment c : p.replies) replies.add(commentJson(c));
+            info.put("replyData", replies);
+            return ok(obj("threadInfo", info));
+        });
+        route("POST", "/add/post/reply", r -> {
+            User u = r.needUser();
+            ReaderStore.Post p = store.post(r.getLong("threadId", -1));
+            if (p == null) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
+            String content = r.get("content");
+            if (content == null || content.trim().isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "回复内容不能为空");
+            ReaderStore.Comment c = new ReaderStore.Comment();
+            c.id = store.newId();
+            c.bookId = p.bookId;
+            c.userId = u.id;
+            c.content = content.trim();
+            c.createTime = System.currentTimeMillis();
+            p.replies.add(c);
+            return ok(commentJson(c));
+        });
+        route("POST", "/praise/post", r -> {
+            User u = r.needUser();
+            ReaderStore.Post p = store.post(r.getLong("threadId", r.getLong("postId", -1)));
+            if (p == null) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
+            if (!p.praisedBy.remove(u.id)) p.praisedBy.add(u.id);
+            return ok(obj("praiseCount", p.praisedBy.size()));
+        });
+        route("POST", "/delete/post", r -> {
+            User u = r.needUser();
+            ReaderStore.Post p = store.post(r.getLong("threadId", -1));
+            if (p == null || p.userId != u.id) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
+            store.posts.remove(p);
+            return ok(null);
+        });
+        // topics, by id or by name
+        route("GET", "/topic/detail", r -> {
+            ReaderStore.Topic t = r.get("topicId") != null ? store.topic(r.getLong("topicId", -1)) : null;
+            if (t == null && r.get("topic") != null) {
+                for (ReaderStore.Topic x : store.topics) if (x.name.equals(r.get("topic"))) t = x;
+            }
+            if (t == null) throw new ApiError(CODE_NOT_FOUND, "不存在话题名称");
+            return ok(obj("topicInfo", topicJson(t, r.user)));
+        });
+        route("GET", "/topic/post/list", r -> {
+            ReaderStore.Topic t = store.topic(r.getLong("topicId", -1));
+            if (t == null) throw new ApiError(CODE_NOT_FOUND, "不存在话题名称");
+            List<ReaderStore.Post> list = new ArrayList<>();
+            for (ReaderStore.Post p : store.posts) if (t.name.equals(p.topic)) list.add(p);
+            return ok(postsJson(page(list, r), r.user));
+        });
+        route("GET", "/search/topic", r -> {
+            String key = r.get("key") == null ? "" : r.get("key").trim();
+            List<Object> list = new ArrayList<>();
+            for (ReaderStore.Topic t : store.topics) {
+                if (!key.isEmpty() && t.name.contains(key)) list.add(topicJson(t, r.user));
+            }
+            return ok(list);
+        });
+        route("GET", "/seach/post/result", r -> {
+            String key = r.get("keyword") == null ? "" : r.get("keyword").trim();
+            List<ReaderStore.Post> list = new ArrayList<>();
+            for (ReaderStore.Post p : store.posts) {
+                if (!key.isEmpty() && (p.title.contains(key) || String.join("\n", p.text).contains(key))) list.add(p);
+            }
+            return ok(obj("lists", postsJson(page(list, r), r.user)));
+        });
+        // following users, topics and groups (status 1 follows, 0 unfollows)
+        route("POST", "/add/attention", r -> {
+            User u = r.needUser();
+            int status = (int) r.getLong("status", 1);
+            if (!store.follow(u, r.get("type"), r.getLong("followed_uid", -1), status == 1)) {
+                throw new ApiError(CODE_NOT_FOUND, "关注对象不存在");
+            }
+            return ok(obj("status", status));
+        });
+        route("GET", "/user/attention", r -> {
+            User u = store.users.get(r.getLong("userId", -1));
+            if (u == null) throw new ApiError(CODE_NOT_FOUND, "用户不存在");
+            String type = r.get("type");
+            List<Object> list = new ArrayList<>();
+            if ("user".equals(type)) {
+                for (long id : u.followUsers) list.add(obj("id", id, "typeId", 0, "userInfo", communityUserJson(store.users.get(id), r.user)));
+            } else if ("topic".equals(type)) {
+                for (long id : u.followTopics) list.add(obj("id", id, "typeId", 0, "name", store.topic(id).name));
+            } else if ("group".equals(type)) {
+                for (long id : u.followGroups) list.add(obj("id", id, "typeId", 1));
+            }
+            return ok(list);
+        });
+        // a user's page: profile, works (as an author), shelf and posts
+        route("GET", "/user/page/data", r -> {
+            long id = r.getLong("userId", -1);
+            User u = store.users.get(id);
+            List<Book> works = new ArrayList<>();
+            for (Book b : store.books.values()) if (b.authorId == id) works.add(b);
+            if (u == null && works.isEmpty()) throw new ApiError(CODE_NOT_FOUND, "用户不存在");
+            Map<String, Object> info = u != null ? communityUserJson(u, r.user)
+                    : obj("id", id, "nickname", works.get(0).author, "avatarUrl", "", "authorFlag", 1, "penName", works.get(0).author);
+            List<Book> shelf = new ArrayList<>();
+            List<ReaderStore.Post> posts = new ArrayList<>();
+            if (u != null) {
+                for (ShelfEntry e : u.shelf) shelf.add(store.books.get(e.bookId));
+                for (ReaderStore.Post p : store.posts) if (p.userId == u.id) posts.add(p);
+            }
+            return ok(obj("userInfo", info, "books", booksJson(works), "shelf", booksJson(shelf), "posts", postsJson(page(posts, r), r.user)));
+        });
+        // catalog
+        // book lists ("专题" tab) and the activity centre: H5 pages of this server
+        route("GET", "/book/list", r -> {
+            List<Object> data = new ArrayList<>();
+            if (r.getLong("page", 1) <= 1) {
+                for (ReaderStore.H5Page p : store.bookLists) {
+                    data.add(obj("id", "" + p.id, "title", p.title, "subTitle", p.subTitle, "cover", "",
+                            "url", baseUrl + "/h5/booklist/" + p.id, "share", "0"));
+                }
+            }
+            return ok(data);
+        });
+        route("GET", "/activity/list", r -> {
+            List<Object> lists = new ArrayList<>();
+            for (ReaderStore.H5Page p : store.activities) {
+                lists.add(obj("url", baseUrl + "/h5/activity/" + p.id, "share", "1", "shareUrl", baseUrl + "/h5/activity/" + p.id,
+                        "sharetitle", p.title, "sharecontent", p.subTitle, "shareicon", ""));
+            }
+            return ok(obj("lists", lists));
+        });
+        // reading interests: each channel's categories, the reader's own ones marked (statusX 1)
+        route("GET", "/user/hobby/request", r -> {
+            User u = r.needUser();
+            List<Object> channels = new ArrayList<>();
+            for (Category c : store.categories) {
+                List<Object> items = new ArrayList<>();
+                for (Category s : c.child) {
+                    items.add(obj("site_name", c.name, "category_name_2", s.name, "category_2", s.id,
+                            "statusX", u.hobbies.contains(s.id) ? 1 : 0));
+                }
+                channels.add(items);
+            }
+            return ok(obj("is_hoby", u.hobbies.isEmpty() ? 0 : 1, "channel", channels));
+        });
+        // sets the reader's interests to the categories named (labelIds "11,21"); unknown ones are refused
+        route("POST", "/set/user/hobby/request", r -> {
+            User u = r.needUser();
+            java.util.Set<Integer> chosen = new java.util.LinkedHashSet<>();
+            for (String id : (r.get("labelIds") == null ? "" : r.get("labelIds")).split(",")) {
+                if (id.trim().isEmpty()) continue;
+                Category c;
+                try {
+                    c = store.category(Integer.parseInt(id.trim()));
+                } catch (NumberFormatException e) {
+                    c = null;
+                }
+                if (c == null || c.parentId == 0) throw new ApiError(CODE_BAD_REQUEST, "分类不存在");
+                chosen.add(c.id);
+            }
+            u.hobbies.clear();
+            u.hobbies.addAll(chosen);
+            return ok(null);
+        });
+        // whether the account is in teenager mode (a guest is not)
+        route("GET", "/teenager/mode", r -> ok(obj("statusX", r.user == null ? 0 : r.user.teenagerMode)));
+        // records: coins spent of one type ("1" chapters, "4" whole books ...) in a month, 20 a page, newest first
+        route("GET", "/consume/record", r -> {
+            User u = r.needUser();
+            List<Object> data = new ArrayList<>();
+            for (ReaderStore.Record rec : recordsOf(u, r.get("type"), (int) r.getLong("year", 0), (int) r.getLong("month", 0), r.getLong("page", 1))) {
+                Book b = store.books.get(rec.bookId);
+                data.add(obj("_id", "" + rec.id, "userId", u.id, "bookName", b == null ? "" : b.name, "chapterDesc", rec.name,
+                        "productName", rec.name, "subType", rec.type, "consumeKb", rec.kb, "kb", rec.kb,
+                        "createTimeStamp", rec.time, "monthType", 0));
+            }
+            return ok(data);
+        });
+        // coins gained in a year
+        route("GET", "/order/record", r -> {
+            User u = r.needUser();
+            List<Object> data = new ArrayList<>();
+            for (ReaderStore.Record rec : recordsOf(u, "0", (int) r.getLong("year", 0), 0, r.getLong("page", 1))) {
+                data.add(obj("consumeKb", rec.kb, "comment", rec.name, "createTimeStamp", "" + rec.time));
+            }
+            return ok(data);
+        });
+        // books bought whole (data) and books with chapters bought (subscribeBooks), the coins spent on each
+        route("GET", "/purchased/book/records/data", r -> {
+            User u = r.needUser();
+            Map<Long, Map<String, Object>> whole = new LinkedHashMap<>();
+            Map<Long, Map<String, Object>> chapters = new LinkedHashMap<>();
+            for (int i = u.records.size() - 1; i >= 0; i--) {
+                ReaderStore.Record rec = u.records.get(i);
+                Map<Long, Map<String, Object>> into = "4".equals(rec.type) ? whole : "1".equals(rec.type) ? chapters : null;
+                Book b = store.books.get(rec.bookId);
+                if (into == null || b == null) continue;
+                Map<String, Object> m = into.computeIfAbsent(b.id, id -> obj("bookId", b.id, "bookName", b.name,
+                        "authorPenName", b.author, "authorId", b.authorId, "coverImg", "", "kb", 0, "userId", u.id,
+                        "createTimeStamp", rec.time));
+                m.put("kb", (Integer) m.get("kb") + rec.kb);
+            }
+            Map<String, Object> m = ok(new ArrayList<>(whole.values()));
+            m.put("subscribeBooks", new ArrayList<>(chapters.values()));
+            return m;
+        });
+        route("GET", "/auto/subscribe/list", r -> {
+            User u = r.needUser();
+            List<Object> data = new ArrayList<>();
+            for (Long id : u.autoSubscribe) {
+                Book b = store.books.get(id);
+                if (b != null) data.add(obj("bookId", b.id, "bookName", b.name, "authorId", b.authorId, "authorPenName", b.author, "coverImg", ""));
+            }
+            return ok(data);
+        });
+        // turns auto-subscribe off for the books named
+        route("GET", "/set/auto/order", r -> {
+            User u = r.needUser();
+            boolean any = false;
+            for (String id : (r.get("bookIds") == null ? "" : r.get("bookIds")).split("[,;]")) {
+                try {
+                    any |= u.autoSubscribe.remove(Long.parseLong(id.trim()));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            if (!any) throw new ApiError(CODE_NOT_FOUND, "未开启自动订阅");
+            return ok(null);
+        });
+        // the VIP library's books, by channel (classId) and category
+        route("GET", "/month/payment/two/level/list", r -> {
+            long channel = r.getLong("classId", -1);
+            long cat = r.getLong("categoryId", -1);
+            List<Book> list = new ArrayList<>();
+            for (Book b : ranked()) {
+                Category c = store.category(b.categoryId);
+                if (b.vip != 1 || (cat >= 0 && b.categoryId != cat) || (channel >= 0 && (c == null || c.parentId != channel))) continue;
+                list.add(b);
+            }
+            return ok(obj("lists", r.getLong("page", 1) > 1 ? new ArrayList<>() : booksJson(list)));
+        });
+        // book
+    }
+
+    /** A user's records of a type in a year (and month, when not 0), newest first, 20 a page. */
+    private List<ReaderStore.Record> recordsOf(User u, String type, int year, int month, long page) {
+        List<ReaderStore.Record> out = new ArrayList<>();
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        for (int i = u.records.size() - 1; i >= 0; i--) {
+            ReaderStore.Record rec = u.records.get(i);
+            cal.setTimeInMillis(rec.time);
+            if (!rec.type.equals(type) || (year != 0 && cal.get(java.util.Calendar.YEAR) != year)
+                    || (month != 0 && cal.get(java.util.Calendar.MONTH) + 1 != month)) continue;
+            out.add(rec);
+        }
+        int from = (int) Math.max(0, (page - 1) * 20);
+        return from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + 20));
     }
 
     private List<Object> categoryChildren(Category c) {
@@ -879,8 +1453,57 @@ public class ReaderApiServer {
         User u = store.users.get(c.userId);
         return obj("id", c.id, "bookId", c.bookId, "resourceId", c.bookId, "chapterId", c.chapterId,
                 "childResourceId", c.chapterId, "paragraphId", c.paragraphId, "summary", c.content,
-                "createTime", c.createTime, "praiseCount", 0, "replyCount", 0, "dtoType", info(3, "章评"),
+                "createTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", 0, "dtoType", info(3, "章评"),
                 "userInfo", u == null ? null : userJson(u));
+    }
+
+    // ---------------------------------------------------------------- community JSON
+
+    <T> List<T> page(List<T> list, Req r) {
+        int page = (int) Math.max(1, r.getLong("page", 1));
+        int num = (int) Math.max(1, r.getLong("num", 20));
+        return list.subList(Math.min(list.size(), (page - 1) * num), Math.min(list.size(), page * num));
+    }
+
+    Map<String, Object> communityUserJson(User u, User viewer) {
+        int followers = 0;
+        for (User x : store.users.values()) if (x.followUsers.contains(u.id)) followers++;
+        Map<String, Object> m = userJson(u);
+        m.put("focusTa", viewer != null && viewer.followUsers.contains(u.id) ? 1 : 0);
+        m.put("follow", u.followUsers.size());
+        m.put("followed", followers);
+        m.put("info", "");
+        return m;
+    }
+
+    Map<String, Object> topicJson(ReaderStore.Topic t, User viewer) {
+        int followers = 0, posts = 0;
+        for (User x : store.users.values()) if (x.followTopics.contains(t.id)) followers++;
+        for (ReaderStore.Post p : store.posts) if (t.name.equals(p.topic)) posts++;
+        return obj("id", t.id, "name", t.name, "followCount", followers, "threadCount", posts,
+                "isFollow", viewer != null && viewer.followTopics.contains(t.id) ? 1 : 0, "itemType", 0);
+    }
+
+    Map<String, Object> postJson(ReaderStore.Post p, User viewer) {
+        User a = store.users.get(p.userId);
+        Book b = store.books.get(p.bookId);
+        List<Object> media = new ArrayList<>();
+        for (String t : p.text) media.add(obj("textType", "simple", "text", t));
+        List<Object> topics = new ArrayList<>();
+        if (p.topic != null) topics.add(obj("name", p.topic, "status", 1));
+        return obj("id", p.id, "threadId", p.id, "groupId", p.groupId, "bookId", p.bookId, "resourceId", p.bookId,
+                "type", p.type, "itemType", 0, "title", p.title, "summary", String.join("\n", p.text), "media", media,
+                "createTime", p.createTime, "updateTime", p.createTime, "lastReplyDate", p.replies.isEmpty() ? p.createTime
+                        : p.replies.get(p.replies.size() - 1).createTime,
+                "replyCount", p.replies.size(), "praiseCount", p.praisedBy.size(),
+                "userPrised", viewer != null && p.praisedBy.contains(viewer.id), "groupName", b == null ? "" : b.name,
+                "threadRelationTopicDTO", topics, "userInfo", a == null ? null : communityUserJson(a, viewer));
+    }
+
+    List<Object> postsJson(List<ReaderStore.Post> posts, User viewer) {
+        List<Object> out = new ArrayList<>();
+        for (ReaderStore.Post p : posts) out.add(postJson(p, viewer));
+        return out;
     }
 
     static String md5Hex(byte[] bytes) {

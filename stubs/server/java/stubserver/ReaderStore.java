@@ -79,6 +79,8 @@ public class ReaderStore {
         public long userId;
         public String content;
         public long createTime;
+        /** users who liked the comment */
+        public Set<Long> praisedBy = new LinkedHashSet<>();
     }
 
     public static class Message {
@@ -87,6 +89,48 @@ public class ReaderStore {
         public String content;
         public long createTime;
         public boolean read;
+        /** 1 an announcement, 2 a notification (the message centre's two lists) */
+        public int type = 2;
+    }
+
+    /** A community post: on a book's forum (bookId) or a group (groupId), with its topic and replies. */
+    public static class Post {
+        public long id;
+        public long userId;
+        public long bookId;
+        public long groupId;
+        public int typeId;
+        public int type;
+        public int categoryId;
+        public String title;
+        public List<String> text = new ArrayList<>();
+        public String topic;
+        public long createTime;
+        public List<Comment> replies = new ArrayList<>();
+        public Set<Long> praisedBy = new LinkedHashSet<>();
+    }
+
+    public static class Topic {
+        public long id;
+        public String name;
+    }
+
+    /** An H5 page the app opens in its web view: a book list ("专题") or an activity, naming books. */
+    public static class H5Page {
+        public long id;
+        public String title;
+        public String subTitle;
+        public List<Long> books = new ArrayList<>();
+    }
+
+    /** A coin movement: type "1" a chapter bought, "4" a whole book, "0" coins gained. */
+    public static class Record {
+        public long id;
+        public String type;
+        public long bookId;
+        public String name;
+        public int kb;
+        public long time;
     }
 
     public static class User {
@@ -99,6 +143,20 @@ public class ReaderStore {
         public List<Message> messages = new ArrayList<>();
         public Set<String> signDays = new LinkedHashSet<>();
         public Set<Long> boughtChapters = new LinkedHashSet<>();
+        /** coupons (代金券), spent before coins when an order asks for them */
+        public int coupons;
+        /** coin movements, newest last (records screens) */
+        public List<Record> records = new ArrayList<>();
+        /** the categories the reader likes (reading-interest settings) */
+        public Set<Integer> hobbies = new LinkedHashSet<>();
+        /** 1 while the account is in teenager mode */
+        public int teenagerMode;
+        /** books whose new chapters are bought automatically */
+        public Set<Long> autoSubscribe = new LinkedHashSet<>();
+        /** followed users, topics and groups (community) */
+        public Set<Long> followUsers = new LinkedHashSet<>();
+        public Set<Long> followTopics = new LinkedHashSet<>();
+        public Set<Long> followGroups = new LinkedHashSet<>();
     }
 
     public final Map<Long, Book> books = new LinkedHashMap<>();
@@ -109,11 +167,19 @@ public class ReaderStore {
     /** guest accounts by the device id they were registered from */
     public final Map<String, Long> devices = new HashMap<>();
     public final List<Comment> comments = new ArrayList<>();
+    /** muted users (no comments) and the notice they get */
+    public final Map<Long, String> mutedUsers = new HashMap<>();
     public final List<String> hotWords = new ArrayList<>();
+    public final List<Post> posts = new ArrayList<>();
+    public final List<Topic> topics = new ArrayList<>();
     public final List<String> searchLog = new ArrayList<>();
+    public final List<H5Page> bookLists = new ArrayList<>();
+    public final List<H5Page> activities = new ArrayList<>();
     public final Map<String, String> pushRegistrations = new HashMap<>();
     public final List<String> pushEvents = new ArrayList<>();
     public JsonObject update = new JsonObject();
+    /** gifts, recommendation tickets, horns and new-user free books (RewardsData) */
+    public final RewardsData rewards = new RewardsData();
     private long nextId = 1;
     private final SecureRandom random = new SecureRandom();
 
@@ -181,14 +247,44 @@ public class ReaderStore {
                 msg.title = m.getAsJsonObject().get("title").getAsString();
                 msg.content = m.getAsJsonObject().get("content").getAsString();
                 msg.createTime = now;
+                if (m.getAsJsonObject().has("type")) msg.type = m.getAsJsonObject().get("type").getAsInt();
                 u.messages.add(msg);
             }
+            if (u.balance > 0) store.record(u, "0", 0, "注册赠送", u.balance);
+            if (o.has("autoSubscribe")) for (JsonElement b : o.getAsJsonArray("autoSubscribe")) u.autoSubscribe.add(b.getAsLong());
             store.users.put(u.id, u);
             store.nextId = Math.max(store.nextId, u.id + 1);
         }
         JsonArray words = root.getAsJsonArray("hotWords");
         for (JsonElement w : words) store.hotWords.add(w.getAsString());
+        // community: topics, then posts on books' forums
+        if (root.has("topics")) for (JsonElement t : root.getAsJsonArray("topics")) store.topic(t.getAsString());
+        if (root.has("posts")) {
+            for (JsonElement e : root.getAsJsonArray("posts")) {
+                JsonObject o = e.getAsJsonObject();
+                Post p = new Post();
+                p.bookId = o.get("bookId").getAsLong();
+                p.typeId = 1;
+                p.title = o.get("title").getAsString();
+                for (JsonElement t : o.getAsJsonArray("text")) p.text.add(t.getAsString());
+                if (o.has("topic")) p.topic = store.topic(o.get("topic").getAsString()).name;
+                store.addPost(store.users.get(o.get("userId").getAsLong()), p);
+            }
+        }
+        for (String kind : new String[]{"bookLists", "activities"}) {
+            if (!root.has(kind)) continue;
+            for (JsonElement e : root.getAsJsonArray(kind)) {
+                JsonObject o = e.getAsJsonObject();
+                H5Page page = new H5Page();
+                page.id = o.get("id").getAsLong();
+                page.title = o.get("title").getAsString();
+                page.subTitle = o.get("subTitle").getAsString();
+                for (JsonElement b : o.getAsJsonArray("books")) page.books.add(b.getAsLong());
+                (kind.equals("bookLists") ? store.bookLists : store.activities).add(page);
+            }
+        }
         store.update = root.getAsJsonObject("update");
+        store.rewards.load(root);
         return store;
     }
 
@@ -315,6 +411,16 @@ public class ReaderStore {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    /** A comment's text: the comment box sends it as content lines [{"text": ...}], else plain. */
+    public static String commentText(String content) {
+        if (content == null || !content.trim().startsWith("[")) return content;
+        StringBuilder text = new StringBuilder();
+        for (JsonElement e : new JsonParser().parse(content).getAsJsonArray()) {
+            if (e.getAsJsonObject().has("text")) text.append(e.getAsJsonObject().get("text").getAsString());
+        }
+        return text.toString();
+    }
+
     public synchronized Comment addComment(User u, long bookId, long chapterId, String paragraphId, String content) {
         Comment c = new Comment();
         c.id = newId();
@@ -328,12 +434,115 @@ public class ReaderStore {
         return c;
     }
 
+    /** The paid chapters of the list the user hasn't bought yet. */
+    public List<Chapter> unbought(User u, List<Chapter> chapters) {
+        List<Chapter> out = new ArrayList<>();
+        for (Chapter c : chapters) {
+            if (!c.free && (u == null || !u.boughtChapters.contains(c.id))) out.add(c);
+        }
+        return out;
+    }
+
+    /** Up to count chapters of the book from the given one on. */
+    public List<Chapter> chaptersFrom(Chapter from, int count) {
+        List<Chapter> all = books.get(from.bookId).chapters;
+        int i = all.indexOf(from);
+        return new ArrayList<>(all.subList(i, Math.min(all.size(), i + Math.max(count, 1))));
+    }
+
+    /**
+     * Buys the unbought paid chapters of the list at discount percent, coupons first when asked;
+     * the coins paid, or -1 (nothing bought) when coupons and balance don't cover the price.
+     */
+    public synchronized int buyChapters(User u, List<Chapter> chapters, int discount, boolean useCoupons, String recordType) {
+        List<Chapter> toBuy = unbought(u, chapters);
+        int price = 0;
+        for (Chapter c : toBuy) price += c.price;
+        price = price * discount / 100;
+        int fromCoupons = useCoupons ? Math.min(u.coupons, price) : 0;
+        if (u.balance < price - fromCoupons) return -1;
+        u.coupons -= fromCoupons;
+        u.balance -= price - fromCoupons;
+        for (Chapter c : toBuy) u.boughtChapters.add(c.id);
+        if (!toBuy.isEmpty()) {
+            Book b = books.get(toBuy.get(0).bookId);
+            record(u, recordType, b.id, "4".equals(recordType) ? b.name : toBuy.get(0).title, price - fromCoupons);
+        }
+        return price - fromCoupons;
+    }
+
     /** Pays for a chapter with the user's coins; false when the balance is too small. */
     public synchronized boolean buyChapter(User u, Chapter c) {
         if (c.free || u.boughtChapters.contains(c.id)) return true;
         if (u.balance < c.price) return false;
         u.balance -= c.price;
         u.boughtChapters.add(c.id);
+        record(u, "1", c.bookId, c.title, c.price);
+        return true;
+    }
+
+    public synchronized Record record(User u, String type, long bookId, String name, int kb) {
+        Record r = new Record();
+        r.id = newId();
+        r.type = type;
+        r.bookId = bookId;
+        r.name = name;
+        r.kb = kb;
+        r.time = System.currentTimeMillis();
+        u.records.add(r);
+        return r;
+    }
+
+    /** The topic of that name, made on its first use. */
+    public synchronized Topic topic(String name) {
+        for (Topic t : topics) {
+            if (t.name.equals(name)) return t;
+        }
+        Topic t = new Topic();
+        t.id = newId();
+        t.name = name;
+        topics.add(t);
+        return t;
+    }
+
+    public Topic topic(long id) {
+        for (Topic t : topics) {
+            if (t.id == id) return t;
+        }
+        return null;
+    }
+
+    public Post post(long id) {
+        for (Post p : posts) {
+            if (p.id == id) return p;
+        }
+        return null;
+    }
+
+    public synchronized Post addPost(User u, Post p) {
+        p.id = newId();
+        p.userId = u.id;
+        p.createTime = System.currentTimeMillis();
+        posts.add(0, p);
+        return p;
+    }
+
+    /** Follows (on) or unfollows a user, topic or group; false when the followed one is unknown. */
+    public synchronized boolean follow(User u, String type, long id, boolean on) {
+        Set<Long> set;
+        if ("user".equals(type)) {
+            if (!users.containsKey(id) || id == u.id) return false;
+            set = u.followUsers;
+        } else if ("topic".equals(type)) {
+            if (topic(id) == null) return false;
+            set = u.followTopics;
+        } else if ("group".equals(type)) {
+            set = u.followGroups;
+        } else {
+            return false;
+        }
+        if (on) set.add(id);
+        else set.remove(id);
         return true;
     }
 }

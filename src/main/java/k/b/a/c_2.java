@@ -29,17 +29,19 @@ public class c_2 {
             boolean marked = false;
             for (Method method : subscriberClass.getDeclaredMethods()) {
                 i_2 own = method.getAnnotation(i_2.class);
+                // the subscriber mark under its other name (events.bus.annotation), as i_2
+                events.bus.annotation.EventSubscriber alias = method.getAnnotation(events.bus.annotation.EventSubscriber.class);
                 Subscribe real = method.getAnnotation(Subscribe.class);
                 int modifiers = method.getModifiers();
-                if ((own == null && real == null) || method.getParameterTypes().length != 1
+                if ((own == null && alias == null && real == null) || method.getParameterTypes().length != 1
                         || !Modifier.isPublic(modifiers) || Modifier.isStatic(modifiers)
                         || Modifier.isAbstract(modifiers) || method.isBridge() || method.isSynthetic()) {
                     continue;
                 }
                 Class<?> eventType = method.getParameterTypes()[0];
-                if (own != null) {
+                if (own != null || alias != null) {
                     marked = true;
-                    methods.add(new SubscriberMethodInfo(method.getName(), eventType, own.threadMode()));
+                    methods.add(new SubscriberMethodInfo(method.getName(), eventType, own != null ? own.threadMode() : alias.threadMode()));
                 } else {
                     methods.add(new SubscriberMethodInfo(method.getName(), eventType, real.threadMode(),
                             real.priority(), real.sticky()));

@@ -298,9 +298,9 @@ public interface BookApiService {
     @GET("/book/detail")
     Observable<BookDetail> getBookDetail(@Query("bookId") String bookId, @Query("timestamp") long timestamp);
 
-    /** Called by BookApi.getBookDetail2. */
+    /** Called by BookApi.getBookDetail2; its one caller (BookDetailBasePresenter) hands the page number in. */
     @GET("/book/detail2")
-    Observable<BookDetailResult> getBookDetail2(@Query("bookId") String bookId, @Query("accessToken") String accessToken, @QueryMap Map<String, String> map);
+    Observable<BookDetailResult> getBookDetail2(@Query("bookId") String bookId, @Query("page") String accessToken, @QueryMap Map<String, String> map);
 
     /** Called by BookApi.getBookEndStatus. */
     @GET("/book/end/detail")

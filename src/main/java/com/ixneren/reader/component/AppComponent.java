@@ -98,6 +98,8 @@ public interface AppComponent {
 
     void inject(ChapterDownloadService chapterDownloadService);
 
+    void inject(com.ixneren.reader.ui.activity.ChapterDownloadActivity chapterDownloadActivity);
+
     void inject(ActivityCenterActivity activityCenterActivity);
 
     void inject(AttentionActivity attentionActivity);
@@ -130,7 +132,13 @@ public interface AppComponent {
 
     void inject(GiftDetailActivity giftDetailActivity);
 
+    void inject(com.ixneren.reader.ui.activity.GetFreeBooksActivity getFreeBooksActivity);
+
     void inject(HornStep1Activity hornStep1Activity);
+
+    void inject(com.ixneren.reader.ui.activity.HornStep2Activity hornStep2Activity);
+
+    void inject(com.ixneren.reader.ui.activity.MyKitsActivity myKitsActivity);
 
     void inject(LoginActivity loginActivity);
 
@@ -165,6 +173,9 @@ public interface AppComponent {
     void inject(SplashActivity splashActivity);
 
     void inject(TopicDetailActivity topicDetailActivity);
+    void inject(com.ixneren.reader.ui.activity.CreatePostActivity createPostActivity);
+    void inject(com.ixneren.reader.ui.activity.UserPageActivity userPageActivity);
+    void inject(com.ixneren.reader.ui.activity.CommentBookActivity commentBookActivity);
 
     void inject(CreateOrderDialog createOrderDialog);
 
@@ -189,6 +200,7 @@ public interface AppComponent {
     void inject(BookClassificationContainerFragment bookClassificationContainerFragment);
 
     void inject(BookClassificationFragment bookClassificationFragment);
+    void inject(com.ixneren.reader.ui.fragment.RankingListFragment rankingListFragment);
 
     void inject(BookCommentListFragment bookCommentListFragment);
 
@@ -235,6 +247,8 @@ public interface AppComponent {
     void inject(TaskAchievementFragment taskAchievementFragment);
 
     void inject(TaskDailyFragment taskDailyFragment);
+
+    void inject(com.ixneren.reader.ui.fragment.HonorFansFragment honorFansFragment);
 
     void inject(TopicDetailFragment topicDetailFragment);
 

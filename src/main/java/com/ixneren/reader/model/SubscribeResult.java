@@ -1,4 +1,5 @@
 package com.ixneren.reader.model;
 
-public class SubscribeResult extends BaseBean {
+/** The answer to subscribing chosen chapters: the order's information, as a coin order gives it. */
+public class SubscribeResult extends OrderInfoResult {
 }

@@ -55,16 +55,14 @@ public class BookDetailActivity$$ViewBinder<T extends BookDetailActivity> extend
         target.share();
       }
     });
-    // No resource carries this numeric id, so the view is optional here.
-    view = finder.findOptionalView(source, 2131362701, "method 'closeActivity'");
-    if (view != null) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View v) {
-          target.closeActivity();
-        }
-      });
-    }
+    // 2131362701 is the top bar's back arrow, iv_left (res/values/public.xml keeps it at that value).
+    view = finder.findRequiredView(source, 2131362701, "method 'closeActivity'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.closeActivity();
+      }
+    });
   }
 
   @Override

@@ -58,7 +58,6 @@ public class BookRoomTwoLevelActivity extends BaseActivity {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void configViews() {
         ((TextView) findViewById(R.id.tv_screen_info)).setText(getIntent().getStringExtra(INTENT_NAME));
         if (getSupportFragmentManager().findFragmentById(R.id.fl_screen_content) == null) {
@@ -66,8 +65,14 @@ public class BookRoomTwoLevelActivity extends BaseActivity {
                     .add(R.id.fl_screen_content, new BookRoomTwoLevelFragment())
                     .commitNow();
         }
-        // The fragment registers with the bus as its view is made, so the category is posted once
-        // it is in place.
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onPostCreate(android.os.Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The fragment registers with the bus as its view is made (at the activity's start), so
+        // the category is posted once it is in place.
         EventBus.getDefault().post(new GetCategoryIdEvent(getIntent().getStringExtra(INTENT_CLASS_ID),
                 getIntent().getIntExtra(INTENT_PARENT_ID, 0),
                 (List<CategoryThree>) getIntent().getSerializableExtra(INTENT_CHILD)));

@@ -2,13 +2,18 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.base.BaseActivity;
+import com.ixneren.reader.component.AppComponent;
+import com.ixneren.reader.ui.fragment.ChapterCommentFragment;
 
 /**
- * A chapter's comments.
+ * A book's chapter comments, opened from the reader's chapter-comment block: hosts
+ * ChapterCommentFragment with the type, chapter and book the Intent carries.
  */
-public class ChapterCommentActivity extends PlainScreenActivity {
+public class ChapterCommentActivity extends BaseActivity {
 
     public static void start(Context context, Object type, Object bookId, Object chapterId, Object chapterName) {
         Intent intent = new Intent(context, ChapterCommentActivity.class);
@@ -23,7 +28,39 @@ public class ChapterCommentActivity extends PlainScreenActivity {
     }
 
     @Override
-    protected int screenTitle() {
-        return R.string.screen_chapter_comment_activity;
+    public void setupActivityComponent(AppComponent appComponent) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_plain_host;
+    }
+
+    @Override
+    public void initToolBar() {
+    }
+
+    @Override
+    public void initDatas() {
+    }
+
+    @Override
+    public void configViews() {
+        ((TextView) findViewById(R.id.tv_screen_info)).setText(getString(R.string.screen_chapter_comment_activity)
+                + "\n" + getIntent().getStringExtra("chapterName"));
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_screen_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_screen_content, ChapterCommentFragment.getInstance((int) number("type"),
+                            getIntent().getStringExtra("chapterId"), number("bookId")))
+                    .commit();
+        }
+    }
+
+    private long number(String extra) {
+        try {
+            return Long.parseLong(getIntent().getStringExtra(extra));
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

@@ -7,9 +7,13 @@ import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AutoSubscribeListResult;
+import com.ixneren.reader.support.DelAutoSubscribeEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Books with auto-subscribe on. One text row per item.
+ * Books with auto-subscribe on: one row per book, whose delete button asks (DelAutoSubscribeEvent)
+ * to switch it off.
  */
 public class AutoSubscribeListAdapter extends BaseRecyclerAdapter<AutoSubscribeListResult.DataBean> {
 
@@ -19,11 +23,12 @@ public class AutoSubscribeListAdapter extends BaseRecyclerAdapter<AutoSubscribeL
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<AutoSubscribeListResult.DataBean>(parent, R.layout.item_plain_text) {
+        return new BaseViewHolder<AutoSubscribeListResult.DataBean>(parent, R.layout.item_autosubscribe_list) {
             @Override
             public void setData(AutoSubscribeListResult.DataBean item) {
                 super.setData(item);
                 holder.setText(R.id.tv_item_text, item.bookName + "  " + item.authorPenName);
+                holder.setOnClickListener(R.id.tv_delete, v -> EventBus.getDefault().post(new DelAutoSubscribeEvent(item)));
             }
         };
     }

@@ -23,7 +23,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentAreaData.Comm
             @Override
             public void setData(CommentAreaData.Comment item) {
                 super.setData(item);
-                holder.setText(R.id.tv_item_text, String.valueOf(item));
+                holder.setText(R.id.tv_item_text, item.summary);
             }
         };
     }

@@ -42,7 +42,7 @@ public class TaskAdapter extends BaseRecyclerAdapter<TaskItemData> {
                         holder.getView(R.id.task_state_tv).setSelected(false);
                         holder.setText(R.id.task_state_tv, mContext.getResources().getString(R.string.to_complete));
                         holder.setTextColor(R.id.task_award_tv, mContext.getResources().getColor(R.color.task_go));
-                        holder.setTextColor(R.id.task_state_tv, Color.parseColor(""));
+                        holder.setTextColor(R.id.task_state_tv, mContext.getResources().getColor(R.color.task_go));
                     } else if (data.state.equals("2")) {
                         //已领取
                         holder.getView(R.id.task_state_tv).setEnabled(false);

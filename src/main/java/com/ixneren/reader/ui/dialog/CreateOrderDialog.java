@@ -60,7 +60,7 @@ public class CreateOrderDialog extends DialogFragment implements RechargeContrac
         mPriceLadder = (PriceLadder) args.getSerializable("priceLadder");
         mAutoRenew = args.getBoolean("autoRenew");
         mOrderType = args.getInt("orderType");
-        ((TextView) view.findViewById(R.id.tv_order_info)).setText(mPriceLadder.name + "  ¥" + mPriceLadder.price);
+        ((TextView) view.findViewById(R.id.tv_order_info)).setText(mPriceLadder.name + "  ¥" + mPriceLadder.price / 100);
         ((RadioGroup) view.findViewById(R.id.rg_order_pay_type)).setOnCheckedChangeListener((group, checkedId) ->
                 mPayType = checkedId == R.id.rb_order_alipay ? 1 : 2);
         view.findViewById(R.id.tv_order_pay).setOnClickListener(v ->

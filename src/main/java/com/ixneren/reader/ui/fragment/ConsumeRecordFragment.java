@@ -1,29 +1,31 @@
 package com.ixneren.reader.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
+
+import app.util.DateUtils2;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseFragment;
+import com.ixneren.reader.base.BaseRVFragment;
 import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.ConsumeRecordResult;
+import com.ixneren.reader.support.DateChangeEvent;
+import com.ixneren.reader.ui.adapter.ConsumeRecordListAdapter;
 import com.ixneren.reader.ui.contract.ConsumeRecordContract;
 import com.ixneren.reader.ui.presenter.ConsumeRecordPresenter;
 
-import java.util.Calendar;
-
-import javax.inject.Inject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One page of consume records (type "5" or "3" in OrderAndConsumeRecordActivity) for the current
- * month: one line per record with the book and the coins spent.
+ * One page of consume records (type "5" or "3" in OrderAndConsumeRecordActivity) for the month
+ * that the screen's date picker shows, in ConsumeRecordListAdapter rows, like SubscribeRecordFragment.
  */
-public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecordContract.View {
-
-    @Inject
-    public ConsumeRecordPresenter mPresenter;
+public class ConsumeRecordFragment extends BaseRVFragment<ConsumeRecordPresenter, ConsumeRecordResult.DataBean> implements ConsumeRecordContract.View {
 
     public String mType;
+    public int mYear = DateUtils2.getCurrentYear();
+    public int mMonth = DateUtils2.getCurrentMonth();
 
     public static ConsumeRecordFragment getInstance(String type) {
         ConsumeRecordFragment fragment = new ConsumeRecordFragment();
@@ -35,7 +37,7 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
 
     @Override
     public int getLayoutResId() {
-        return R.layout.fragment_plain_page;
+        return R.layout.layout_easy_recyclerview;
     }
 
     @Override
@@ -44,43 +46,66 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
     }
 
     @Override
-    public void attachView() {
-        mPresenter.attachView(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initDatas() {
         mType = getArguments().getString("type");
+        initAdapter(ConsumeRecordListAdapter.class, true, true);
     }
 
     @Override
     public void configViews() {
-        Calendar now = Calendar.getInstance();
-        mPresenter.getConsumeRecord(1, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, mType);
+        onRefresh();
+    }
+
+    /** The month picked on the screen; a new month loads again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDateChangeEvent(DateChangeEvent event) {
+        if (mMonth != event.mMonth || mYear != event.mYear) {
+            mYear = event.mYear;
+            mMonth = event.mMonth;
+            onRefresh();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        mPresenter.getConsumeRecord(start, mYear, mMonth, mType);
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        mPresenter.getConsumeRecord(start, mYear, mMonth, mType);
+    }
+
+    @Override
+    public void onItemClick(int position) {
     }
 
     @Override
     public void showConsumeRecord(ConsumeRecordResult result) {
-        StringBuilder text = new StringBuilder();
-        if (result != null && result.data != null) {
-            for (ConsumeRecordResult.DataBean item : result.data) {
-                text.append(item.bookName).append("  ").append(item.consumeKb).append("书币\n");
-            }
-        }
-        ((TextView) getView().findViewById(R.id.tv_page_info)).setText(text.length() == 0 ? "暂无记录" : text);
+        addData(result.data);
     }
 
     @Override
     public void showError(Exception e) {
+        loaddingError();
     }
 
     @Override
     public void complete() {
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mPresenter.detachView();
+        mRecyclerView.setRefreshing(false);
     }
 }

@@ -1,29 +1,24 @@
 package com.ixneren.reader.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.BaseFragment;
+import com.ixneren.reader.base.BaseRVFragment;
 import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.MyPurchasedBooksData;
+import com.ixneren.reader.ui.adapter.PurchaseBookRecordsAdapter;
 import com.ixneren.reader.ui.contract.PurchaseBooksRecordsContract;
 import com.ixneren.reader.ui.presenter.PurchaseBooksRecordsPresenter;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import javax.inject.Inject;
-
 /**
- * One page of purchased-book records: "single-books" (whole books bought) or "subscribe-books"
- * (subscribed chapters), one line per book.
+ * One page of purchased-book records: "single-books" (whole books bought, the answer's data) or
+ * "subscribe-books" (books with chapters bought, its subscribeBooks), in PurchaseBookRecordsAdapter
+ * rows; a row opens the book.
  */
-public class PurchaseBookRecordsFragment extends BaseFragment implements PurchaseBooksRecordsContract.View {
-
-    @Inject
-    public PurchaseBooksRecordsPresenter mPresenter;
+public class PurchaseBookRecordsFragment extends BaseRVFragment<PurchaseBooksRecordsPresenter, MyPurchasedBooksData.Book> implements PurchaseBooksRecordsContract.View {
 
     public String mType;
 
@@ -37,7 +32,7 @@ public class PurchaseBookRecordsFragment extends BaseFragment implements Purchas
 
     @Override
     public int getLayoutResId() {
-        return R.layout.fragment_plain_page;
+        return R.layout.layout_easy_recyclerview;
     }
 
     @Override
@@ -46,47 +41,40 @@ public class PurchaseBookRecordsFragment extends BaseFragment implements Purchas
     }
 
     @Override
-    public void attachView() {
-        mPresenter.attachView(this);
-    }
-
-    @Override
     public void initDatas() {
         mType = getArguments().getString("type");
+        initAdapter(PurchaseBookRecordsAdapter.class, true, false);
     }
 
     @Override
     public void configViews() {
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
         Map<String, String> keyValue = new HashMap<>();
         keyValue.put("type", mType);
         mPresenter.getRecordList("", keyValue);
     }
 
     @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
     public void showRecordList(MyPurchasedBooksData data) {
-        StringBuilder text = new StringBuilder();
-        if (data != null) {
-            List<MyPurchasedBooksData.Book> books = "subscribe-books".equals(mType) ? data.subscribeBooks : data.data;
-            if (books != null) {
-                for (MyPurchasedBooksData.Book book : books) {
-                    text.append(book.bookName).append("  ").append(book.kb).append("书币\n");
-                }
-            }
-        }
-        ((TextView) getView().findViewById(R.id.tv_page_info)).setText(text.length() == 0 ? "暂无记录" : text);
+        addData("subscribe-books".equals(mType) ? data.subscribeBooks : data.data);
     }
 
     @Override
     public void showError(Exception e) {
+        loaddingError();
     }
 
     @Override
     public void complete() {
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mPresenter.detachView();
+        mRecyclerView.setRefreshing(false);
     }
 }

@@ -28,8 +28,9 @@ public class MessagePresenter extends RxPresenter<MessageCenterContract.View> im
         this.bookApi = bookApi;
     }
 
+    /** MessageCenterFragment passes (page, page size, message type). */
     @Override
-    public void getMessageList(int type, int page, int pageSize) {
+    public void getMessageList(int page, int pageSize, int type) {
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
@@ -42,8 +43,9 @@ public class MessagePresenter extends RxPresenter<MessageCenterContract.View> im
         }));
     }
 
+    /** MessageCenterFragment passes (message type, message id, 0) for one message, (type, 0, 1) for all. */
     @Override
-    public void sendReadMessage(int id, int type, int position) {
+    public void sendReadMessage(int type, int id, int all) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("type", String.valueOf(type));

@@ -247,12 +247,14 @@ public class BottomMenuBar extends LinearLayout
     }
 
     /**
-     * The download button of the directory row: its text, whether it can be pressed, and whether
-     * it is shown as active (a download is offered).
+     * The download state: the download button's text, whether it can be pressed, and whether it
+     * is shown as active (a download is offered); the local label, which the reader's download
+     * reads (getButtonText(true)), gets the same text.
      */
     public void setDownloadState(boolean active, String text, boolean enable)
     {
         setButtonText(false, text, enable);
+        setButtonText(true, text, enable);
         downloadText.setSelected(active);
     }
 

@@ -370,7 +370,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
         @Override
         public Footer getFooter() {
-            return () -> container;
+            // the footer's content: the "no more" view when one is given (it exists before the
+            // footer row is first laid out), else the row itself
+            return () -> noMoreView != null ? noMoreView : container;
         }
 
         @Override

@@ -303,6 +303,7 @@ public class RewardBookDialog extends FixBottomSheetDialogFragment implements Re
         super.onViewCreated(view, savedInstanceState);
         bookId = getArguments().getString("bookId");
         defaultItemId = getArguments().getInt("defaultItem", 0);
+        showDreamTab = getArguments().getBoolean("showDreamTab", false);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
         String[] tabs = null;
         if(showDreamTab){

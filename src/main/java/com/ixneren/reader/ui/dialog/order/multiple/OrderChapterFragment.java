@@ -289,9 +289,9 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
                 if (autoBuy){
                    DialogUtils.showConfirmDialog(mContext, "订阅成功,并为你开启自动订阅", "可去[设置-自动订阅]中修改对该作品的设置", null, null, "晓得了", (di, i) -> SensorsDataAutoTrackHelper.trackDialog(di, i));
                 }
-                PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY +bookId, true);
+                PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY_PREFIX +bookId, true);
             } else {
-                PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY + bookId, false);
+                PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY_PREFIX + bookId, false);
             }
             JsonObject jsonObject = new JsonObject();
             for (Map.Entry<String, String> entry : StatisticsTracker.commonParams.entrySet()) {
