@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -16,7 +19,10 @@ import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
+import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -42,6 +49,7 @@ import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.BookShelfDao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,5 +179,84 @@ public class BookJobsTest {
         assertEquals(100102L, reading.getLongExtra("ChapterId", -1));
         assertTrue(reading.getBooleanExtra("Volume", false));
         assertEquals(3, ReaderApplication.bookDirectoryList.data.volumes.get(0).chapters.size());
+        assertEquals("青石山下", toc.tv_title.getText().toString());
+    }
+
+    /** The shelf's row of the book titled title, scrolled to as the user does. */
+    private static View shelfRow(MainActivity home, String title) throws Exception {
+        View[] row = new View[1];
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            BookshelfListModule module = ((BookshelfFragmentNew) home.fragments.get(0)).mBookshelfListModule;
+            if (module == null || module.mAdapter == null) return false;
+            for (int i = 0; i < module.mAdapter.getCount(); i++) {
+                if (title.equals(module.mAdapter.getItem(i).getBookname())) {
+                    module.mRecyclerView.scrollToPosition(i + module.mAdapter.getHeaderCount());
+                }
+            }
+            View text = find(module.mRecyclerView, TextView.class, t -> title.contentEquals(t.getText()) && t.isShown());
+            while (text != null && !(text.getParent() instanceof RecyclerView)) {
+                text = (View) text.getParent();
+            }
+            row[0] = text;
+            return text != null;
+        });
+        return row[0];
+    }
+
+    private static void chooseItem(String item) {
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = menu.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    @Test
+    public void theShelfTabShowsTheUsersBooksAndPinsSwitchesAndRemovesThem() throws Exception {
+        store().removeFromShelf(reader(), java.util.Arrays.asList(1001L, 1003L, 1005L, 1006L));
+        store().addToShelf(reader(), 1002);
+        store().addToShelf(reader(), 1004);
+        store().shelfEntry(reader(), 1002).topTime = 0;
+        store().shelfEntry(reader(), 1004).topTime = 0;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rb_bookshelf).performClick();
+        // synced from the server into the local shelf
+        assertNotNull(shelfRow(home, "城南旧事录"));
+        assertNotNull(shelfRow(home, "雾港来信"));
+        assertNotNull(shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1004L)).unique());
+
+        // pin: the row's "more" button opens the book's menu (a while after the shelf loaded)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shelfRow(home, "城南旧事录").findViewById(R.id.iv_more).performClick();
+        chooseItem("置顶");
+        assertTrue(Wait.until(() -> store().shelfEntry(reader(), 1002).topTime > 0));
+        assertTrue(Wait.until(() -> {
+            BookShelf pinned = shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1002L)).unique();
+            return pinned != null && pinned.getSet_top_time() != null && pinned.getSet_top_time() > 0;
+        }));
+
+        // grid / list: the shelf's "more" menu
+        BookshelfFragmentNew shelf = (BookshelfFragmentNew) home.fragments.get(0);
+        shelf.iv_more.performClick();
+        View gridEntry = find(shelf.mMenuPopupWindow.getContentView(), TextView.class, t -> "网格书架".contentEquals(t.getText()));
+        gridEntry.performClick();
+        RecyclerView list = shelf.mBookshelfListModule.mRecyclerView;
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(1, PreferenceHelper.getInstance().getInt("shelf_mode", 0));
+        assertEquals("列表书架", ((TextView) gridEntry).getText().toString());
+        gridEntry.performClick();
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+
+        // remove: the book's menu, then the confirmation
+        shelfRow(home, "雾港来信").findViewById(R.id.iv_more).performClick();
+        chooseItem("删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(Wait.until(() -> store().shelfEntry(reader(), 1004) == null));
+        assertTrue(Wait.until(() -> shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1004L)).unique() == null));
     }
 }

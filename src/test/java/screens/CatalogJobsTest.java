@@ -22,6 +22,13 @@ import android.widget.RadioButton;
 
 import com.ixneren.reader.ui.activity.AboutActivity;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
+import com.ixneren.reader.ui.activity.AuthorSpecialActivity;
+import com.ixneren.reader.ui.activity.FinishedBooksActivity;
+import com.ixneren.reader.ui.activity.FinishedBooksMoreActivity;
+import com.ixneren.reader.ui.activity.FreeChannelActivity;
+import com.ixneren.reader.ui.activity.MontPaymentTwoLevelActivity;
+import com.ixneren.reader.ui.fragment.MonthPaymentTwoLevelFragment;
+import com.ixneren.reader.model.FinishedBookResult;
 import com.ixneren.reader.ui.activity.PreferenceSettingActivity;
 import com.ixneren.reader.ui.activity.SimilarBookActivity;
 import com.ixneren.reader.ui.activity.TeenageModeActivity;
@@ -46,6 +53,7 @@ import com.ixneren.reader.ui.fragment.RankingListFragment;
 import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
+import app.util.ActivityStack;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -85,8 +94,29 @@ public class CatalogJobsTest {
         BookApi.instance = null; // built again against this server's address
     }
 
+    /** The home screens a test opened, closed after it. */
+    private final List<org.robolectric.android.controller.ActivityController<MainActivity>> homes = new ArrayList<>();
+
+    private MainActivity home() {
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        homes.add(c);
+        return c.get();
+    }
+
+    @Before
+    public void device() {
+        // the screens of earlier tests (and their applications) are gone
+        if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
+        // a device has an Android id; the API's form requests carry it (the API client that the
+        // first test builds keeps it)
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
     @After
     public void nextApplication() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<MainActivity> c : homes) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
         AppReset.glideTagId();
     }
 
@@ -220,8 +250,6 @@ public class CatalogJobsTest {
     /** A new reader, registered with an SMS code and logged in, who has recharged 50 coins. */
     private static ReaderStore.User newReader() {
         PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
-        // a device has an Android id; the API's form requests carry it
-        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         ReaderStore store = ReaderApiServer.running().store;
         String mobile = "139" + String.format("%08d", store.newId());
         ReaderStore.User u = store.register(mobile, store.sendSmsCode(mobile), "pw" + mobile);
@@ -348,7 +376,7 @@ public class CatalogJobsTest {
     @Test
     public void theTopicsTabOpensABookListPageWhoseBooksOpenThroughTheJsBridge() throws Exception {
         PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home();
         RadioButton topics = (RadioButton) home.findViewById(R.id.rb_discover);
         assertEquals("专题", topics.getText().toString());
         topics.performClick();
@@ -400,8 +428,8 @@ public class CatalogJobsTest {
     @Test
     public void anAccountInTeenagerModeGetsTheReducedHome() throws Exception {
         try {
-            org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-            MainActivity home = controller.get();
+            MainActivity home = home();
+            org.robolectric.android.controller.ActivityController<MainActivity> controller = homes.get(0);
             // a reader whose account is in teenager mode logs in
             ReaderStore.User reader = newReader();
             reader.teenagerMode = 1;
@@ -415,20 +443,23 @@ public class CatalogJobsTest {
             }
             assertNotNull(retry);
             retry.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(home.isDestroyed());
             // the home is made again: no topics tab, and the bookstore holds only the teenager list
-            MainActivity again = controller.recreate().get();
+            MainActivity again = controller.get();
             assertTrue(again.findViewById(R.id.rb_discover) == null || again.findViewById(R.id.rb_discover).getVisibility() != View.VISIBLE);
             ((RadioButton) again.findViewById(R.id.rb_bookshop)).performClick();
             assertTrue(Wait.until(() -> fragment(again, com.ixneren.reader.ui.fragment.BookListFragment.class) != null));
         } finally {
             MainActivity.sIsTeenagerMode = false;
+            PreferenceHelper.getInstance().put("TEENAGERMODE", false);
         }
     }
 
     @Test
     public void theMeTabRemindsOfTeenagerModeOnceADay() throws Exception {
         newReader();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home();
         ((RadioButton) home.findViewById(R.id.rb_me)).performClick();
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof TeenagerModeDialog));
         Dialog reminder = ShadowDialog.getLatestDialog();
@@ -465,7 +496,11 @@ public class CatalogJobsTest {
         fantasy.performClick();
         assertTrue(Wait.until(() -> reader.hobbies.contains(11)));
         assertEquals(1, reader.hobbies.size());
-        assertTrue(Wait.until(() -> SnackbarUtil.currentSnackbar != null));
+        boolean shown = Wait.until(() -> SnackbarUtil.currentSnackbar != null && "设置成功".equals(((TextView) SnackbarUtil.currentSnackbar
+                .getView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString()));
+        assertTrue("DBG top=" + ActivityStack.getInstance().getTopActivity() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + " sb=" + ((TextView) SnackbarUtil.currentSnackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).getText()
+                + " ctx=" + SnackbarUtil.currentSnackbar.getContext(), shown);
     }
 
     private static List<View> views(View v) {
@@ -509,5 +544,63 @@ public class CatalogJobsTest {
         SimilarBookActivity similar = started(SimilarBookActivity.class);
         assertTrue(Wait.until(() -> similar.mAdapter.getCount() == 6));
         assertTrue(rows(list(similar.mRecyclerView)).get(0).contains(similar.mAdapter.getItem(0).bookName));
+    }
+
+    // ---------------------------------------------------------------- job 4's sub-screens
+
+    @Test
+    public void theExitDialogsFreeChannelListsTheFreeBooks() throws Exception {
+        PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
+        // the home's exit dialog opens this target ("去免费频道")
+        TypeParse.parseTarget(host(), "kpath://free/todayfree?site=2");
+        FreeChannelActivity free = started(FreeChannelActivity.class);
+        assertEquals("免费频道", free.tv_title.getText().toString());
+        assertTrue(Wait.until(() -> free.mAdapter.getCount() > 0));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < free.mAdapter.getCount(); i++) names.add(free.mAdapter.getItem(i).lists.get(0).bookName);
+        assertTrue(names.toString(), names.contains("城南旧事录"));
+        assertFalse(names.toString(), names.contains("青石山下")); // it has a paid chapter
+    }
+
+    @Test
+    public void authorSpecialsOpenTheAuthorsPage() throws Exception {
+        PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
+        AuthorSpecialActivity.startActivity(host());
+        AuthorSpecialActivity specials = started(AuthorSpecialActivity.class);
+        assertEquals("往期大神推荐", specials.tv_title.getText().toString());
+        assertTrue(Wait.until(() -> specials.mAdapter.getCount() == 6));
+        list(specials.mRecyclerView).getChildAt(0).performClick();
+        WebViewActivity web = started(WebViewActivity.class);
+        String html = page(shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(html, html.contains("<h1>白石</h1>") && html.contains("青石山下"));
+    }
+
+    @Test
+    public void finishedBooksAreSoldByPriceZone() throws Exception {
+        PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
+        FinishedBooksActivity.startActivity(host());
+        FinishedBooksActivity finished = started(FinishedBooksActivity.class);
+        assertTrue(Wait.until(() -> finished.mAdapter.getCount() > 0));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < finished.mAdapter.getCount(); i++) {
+            for (FinishedBookResult.DataBean.BookInfo b : finished.mAdapter.getItem(i)) names.add(b.bookName);
+        }
+        assertTrue(names.toString(), names.contains("城南旧事录") && names.contains("小满") && !names.contains("长安月"));
+
+        FinishedBooksMoreActivity.startActivity(host(), 1, "100书币专区");
+        FinishedBooksMoreActivity more = started(FinishedBooksMoreActivity.class);
+        assertTrue(Wait.until(() -> more.mAdapter.getCount() == 2));
+    }
+
+    @Test
+    public void theVipLibrarysListShowsItsBooks() throws Exception {
+        PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
+        MontPaymentTwoLevelActivity.startActivity(host(), "site", "1", "会员书库", null);
+        MontPaymentTwoLevelActivity vip = started(MontPaymentTwoLevelActivity.class);
+        MonthPaymentTwoLevelFragment books = fragment(vip, MonthPaymentTwoLevelFragment.class);
+        assertTrue(Wait.until(() -> books.mAdapter.getCount() == 2));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < books.mAdapter.getCount(); i++) names.add(books.mAdapter.getItem(i).bookName);
+        assertTrue(names.toString(), names.contains("长安月") && names.contains("剑出寒江"));
     }
 }

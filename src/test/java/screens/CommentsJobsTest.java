@@ -32,6 +32,7 @@ import com.ixneren.reader.ui.presenter.MainActivityPresenter;
 import com.ixneren.reader.support.PraiseEvent;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.fragment.ChapterCommentFragment;
+import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.MessageCenterActivityNew;
 import com.ixneren.reader.ui.activity.NoticeDetailActivity;
@@ -46,12 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
@@ -89,6 +93,14 @@ public class CommentsJobsTest {
 
     @After
     public void nextApplication() throws Exception {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        opened.clear();
         AppReset.glideTagId();
     }
 
@@ -110,11 +122,16 @@ public class CommentsJobsTest {
         PreferenceHelper.getInstance().putString(Constant.ACCOUNT_INFO_KEY, new Gson().toJson(api.getAcountInfo(0).blockingFirst()));
     }
 
+    /** The screens a test opened; closed after it, so that none stays on the event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> cls, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(cls.getSimpleName() + " was not started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     private static ReaderStore.Message message(long id) {
@@ -251,10 +268,34 @@ public class CommentsJobsTest {
         ShadowLooper.idleMainLooper();
         ParagraphCommentListDialog dialog = (ParagraphCommentListDialog) reader.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
         assertNotNull(dialog);
-        assertTrue(Wait.until(() -> {
-            View page = dialog.getChildFragmentManager().findFragmentByTag("paragrapsh_comment").getView();
-            return page != null && ((TextView) page.findViewById(R.id.tv_page_info)).getText().toString().contains("读书人: 好句");
-        }));
+        ParagraphCommentListFragment list = (ParagraphCommentListFragment) dialog.getChildFragmentManager().findFragmentByTag("paragrapsh_comment");
+        assertTrue(Wait.until(() -> list.mAdapter != null && list.mAdapter.getCount() == 1));
+        assertEquals("好句", list.mAdapter.getItem(0).summary);
+        assertEquals("读书人", list.mAdapter.getItem(0).userInfo.nickname);
+
+        // tapping the comment replies to it; the reply shows under it
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_paragraph_comments);
+        View row = layOut(rows).getChildAt(0);
+        row.findViewById(R.id.tv_content).performClick();
+        typeAndSend("同感");
+        assertTrue(Wait.until(() -> list.mAdapter.getCount() == 1 && list.mAdapter.getItem(0).replyCount == 1));
+        assertEquals("同感", list.mAdapter.getItem(0).replyData.get(0).summary);
+        assertEquals(sent.id, lastComment().parentId);
+
+        // a long press on one's own comment offers "delete", which removes it with its reply
+        row = layOut(rows).getChildAt(0);
+        row.findViewById(R.id.tv_content).performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_comment_del).performClick();
+        assertTrue(Wait.until(() -> list.mAdapter.getCount() == 0 && paragraph.getCommentCount() == count));
+        for (ReaderStore.Comment c : store().comments) assertTrue(c.id != sent.id && c.parentId != sent.id);
+    }
+
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
     }
 
     @Test
@@ -334,6 +375,7 @@ public class CommentsJobsTest {
         login();
         // an account without a mobile number is sent to bind one first
         PreferenceHelper.getInstance().putString(Constant.ACCOUNT_INFO_KEY, "{\"data\":{\"mobile\":\"\"}}");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the button's double-tap guard
         reader.findViewById(R.id.iv_write_chapter_comment).performClick();
         assertEquals("com.ixneren.reader.ui.activity.BindMobileActivity", shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, ShadowDialog.getLatestDialog());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -15,6 +16,11 @@ import com.ixneren.reader.ui.activity.BindMobileActivity;
 import com.ixneren.reader.ui.activity.CreatePostActivity;
 import com.ixneren.reader.ui.activity.ForumActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.PostDetailActivity;
+import com.ixneren.reader.ui.activity.SearchActivity;
+import com.ixneren.reader.ui.fragment.SearchAuthorFragment;
+import com.ixneren.reader.ui.fragment.SearchPostFragment;
+import com.ixneren.reader.ui.fragment.SearchResultContainerFragment;
 import com.ixneren.reader.ui.activity.TopicDetailActivity;
 import com.ixneren.reader.ui.activity.UserPageActivity;
 import com.ixneren.reader.ui.adapter.UserPageAdapter;
@@ -200,5 +206,55 @@ public class CommunityJobsTest {
         assertTrue(bind.mTvUserMobileNum.getText().toString().startsWith("1390***"));
         RequestHelper.requestWithLogin(caller(), () -> ran[0] = true);
         assertTrue(ran[0]);
+    }
+
+    @Test
+    public void aSearchFindsPostsAndAuthorsInTheirTabs() throws Exception {
+        SearchActivity.startActivity(caller(), "");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started()).setup().get();
+        search.dropDownEditText.setText("读后");
+        search.searchBtn.performClick();
+        SearchResultContainerFragment results = (SearchResultContainerFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("SearchResultContainerFragment");
+        assertEquals("帖子", results.mTableLayout.getTabAt(2).getText().toString());
+        SearchPostFragment posts = (SearchPostFragment) results.mFragments.get(2);
+        results.mTableLayout.getTabAt(2).select();
+        assertTrue(Wait.until(() -> posts.mAdapter.getCount() == 1));
+        assertEquals("青石山下读后", posts.mAdapter.getItem(0).title);
+
+        search.dropDownEditText.setText("白石");
+        search.searchBtn.performClick();
+        results.mTableLayout.getTabAt(1).select();
+        SearchAuthorFragment authors = (SearchAuthorFragment) results.mFragments.get(1);
+        assertTrue(Wait.until(() -> authors.mAdapter.getCount() == 1));
+        assertEquals(501, authors.mAdapter.getItem(0).id);
+        assertEquals("青石山下", authors.mAdapter.getItem(0).myBooks.get(0));
+        assertTrue(Wait.until(() -> posts.mAdapter.getCount() == 0));
+    }
+
+    @Test
+    public void aReplyAndAPraiseOnAPostShowUnderIt() throws Exception {
+        login("13800000001", "secret01");
+        ForumActivity.start(app(), 0, 1, 1001L);
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started()).setup().get();
+        assertTrue(Wait.until(() -> listed(forum) > 0));
+        int row = 0;
+        while (!"青石山下读后".equals(forum.mPostFragment.mAdapter.getItem(row).title)) row++;
+        forum.mPostFragment.onItemClick(row);
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, started()).setup().get();
+        TextView content = detail.findViewById(R.id.tv_post_content);
+        assertTrue(Wait.until(() -> "山下的日子写得很真。".equals(content.getText().toString())));
+
+        ((EditText) detail.findViewById(R.id.et_post_reply)).setText("同感");
+        detail.findViewById(R.id.tv_send_reply).performClick();
+        LinearLayout replies = detail.findViewById(R.id.ll_post_replies);
+        assertTrue(Wait.until(() -> replies.getChildCount() == 1));
+        assertEquals("读书人: 同感", ((TextView) replies.getChildAt(0)).getText().toString());
+        assertEquals("同感", store().post(detail.mPostId).replies.get(0).content);
+
+        detail.findViewById(R.id.tv_post_praise).performClick();
+        TextView praise = detail.findViewById(R.id.tv_post_praise);
+        assertTrue(Wait.until(() -> praise.getText().toString().endsWith(" 1")));
+        assertTrue(store().post(detail.mPostId).praisedBy.contains(9001L));
     }
 }

@@ -1,10 +1,10 @@
 package screens;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +24,17 @@ import com.ixneren.reader.ui.activity.ChapterDownloadActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.OpenVipActivity;
 import com.ixneren.reader.ui.activity.OpenVipNewActivity;
-import com.ixneren.reader.ui.dialog.CreateOrderDialog;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.dialog.CreateOrderDialog;
+import com.ixneren.reader.ui.dialog.RechargeDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterFragment;
 import com.ixneren.reader.ui.dialog.order.single.OrderBookDialog;
 import com.ixneren.reader.ui.dialog.order.single.OrderBookFragment;
-import com.ixneren.reader.utils.Constant;
-import com.ixneren.reader.ui.dialog.RechargeDialog;
 import com.ixneren.reader.ui.fragment.RechargeFragment;
+import com.ixneren.reader.utils.Constant;
 import com.ixneren.reader.view.reader.internal.LockView;
+import com.justwayward.reader.manager.CacheManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,7 +55,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
-import com.justwayward.reader.manager.CacheManager;
 import app.ui.dialog.MessageDialog;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
@@ -136,34 +136,38 @@ public class OrderingJobsTest {
         return (OrderChapterFragment) dialog.getChildFragmentManager().findFragmentByTag("order");
     }
 
-    /** The lock page of book 1006's paid chapter 100602 (15 coins), its buy button clicked. */
-    private static OrderChapterFragment buyFromTheLockPage(ReaderMainActivity reader) throws Exception {
+    /** The lock page of book 1006's paid chapter 100602 (15 coins). */
+    private static LockView lockPage(ReaderMainActivity reader) throws Exception {
         assertTrue(Wait.until(() -> shown(reader) != null && "100602".equals(shown(reader).getChapterId())));
         assertEquals(5, shown(reader).getStatus());
         LockView lock = (LockView) reader.getCurrentReaderView().getLockView();
         assertTrue(lock.getBuyText().contains("订阅本章 15书币"));
-        lock.findViewById(R.id.tv_lock_buy).performClick();
+        return lock;
+    }
+
+    /** The batch order page ("批量订阅"), once it has priced its chosen batch. */
+    private static OrderChapterFragment batchOrderPage(ReaderMainActivity reader) throws Exception {
+        lockPage(reader).findViewById(R.id.tv_lock_buy_many).performClick();
         assertTrue(Wait.until(() -> orderPage(reader) != null && orderPage(reader).getView() != null
                 && orderPage(reader).rl_price.getVisibility() == View.VISIBLE));
-        OrderChapterFragment page = orderPage(reader);
-        assertEquals("15", page.tv_read_price.getText().toString());
-        return page;
+        return orderPage(reader);
     }
 
     @Test
     public void aLockedChapterIsBoughtWithCoinsAndOpensWithItsText() throws Exception {
         ReaderStore.User user = login(store, "13800000001", "secret01");
         ReaderMainActivity reader = openReader(1006L, 100602L);
-        OrderChapterFragment page = buyFromTheLockPage(reader);
-        assertEquals("确认购买", page.tv_confirm_buy.getText().toString());
-        assertTrue(page.cb_auto_order.isChecked());
-        page.tv_confirm_buy.performClick();
+        // "订阅本章 15书币" buys at once: the order sheet stays hidden and orders by itself
+        lockPage(reader).findViewById(R.id.tv_lock_buy).performClick();
+        assertTrue(Wait.until(() -> orderPage(reader) != null));
+        assertTrue(orderPage(reader).autoBuy);
 
         assertTrue(Wait.until(() -> text(shown(reader)).contains("剑上没有名字")));
         assertEquals("100602", shown(reader).getChapterId());
+        assertEquals(null, orderPage(reader));
         assertEquals(85, user.balance);
         assertTrue(user.boughtChapters.contains(100602L));
-        // auto-subscribe was ticked: the server and the app keep it for the book
+        // auto-subscribe is on by default: the server and the app keep it for the book
         assertTrue(user.autoSubscribe.contains(1006L));
         assertTrue(PreferenceHelper.getInstance().getBoolean(Constant.AUTO_SUBSCRIBE_KEY_PREFIX + 1006));
     }
@@ -173,13 +177,14 @@ public class OrderingJobsTest {
         store.userByMobile("13800000001").balance = 5;
         ReaderStore.User user = login(store, "13800000001", "secret01");
         ReaderMainActivity reader = openReader(1006L, 100602L);
-        OrderChapterFragment page = buyFromTheLockPage(reader);
-        assertEquals("充值并购买", page.tv_confirm_buy.getText().toString());
-        page.tv_confirm_buy.performClick();
+        lockPage(reader).findViewById(R.id.tv_lock_buy).performClick();
 
-        assertTrue(Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("recharge") != null));
+        assertTrue(Wait.until(() -> orderPage(reader) != null && orderPage(reader).isAdded()
+                && orderPage(reader).getChildFragmentManager().findFragmentByTag("recharge") != null));
+        OrderChapterFragment page = orderPage(reader);
+        assertEquals("充值并购买", page.tv_confirm_buy.getText().toString());
         RechargeDialog recharge = (RechargeDialog) page.getChildFragmentManager().findFragmentByTag("recharge");
-        assertEquals(10, recharge.getArguments().getInt("price"));
+        assertEquals(10, recharge.getArguments().getInt("price")); // 15 less the 5 there are
         TextView firstPackage = (TextView) recharge.getView().findViewById(R.id.rb_charge1);
         assertTrue(Wait.until(() -> firstPackage.getText().toString().startsWith("10元")));
         RechargeFragment pay = (RechargeFragment) recharge.getChildFragmentManager().findFragmentByTag("recharge");
@@ -337,12 +342,8 @@ public class OrderingJobsTest {
     public void aBatchOfTheNextChaptersIsBoughtAtItsDiscount() throws Exception {
         ReaderStore.User user = login(store, "13800000001", "secret01");
         ReaderMainActivity reader = openReader(1006L, 100602L);
-        assertTrue(Wait.until(() -> shown(reader) != null && "100602".equals(shown(reader).getChapterId())));
-        LockView lock = (LockView) reader.getCurrentReaderView().getLockView();
-        lock.findViewById(R.id.tv_lock_buy_many).performClick(); // 批量订阅
-        assertTrue(Wait.until(() -> orderPage(reader) != null && orderPage(reader).getView() != null
-                && orderPage(reader).rl_price.getVisibility() == View.VISIBLE));
-        OrderChapterFragment page = orderPage(reader);
+        OrderChapterFragment page = batchOrderPage(reader);
+        assertFalse(page.autoBuy);
         // the next-10 batch is picked: 15 coins at 95%
         assertEquals("后10章", page.mPriceLadder.name);
         assertEquals("14", page.tv_read_price.getText().toString());
@@ -383,24 +384,24 @@ public class OrderingJobsTest {
 
     @Test
     public void buyingNeedsALoginAndTheServersBalanceDecides() throws Exception {
-        // a guest's tap on the lock page goes to the login screen, no order is offered
-        ReaderMainActivity guest = openReader(1006L, 100602L);
-        assertTrue(Wait.until(() -> shown(guest) != null && "100602".equals(shown(guest).getChapterId())));
-        ((LockView) guest.getCurrentReaderView().getLockView()).findViewById(R.id.tv_lock_buy).performClick();
-        Intent next = shadowOf(guest).getNextStartedActivity();
-        assertEquals("com.ixneren.reader.ui.activity.LoginActivity", next.getComponent().getClassName());
-        assertEquals(null, orderPage(guest));
-
         // the app thinks 100 coins are there, the server has spent them meanwhile: it refuses
         // (1508) and the order page offers a recharge
         ReaderStore.User user = login(store, "13800000001", "secret01");
         ReaderMainActivity reader = openReader(1006L, 100602L);
-        OrderChapterFragment page = buyFromTheLockPage(reader);
+        OrderChapterFragment page = batchOrderPage(reader);
         assertEquals("确认购买", page.tv_confirm_buy.getText().toString());
         user.balance = 3;
         page.tv_confirm_buy.performClick();
         assertTrue(Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("recharge") instanceof RechargeDialog));
         assertEquals(3, user.balance);
         assertFalse(user.boughtChapters.contains(100602L));
+
+        // logged out, a tap on the lock page goes to the login screen and no order is offered
+        UserManager.getInstance().clear();
+        ReaderMainActivity guest = openReader(1006L, 100602L);
+        lockPage(guest).findViewById(R.id.tv_lock_buy).performClick();
+        Intent next = shadowOf(guest).getNextStartedActivity();
+        assertEquals("com.ixneren.reader.ui.activity.LoginActivity", next.getComponent().getClassName());
+        assertEquals(null, orderPage(guest));
     }
 }

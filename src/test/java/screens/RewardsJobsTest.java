@@ -20,15 +20,26 @@ import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.GetFreeBooksActivity;
 import com.ixneren.reader.ui.activity.GiftDetailActivity;
 import com.ixneren.reader.ui.activity.HonorActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
+import com.ixneren.reader.view.UserSignView;
 import com.ixneren.reader.ui.activity.HornStep1Activity;
 import com.ixneren.reader.ui.activity.HornStep2Activity;
 import com.ixneren.reader.ui.activity.MyKitsActivity;
+import com.ixneren.reader.ui.activity.NewUserRecommendBooksActivity;
+import com.ixneren.reader.ui.activity.OverallAnimDialogActivity;
+import com.ixneren.reader.ui.activity.OverallGiftDialogActivity;
+import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.BookEndPageActivity;
 import com.ixneren.reader.ui.activity.SignDetailsActivity;
 import com.ixneren.reader.ui.activity.TaskActivity;
 import com.ixneren.reader.ui.fragment.HonorFansFragment;
 import com.ixneren.reader.ui.fragment.TaskDailyFragment;
 import com.ixneren.reader.ui.dialog.RechargeDialog;
+import com.ixneren.reader.ui.dialog.reward.DreamHelperFragment;
 import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment;
+import com.ixneren.reader.ui.dialog.reward.RedPacketBookDialog;
+import com.ixneren.reader.ui.dialog.reward.RedPacketBookFragment;
 import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
 import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 
@@ -45,7 +56,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
-import app.util.BookRewardRouter;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -118,6 +128,12 @@ public class RewardsJobsTest {
         return null;
     }
 
+    /** A book's end page, whose reward and ticket buttons open the reward sheet. */
+    private static BookEndPageActivity endPage(String bookId) {
+        BookEndPageActivity.startActivity(host(), bookId);
+        return started(BookEndPageActivity.class);
+    }
+
     private static RewardBookDialog rewardDialog(FragmentActivity activity) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag("RewardBookDialog");
         return f instanceof RewardBookDialog ? (RewardBookDialog) f : null;
@@ -175,10 +191,10 @@ public class RewardsJobsTest {
     }
 
     @Test
-    public void recommendationTicketsFromAChapterEndAreSpentAndCounted() throws Exception {
-        FragmentActivity reader = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // the chapter-end block of type 5 opens the reward sheet on its ticket tab
-        BookRewardRouter.open(reader, "1003", 1);
+    public void recommendationTicketsFromABooksEndPageAreSpentAndCounted() throws Exception {
+        BookEndPageActivity reader = endPage("1003");
+        // the ticket button opens the reward sheet on its ticket tab
+        reader.findViewById(R.id.ll_ticket).performClick();
         assertTrue(Wait.until(() -> rewardDialog(reader) != null && rewardDialog(reader).getView() != null
                 && page(rewardDialog(reader), RecommendTicksFragment.class) != null
                 && "3张".contentEquals(page(rewardDialog(reader), RecommendTicksFragment.class).tv_ticks_number.getText())));
@@ -196,10 +212,10 @@ public class RewardsJobsTest {
 
     @Test
     public void aGiftDearerThanTheBalanceIsRefusedAndOffersRecharge() throws Exception {
-        FragmentActivity reader = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BookEndPageActivity reader = endPage("1001");
         int balance = reader().balance;
         int given = store().rewards.giftLog.size();
-        BookRewardRouter.openReward(reader, "1001");
+        reader.findViewById(R.id.ll_reward).performClick();
         assertTrue(Wait.until(() -> rewardDialog(reader) != null && rewardDialog(reader).getView() != null
                 && giftButton(rewardDialog(reader), "跑车") != null));
         giftButton(rewardDialog(reader), "跑车").performClick();
@@ -213,7 +229,8 @@ public class RewardsJobsTest {
 
     @Test
     public void aHornIsWrittenMatchedToABookAndSentWithAFreeHorn() throws Exception {
-        int free = store().rewards.freeHorns(reader());
+        store().rewards.freeHorns.put(READER, 1);
+        int free = 1;
         int sent = store().rewards.horns.size();
         HornStep1Activity.startActivity(host(), null);
         HornStep1Activity step1 = started(HornStep1Activity.class);
@@ -242,6 +259,7 @@ public class RewardsJobsTest {
 
     @Test
     public void theDailyTasksPayTheirCoinsOnceAndSendTheSignTaskToSignIn() throws Exception {
+        reader().signDays.remove(ReaderStore.today());
         int balance = reader().balance;
         TaskActivity.start(host());
         TaskActivity tasks = started(TaskActivity.class);
@@ -251,9 +269,10 @@ public class RewardsJobsTest {
         assertEquals("领取", open.getText().toString());
 
         open.performClick();
-        assertTrue(Wait.until(() -> "已领取".contentEquals(((TextView) taskButton(daily, "打开APP")).getText())));
+        // taken, the task moves to the end of the list
+        assertTrue(Wait.until(() -> daily.mAdapter.getCount() == 4 && daily.mAdapter.getItem(3).key.equals("open")
+                && daily.mAdapter.getItem(3).state.equals("2")));
         assertEquals(balance + 10, reader().balance);
-        assertTrue(!taskButton(daily, "打开APP").isEnabled());
 
         // not signed in today: the sign task sends the user to sign in
         TextView sign = (TextView) taskButton(daily, "每日签到");
@@ -292,5 +311,137 @@ public class RewardsJobsTest {
         Intent horn = shadowOf(kits).getNextStartedActivity();
         assertEquals(HornStep1Activity.class.getName(), horn.getComponent().getClassName());
         assertEquals(2, ((HornSendBean) horn.getSerializableExtra(HornStep1Activity.MYKITS)).hornCount);
+    }
+
+    @Test
+    public void aRedPacketAndAPaidHornEndNotPaid() throws Exception {
+        BookEndPageActivity reader = endPage("1001");
+        int balance = reader().balance;
+        reader.findViewById(R.id.ll_reward).performClick();
+        assertTrue(Wait.until(() -> rewardDialog(reader) != null && page(rewardDialog(reader), RewardBookFragment.class) != null
+                && page(rewardDialog(reader), RewardBookFragment.class).tv_reward_broadcast != null));
+        page(rewardDialog(reader), RewardBookFragment.class).tv_reward_broadcast.performClick();
+        assertTrue(Wait.until(() -> reader.getSupportFragmentManager().findFragmentByTag("redpacket") instanceof RedPacketBookDialog
+                && redPacket(reader) != null && redPacket(reader).getView() != null
+                && find(redPacket(reader).getView(), RadioButton.class, b -> b.getTag() instanceof PriceLadder) != null));
+        RedPacketBookFragment packet = redPacket(reader);
+        find(packet.getView(), RadioButton.class, b -> b.getTag() instanceof PriceLadder).performClick();
+        packet.rb_weixin.performClick();
+        packet.getView().findViewById(R.id.tv_recharge).performClick();
+        assertTrue(Wait.until(() -> PreferenceHelper.getInstance().getInt("PAY_TYPE", 0) == 2 && !packet.getDialog().isShowing()));
+        assertEquals(balance, reader().balance);
+        assertTrue(reader.getSupportFragmentManager().findFragmentByTag("redpacket").isAdded());
+
+        // a horn with no free horn left is ordered, and the order is not paid
+        store().rewards.freeHorns.put(READER, 0);
+        int sent = store().rewards.horns.size();
+        HornSendBean bean = new HornSendBean();
+        bean.content = "好书推荐";
+        bean.style_id = "1";
+        HornStep2Activity.startActivity(host(), bean);
+        HornStep2Activity step2 = started(HornStep2Activity.class);
+        step2.findViewById(R.id.rb_match_male).performClick();
+        assertTrue(Wait.until(() -> step2.mTvMatchBook.getText().length() > 0));
+        step2.findViewById(R.id.tv_send_horn).performClick();
+        assertTrue(Wait.until(() -> PreferenceHelper.getInstance().getInt("PAY_TYPE", 0) == HornStep2Activity.HORN_PAY_TYPE
+                && !step2.getDialog().isShowing()));
+        assertTrue(!step2.isFinishing());
+        assertEquals(sent, store().rewards.horns.size());
+    }
+
+    private static RedPacketBookFragment redPacket(FragmentActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("redpacket");
+        if (dialog == null || !dialog.isAdded()) return null;
+        Fragment page = dialog.getChildFragmentManager().findFragmentByTag("redpacket");
+        return page instanceof RedPacketBookFragment ? (RedPacketBookFragment) page : null;
+    }
+
+    @Test
+    public void theNewUserGiftRecommendsBooksBatchByBatch() throws Exception {
+        OverallGiftDialogActivity.start(host(), 1);
+        OverallGiftDialogActivity gift = started(OverallGiftDialogActivity.class);
+        assertTrue(gift.isFinishing());
+        NewUserRecommendBooksActivity books = started(NewUserRecommendBooksActivity.class);
+        assertTrue(Wait.until(() -> books.mBooks.getChildCount() == 3));
+        java.util.List<String> firstBatch = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) firstBatch.add(((TextView) books.mBooks.getChildAt(i)).getText().toString());
+
+        books.findViewById(R.id.tv_change_books).performClick();
+        assertTrue(Wait.until(() -> books.mBooks.getChildCount() > 0
+                && !firstBatch.contains(((TextView) books.mBooks.getChildAt(0)).getText().toString())));
+        String picked = ((TextView) books.mBooks.getChildAt(0)).getText().toString();
+        books.mBooks.getChildAt(0).performClick();
+        Intent detail = shadowOf(books).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(picked, store().books.get(Long.parseLong(detail.getStringExtra(BookDetailActivity.INTENT_ID))).name);
+    }
+
+
+    @Test
+    public void aWatchedRewardVideoPaysItsCoinsAndOffersTheNextOne() throws Exception {
+        int balance = reader().balance;
+        // MainActivity opens this when a reward video of the task centre has played to the end
+        OverallAnimDialogActivity.start(host(), 1);
+        OverallAnimDialogActivity done = started(OverallAnimDialogActivity.class);
+        assertTrue(Wait.until(() -> done.mTvConfirmTitle.getText().toString().startsWith("再看一个视频")));
+        assertEquals(balance + 10, reader().balance);
+        assertEquals("今日还可领取2次", done.mTvConfirmTip.getText().toString());
+        assertEquals(View.VISIBLE, done.mConfirm.getVisibility());
+    }
+
+    @Test
+    public void aLargeGiftIsAnnouncedOnceToThePollingScreens() throws Exception {
+        reader().balance += 10000;
+        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
+        api.getLargeAmountReward().blockingFirst(); // the window starts now
+        Thread.sleep(5);
+        store().rewards.giveGift(reader(), 1005, store().rewards.gift(4), 1);
+        store().rewards.giveGift(reader(), 1005, store().rewards.gift(1), 1);
+
+        com.ixneren.reader.model.LargeAmountRewardNoticeData notices = api.getLargeAmountReward().blockingFirst();
+        assertEquals(1, notices.data.size());
+        assertEquals("为《" + store().books.get(1005L).name + "》送出了跑车", notices.data.get(0).properties.display.contentDesc);
+        assertEquals(1005, notices.data.get(0).properties.bookId);
+        // the next poll asks from where this one ended
+        assertEquals(0, api.getLargeAmountReward().blockingFirst().data.size());
+    }
+
+    @Test
+    public void coinsPutTowardsABooksDreamFromItsEndPageAreCounted() throws Exception {
+        reader().balance = Math.max(reader().balance, 100);
+        int balance = reader().balance;
+        BookEndPageActivity endPage = endPage("1006");
+        // the end page's reward button opens the sheet with its dream tab
+        endPage.findViewById(R.id.ll_reward).performClick();
+        assertTrue(Wait.until(() -> rewardDialog(endPage) != null && rewardDialog(endPage).getView() != null));
+        ((android.support.v4.view.ViewPager) rewardDialog(endPage).getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertTrue(Wait.until(() -> page(rewardDialog(endPage), DreamHelperFragment.class) != null
+                && giftButton(rewardDialog(endPage), "100梦想值") != null));
+        giftButton(rewardDialog(endPage), "100梦想值").performClick();
+        page(rewardDialog(endPage), DreamHelperFragment.class).tv_reward.performClick();
+
+        assertTrue(Wait.until(() -> rewardDialog(endPage) == null));
+        assertEquals(balance - 100, reader().balance);
+        assertEquals(RewardsData.DREAM_GOAL - 100, store().rewards.dreamRemaining(1006));
+    }
+
+    @Test
+    public void theBookshelfHeaderShowsTodaysSignInAndOpensSignIn() throws Exception {
+        store().signIn(reader());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rb_bookshelf).performClick();
+        UserSignView[] header = new UserSignView[1];
+        assertTrue(Wait.until(() -> {
+            BookshelfFragmentNew shelf = (BookshelfFragmentNew) home.fragments.get(0);
+            header[0] = shelf.mBookshelfListModule == null ? null : shelf.mBookshelfListModule.mUserSignView;
+            return header[0] != null && "已签".contentEquals(header[0].signButton.getText());
+        }));
+        assertEquals("" + reader().signDays.size(), header[0].dayText.getText().toString());
+
+        header[0].findViewById(R.id.cl_sign).performClick();
+        assertTrue(Wait.until(() -> {
+            Intent next = shadowOf(home).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(SignDetailsActivity.class.getName());
+        }));
     }
 }

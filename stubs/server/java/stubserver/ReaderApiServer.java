@@ -342,7 +342,8 @@ public class ReaderApiServer {
     }
 
     /**
-     * The H5 pages of book lists (/h5/booklist/{id}) and activities (/h5/activity/{id}): the page's
+     * The H5 pages of book lists (/h5/booklist/{id}), activities (/h5/activity/{id}) and author
+     * specials (/h5/author/{authorId}): the page's
      * title and its books, each opening through the app's JS bridge ("chineseallread").
      */
     private void sendH5(HttpExchange ex, String path) throws IOException {
@@ -351,6 +352,18 @@ public class ReaderApiServer {
                 : parts.length == 4 && parts[2].equals("activity") ? store.activities : null;
         ReaderStore.H5Page page = null;
         if (pages != null) for (ReaderStore.H5Page p : pages) if (("" + p.id).equals(parts[3])) page = p;
+        if (parts.length == 4 && parts[2].equals("author")) {
+            // an author special: the author's books
+            for (Book b : store.books.values()) {
+                if (!("" + b.authorId).equals(parts[3])) continue;
+                if (page == null) {
+                    page = new ReaderStore.H5Page();
+                    page.title = b.author;
+                    page.subTitle = "作者专访";
+                }
+                page.books.add(b.id);
+            }
+        }
         if (page == null) {
             send(ex, 404, "{}");
             return;
@@ -614,6 +627,16 @@ public class ReaderApiServer {
                 m.put("type", 0);
                 lists.add(m);
             }
+            // authors whose pen name holds the keyword (type 3), with the books they wrote
+            String key = r.get("keyword") == null ? "" : r.get("keyword").trim();
+            Map<Long, Map<String, Object>> authors = new LinkedHashMap<>();
+            for (Book b : store.books.values()) {
+                if (key.isEmpty() || !b.author.contains(key)) continue;
+                Map<String, Object> a = authors.computeIfAbsent(b.authorId, id -> obj("type", 3, "id", id,
+                        "authorPenName", b.author, "coverImg", "", "myBooks", new ArrayList<String>()));
+                ((List<String>) a.get("myBooks")).add(b.name);
+            }
+            lists.addAll(authors.values());
             return ok(obj("lists", lists));
         };
         route("GET", "/search/result", search);
@@ -793,6 +816,7 @@ public class ReaderApiServer {
             String content = ReaderStore.commentText(r.get("content"));
             if (content == null || content.trim().isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "评论内容不能为空");
             ReaderStore.Comment c = store.addComment(u, b.id, r.getLong("chapterId", 0), r.get("paragraphId"), content.trim());
+            c.parentId = r.getLong("parentId", 0); // a reply to that comment
             return ok(commentJson(c));
         });
 
@@ -853,7 +877,7 @@ public class ReaderApiServer {
             return ok(data);
         });
         route("POST", "/consume/by/kb", r -> {
-            if (r.getLong("productTypeId", -1) == RewardRoutes.GIFT) return RewardRoutes.consumeGift(this, r);
+            if (r.getLong("productTypeId", -1) == RewardRoutes.GIFT || r.getLong("productTypeId", -1) == RewardRoutes.DREAM) return RewardRoutes.consumeGift(this, r);
             // the whole book (productTypeId 0), or count chapters from chapterId on; setAutoSub
             // 1/0 turns the book's auto-subscribe on/off
             User u = r.needUser();
@@ -1084,7 +1108,7 @@ public class ReaderApiServer {
             String paragraphId = r.get("paragraphId");
             List<Object> lists = new ArrayList<>();
             for (ReaderStore.Comment c : store.comments) {
-                if (c.bookId == bookId && c.chapterId == chapterId && c.paragraphId != null && c.paragraphId.equals(paragraphId)) {
+                if (c.bookId == bookId && c.chapterId == chapterId && c.parentId == 0 && c.paragraphId != null && c.paragraphId.equals(paragraphId)) {
                     lists.add(0, commentJson(c));
                 }
             }
@@ -1108,6 +1132,14 @@ public class ReaderApiServer {
         route("POST", "/praise/paragraph/comment", praise);
         // the comment backgrounds a fan may pick: none are given out on this server
         route("GET", "/fans/comment/bg", r -> ok(new ArrayList<>()));
+        // the user's own paragraph comment (id), with the replies to it
+        route("POST", "/del/paragraph/comment", r -> {
+            User u = r.needUser();
+            long id = r.getLong("id", -1);
+            if (!store.comments.removeIf(c -> c.id == id && c.userId == u.id)) throw new ApiError(CODE_NOT_FOUND, "评论不存在");
+            store.comments.removeIf(c -> c.parentId == id);
+            return ok(null);
+        });
         // community
         // binding a phone number to the logged-in account with the code sent to it (SMS type 4)
         route("GET", "/bind/mobile/request", r -> {
@@ -1327,6 +1359,48 @@ public class ReaderApiServer {
             u.hobbies.addAll(chosen);
             return ok(null);
         });
+        // the free channel: one module (type 205, one book) per book whose chapters are all free
+        route("GET", "/free/channel/data", r -> {
+            List<Object> items = new ArrayList<>();
+            if (r.getLong("page", 1) <= 1) {
+                for (Book b : ranked()) {
+                    if (b.chapters.stream().allMatch(c -> c.free)) {
+                        items.add(obj("type", 205, "name", "免费", "title", "免费", "lists", booksJson(Collections.singletonList(b))));
+                    }
+                }
+            }
+            return ok(items);
+        });
+        // author specials: one H5 page per author, with the author's books
+        route("GET", "/author/special/list", r -> {
+            List<Object> data = new ArrayList<>();
+            java.util.Set<Long> authors = new java.util.LinkedHashSet<>();
+            for (Book b : store.books.values()) authors.add(b.authorId);
+            for (Long id : authors) data.add(obj("topicUrl", baseUrl + "/h5/author/" + id));
+            return ok(data);
+        });
+        // finished books sold whole (单本特卖), by the whole book's price: kb100 (up to 100 coins),
+        // kb101 (101-499), kb500 (500-999), kb1000 (1000 and more)
+        route("GET", "/finished/book/request", r -> {
+            Map<String, Object> zones = obj("kb100", new ArrayList<>(), "kb101", new ArrayList<>(), "kb500", new ArrayList<>(), "kb1000", new ArrayList<>());
+            for (Book b : ranked()) {
+                if (b.status != 3) continue;
+                String[] names = {"kb100", "kb101", "kb500", "kb1000"};
+                ((List<Object>) zones.get(names[priceZone(b)])).add(finishedJson(b));
+            }
+            zones.put("title", "单本特卖");
+            return ok(zones);
+        });
+        // one price zone (priceCount 0-3) of the finished books; the category sections (film,
+        // youth, publish, classical) hold no books on this server
+        route("GET", "/finished/book/list/request", r -> {
+            List<Object> data = new ArrayList<>();
+            long zone = r.getLong("priceCount", 0);
+            if (r.getLong("page", 1) <= 1 && r.getLong("category", 0) == 0) {
+                for (Book b : ranked()) if (b.status == 3 && priceZone(b) == zone) data.add(finishedJson(b));
+            }
+            return ok(data);
+        });
         // whether the account is in teenager mode (a guest is not)
         route("GET", "/teenager/mode", r -> ok(obj("statusX", r.user == null ? 0 : r.user.teenagerMode)));
         // records: coins spent of one type ("1" chapters, "4" whole books ...) in a month, 20 a page, newest first
@@ -1406,6 +1480,23 @@ public class ReaderApiServer {
         // book
     }
 
+    /** A whole book's price: the sum of its chapters' prices. */
+    private static int wholePrice(Book b) {
+        int n = 0;
+        for (Chapter c : b.chapters) n += c.price;
+        return n;
+    }
+
+    private static int priceZone(Book b) {
+        int p = wholePrice(b);
+        return p <= 100 ? 0 : p < 500 ? 1 : p < 1000 ? 2 : 3;
+    }
+
+    private Map<String, Object> finishedJson(Book b) {
+        return obj("bookId", "" + b.id, "bookName", b.name, "authorId", "" + b.authorId, "authorPenName", b.author,
+                "coverImg", "", "desc", b.intro, "price", wholePrice(b), "originalPrice", wholePrice(b), "url", target(b));
+    }
+
     /** A user's records of a type in a year (and month, when not 0), newest first, 20 a page. */
     private List<ReaderStore.Record> recordsOf(User u, String type, int year, int month, long page) {
         List<ReaderStore.Record> out = new ArrayList<>();
@@ -1451,9 +1542,13 @@ public class ReaderApiServer {
 
     Map<String, Object> commentJson(ReaderStore.Comment c) {
         User u = store.users.get(c.userId);
+        List<Object> replies = new ArrayList<>();
+        for (ReaderStore.Comment reply : store.comments) {
+            if (reply.parentId == c.id && reply.id != c.id) replies.add(commentJson(reply));
+        }
         return obj("id", c.id, "bookId", c.bookId, "resourceId", c.bookId, "chapterId", c.chapterId,
                 "childResourceId", c.chapterId, "paragraphId", c.paragraphId, "summary", c.content,
-                "createTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", 0, "dtoType", info(3, "章评"),
+                "createTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", replies.size(), "replyData", replies, "dtoType", info(3, "章评"),
                 "userInfo", u == null ? null : userJson(u));
     }
 

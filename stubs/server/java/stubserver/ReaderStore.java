@@ -81,6 +81,8 @@ public class ReaderStore {
         public long createTime;
         /** users who liked the comment */
         public Set<Long> praisedBy = new LinkedHashSet<>();
+        /** the comment this one replies to, 0 for none */
+        public long parentId;
     }
 
     public static class Message {

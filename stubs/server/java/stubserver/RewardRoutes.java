@@ -27,7 +27,11 @@ import static stubserver.ReaderApiServer.ok;
 final class RewardRoutes {
     /** the product type of gifts in price ladders and orders */
     static final int GIFT = 36;
+    /** the product type of dream contributions (助力圆梦) */
+    static final int DREAM = 41;
     static final int GIFT_LOG_PAGE = 10;
+    /** gifts of this many coins or more are announced to all readers */
+    static final int LARGE_GIFT = 10000;
 
     interface Adder {
         void add(String method, String path, Route route);
@@ -45,6 +49,16 @@ final class RewardRoutes {
             for (Gift g : d.gifts) {
                 ladder.add(obj("productTypeId", GIFT, "productId", g.id, "price", g.price, "originalPrice", g.price,
                         "amount", 1, "name", g.name, "desc", "", "httpImgUrl", "", "property", obj("isInspire", "0")));
+            }
+            return ok(ladder);
+        });
+        // the dream tiers as a price ladder
+        route.add("GET", "/price/ladder/" + DREAM, r -> {
+            List<Object> ladder = new ArrayList<>();
+            for (int i = 0; i < RewardsData.DREAM_TIERS.length; i++) {
+                int coins = RewardsData.DREAM_TIERS[i];
+                ladder.add(obj("productTypeId", DREAM, "productId", i + 1, "price", coins, "originalPrice", coins,
+                        "amount", coins, "name", coins + "梦想值", "desc", "", "httpImgUrl", "", "property", obj("isInspire", "0")));
             }
             return ok(ladder);
         });
@@ -66,12 +80,23 @@ final class RewardRoutes {
                 tickets.add(obj("userId", t.userId, "nickname", s.store.users.get(t.userId).nickname,
                         "count", t.count, "avatarUrl", ""));
             }
+            List<Object> dreams = new ArrayList<>();
+            java.util.Set<Long> helpers = new java.util.HashSet<>();
+            for (RewardsData.DreamRecord h : d.dreamLog) {
+                if (h.bookId != b.id) continue;
+                helpers.add(h.userId);
+                dreams.add(obj("userId", h.userId, "nickname", s.store.users.get(h.userId).nickname,
+                        "consumeTotalKb", h.coins, "avatarUrl", ""));
+            }
+            Map<String, Object> dreamInfo = obj("dreamPointLog", dreams, "dreamPointInfo", obj(
+                    "dreamTips", "助力作者圆梦，每1书币计1梦想值", "remainPoints", d.dreamRemaining(b.id),
+                    "contributors", helpers.size(), "detailUrl", "", "help", obj("title", "什么是助力圆梦", "target", "")));
             int received = d.ticketsOf(b.id);
             int mine = r.user == null ? 0 : d.tickets(r.user);
             return ok(obj("giftTips", "送礼物为作者加油", "giftLog", gifts, "recommendLog", tickets,
                     "recommendCount", received, "recommendRank", received > 0 ? "" + ticketRank(s, b.id) : null,
                     "recommendTicketCount", mine,
-                    "recommendTicketTips", mine > 0 ? null : "阅读付费章节可获得推荐票"));
+                    "recommendTicketTips", mine > 0 ? null : "阅读付费章节可获得推荐票", "dreamInfo", dreamInfo));
         });
         // a book's gift log, page by page: the first page opens with the book's row and the
         // top-three row (the biggest givers), then the gifts, newest first
@@ -114,6 +139,25 @@ final class RewardRoutes {
                         "level", obj("id", level, "name", "Lv" + level), "headImgUrl", "", "userId", u.id));
             }
             return ok(fans);
+        });
+
+        // large gifts (LARGE_GIFT coins or more) given in the asked time window (after its start,
+        // up to its end: the next window starts where this one ends), as notices the screens show
+        // to every reader
+        route.add("GET", "/large/amount/reward", r -> {
+            long from = r.getLong("startTimeStamp", 0);
+            long to = r.getLong("endTimeStamp", Long.MAX_VALUE);
+            List<Object> notices = new ArrayList<>();
+            for (GiftRecord g : d.giftLog) {
+                int coins = g.gift.price * g.amount;
+                if (coins < LARGE_GIFT || g.time <= from || g.time > to) continue;
+                User u = s.store.users.get(g.userId);
+                Book b = s.store.books.get(g.bookId);
+                notices.add(obj("msgType", 1, "target", s.target(b), "properties", obj("nickName", u.nickname, "bookId", b.id,
+                        "display", obj("displayLoc", 1, "userTitle", u.nickname, "contentDesc", "为《" + b.name + "》送出了" + g.gift.name,
+                                "lightKeys", java.util.Arrays.asList(u.nickname, g.gift.name), "displaySeconds", 5))));
+            }
+            return ok(notices);
         });
 
         // recommendation tickets
@@ -166,6 +210,20 @@ final class RewardRoutes {
                 s.store.addToShelf(u, id);
             }
             return ok(null);
+        });
+        // books for a new reader, three a page by popularity, the pages going round
+        route.add("GET", "/recommend/books", r -> {
+            List<Book> ranked = s.ranked();
+            int pages = (ranked.size() + 2) / 3;
+            int page = (int) ((Math.max(1, r.getLong("page", 1)) - 1) % pages);
+            List<Object> books = new ArrayList<>();
+            for (int i = page * 3; i < Math.min(ranked.size(), page * 3 + 3); i++) {
+                Book b = ranked.get(i);
+                int readers = 0;
+                for (User u : s.store.users.values()) if (s.store.shelfEntry(u, b.id) != null) readers++;
+                books.add(obj("bookId", "" + b.id, "bookName", b.name, "cover", "", "total_click", readers));
+            }
+            return ok(books);
         });
         // the first three free books go onto a new user's shelf
         route.add("POST", "/add/three/book/to/shelf", r -> {
@@ -275,8 +333,19 @@ final class RewardRoutes {
             long dayStart = System.currentTimeMillis() - 24L * 3600 * 1000;
             for (ReaderStore.Comment c : s.store.comments) commented |= c.userId == u.id && c.createTime > dayStart;
             tasks.add(new Task("comment", "发表书评", 10, commented));
+            tasks.add(new Task("video", "看视频领书币", VIDEO_COINS, false));
         }
         return tasks;
+    }
+
+    /** a reward video pays its coins up to VIDEOS_A_DAY times a day */
+    static final int VIDEOS_A_DAY = 3;
+    static final int VIDEO_COINS = 10;
+
+    private static int videosToday(RewardsData d, User u) {
+        int n = 0;
+        for (String k : d.taskAwards(u)) if (k.startsWith(awardKey("day", "video"))) n++;
+        return n;
     }
 
     /** The key of a task award: daily ones once a day, the others once. */
@@ -293,14 +362,28 @@ final class RewardRoutes {
             List<Object> list = new ArrayList<>();
             for (Task t : tasks(s, u, type)) {
                 String state = d.taskAwards(u).contains(awardKey(type, t.key)) ? "2" : t.done ? "1" : "0";
+                // the video task stays to do (it plays a video) until today's videos are used up
+                if (t.key.equals("video")) state = videosToday(d, u) >= VIDEOS_A_DAY ? "2" : "0";
                 list.add(obj("key", t.key, "title", t.title, "text", "+" + t.coins + "书币", "state", state, "url", ""));
             }
             return ok(list);
         });
-        // takes a done task's coins, once
+        // takes a done task's coins, once; a watched reward video pays each time, up to the day's
+        // count, and tells how many are left
         route.add("GET", "/task/award", r -> {
             User u = r.needUser();
             String type = r.get("type");
+            if ("video".equals(r.get("taskId"))) {
+                synchronized (d) {
+                    int watched = videosToday(d, u);
+                    if (watched >= VIDEOS_A_DAY) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "今日次数已用完");
+                    d.taskAwards(u).add(awardKey("day", "video") + ":" + (watched + 1));
+                    u.balance += VIDEO_COINS;
+                    int left = VIDEOS_A_DAY - watched - 1;
+                    return ok(obj("action", "video", "prizes", java.util.Collections.singletonList(obj("type", 1, "num", VIDEO_COINS)),
+                            "video", obj("count", left, "nextDesc", "再看一个视频领" + VIDEO_COINS + "书币", "tips", "今日还可领取" + left + "次")));
+                }
+            }
             for (Task t : tasks(s, u, type)) {
                 if (!t.key.equals(r.get("taskId"))) continue;
                 if (!t.done) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "任务未完成");
@@ -314,10 +397,20 @@ final class RewardRoutes {
         });
     }
 
-    /** /consume/by/kb for a gift (productTypeId 36): the gift's price comes off the balance. */
+    /**
+     * /consume/by/kb for a gift (productTypeId 36) or a dream contribution (41): the gift's price
+     * or the tier's coins come off the balance.
+     */
     static Object consumeGift(ReaderApiServer s, Req r) throws ApiError {
         User u = r.needUser();
         Book b = s.book(r, "bookId");
+        if (r.getLong("productTypeId", -1) == DREAM) {
+            int tier = (int) r.getLong("productId", 0);
+            if (tier < 1 || tier > RewardsData.DREAM_TIERS.length) throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "档位不存在");
+            int coins = RewardsData.DREAM_TIERS[tier - 1];
+            if (!s.store.rewards.helpDream(u, b.id, coins)) throw new ApiError(ReaderApiServer.CODE_NO_BALANCE, "余额不足");
+            return ok(obj("productId", tier, "productTypeId", DREAM, "userId", u.id, "count", 1, "total_fee", coins));
+        }
         Gift g = s.store.rewards.gift((int) r.getLong("productId", -1));
         if (g == null) throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "礼物不存在");
         int amount = (int) Math.max(1, r.getLong("count", 1));

@@ -2,7 +2,8 @@
  * Local replacement of the reader app's API server (stubs/server): the data of rewards and
  * perks that ReaderStore holds for it. The gift catalogue, the gifts given to books (paid with
  * the giver's coins), recommendation tickets held and spent, free horns (kits) and the horns
- * sent, the new-user free books and what each user claimed, and the task awards received. It starts from the "rewards"
+ * sent, the coins put towards books' dreams, the new-user free books and what each
+ * user claimed, and the task awards received. It starts from the "rewards"
  * object of stubs/server/seed.json.
  */
 package stubserver;
@@ -55,6 +56,20 @@ public class RewardsData {
         public String target;
         public long time;
     }
+
+    /** Coins put towards a book's dream (助力圆梦). */
+    public static class DreamRecord {
+        public long bookId;
+        public long userId;
+        public int coins;
+        public long time;
+    }
+
+    /** the points each book's dream needs, one point a coin */
+    public static final int DREAM_GOAL = 100000;
+    /** the dream tiers: coins a contribution may be */
+    public static final int[] DREAM_TIERS = {100, 500, 1000, 5000};
+    public final List<DreamRecord> dreamLog = new ArrayList<>();
 
     public final List<Gift> gifts = new ArrayList<>();
     public final List<GiftRecord> giftLog = new ArrayList<>();
@@ -110,6 +125,26 @@ public class RewardsData {
         r.time = System.currentTimeMillis();
         giftLog.add(0, r);
         return true;
+    }
+
+    /** Puts coins of the user's towards a book's dream; false when the balance is too small. */
+    public synchronized boolean helpDream(User u, long bookId, int coins) {
+        if (u.balance < coins) return false;
+        u.balance -= coins;
+        DreamRecord r = new DreamRecord();
+        r.bookId = bookId;
+        r.userId = u.id;
+        r.coins = coins;
+        r.time = System.currentTimeMillis();
+        dreamLog.add(0, r);
+        return true;
+    }
+
+    /** Points a book's dream still needs. */
+    public int dreamRemaining(long bookId) {
+        int n = 0;
+        for (DreamRecord r : dreamLog) if (r.bookId == bookId) n += r.coins;
+        return Math.max(0, DREAM_GOAL - n);
     }
 
     public int tickets(User u) {

@@ -35,6 +35,7 @@ public class MenuPopupUtil {
             entry.setOnClickListener(v -> {
                 popup.dismiss();
                 activity.onOptionsItemSelected(item);
+                entry.setText(item.getTitle()); // an item may retitle itself (the shelf mode)
             });
             list.addView(entry);
         }

@@ -1,14 +1,14 @@
 package app.util;
 
-import app.core.AppContext;
 import app.ui.dialog.CommonDialog;
 
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.support.RefreshBookshelfEvent;
+import com.ixneren.reader.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 import test.greenDAO.bean.BookShelf;
-import test.greenDAO.dao.DaoMaster;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -113,31 +114,49 @@ public class UiUtils {
     }
 
     /**
-     * Asks whether to remove a local book from the shelf; yes removes it and refreshes the shelf.
+     * Asks whether to remove a book from the shelf. A local book leaves the local shelf; another
+     * is removed from the user's shelf on the server by the home screen, which then drops its row
+     * and its cached chapters and refreshes the shelf.
      */
     public static void showDeleteBookDialog(Context context, final BookShelf book) {
-        showShelfDialog(context, book, "确定从书架删除《" + book.getBookname() + "》吗？");
-    }
-
-    /**
-     * The shelf menu of a book: remove it from the shelf.
-     */
-    public static void showManageBookDialog(Context context, final BookShelf book) {
-        showShelfDialog(context, book, "《" + book.getBookname() + "》");
-    }
-
-    private static void showShelfDialog(Context context, final BookShelf book, String message) {
         new CommonDialog.CommonDialogBuilder(context)
                 .setTitle("书架")
-                .setMessage(message)
+                .setMessage("确定从书架删除《" + book.getBookname() + "》吗？")
                 .setCancelButton("取消", (dialog, which) -> dialog.dismiss())
                 .setConfirmButton("删除", (dialog, which) -> {
                     dialog.dismiss();
-                    new DaoMaster(new DaoMaster.DevOpenHelper(AppContext.getAppContext(), "test", null).getWritableDatabase())
-                            .newSession().getBookShelfDao().delete(book);
+                    if (!book.getIsLocalBook() && context instanceof MainActivity) {
+                        ((MainActivity) context).mPresenter.deleteBookshelf(String.valueOf(book.getBookid()), true);
+                        return;
+                    }
+                    ReaderApplication.getInstance().getDaoSession().getBookShelfDao().delete(book);
                     EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
                 })
                 .create()
+                .show();
+    }
+
+    /**
+     * The shelf menu of a book: pin it to the top of the shelf (or unpin it), through the home
+     * screen's presenter, or remove it.
+     */
+    public static void showManageBookDialog(Context context, final BookShelf book) {
+        final boolean pinned = book.getSet_top_time() != null && book.getSet_top_time() > 0;
+        new AlertDialog.Builder(context)
+                .setTitle("《" + book.getBookname() + "》")
+                .setItems(new String[]{pinned ? "取消置顶" : "置顶", "删除"}, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (which == 1) {
+                        showDeleteBookDialog(context, book);
+                    } else if (context instanceof MainActivity) {
+                        String bookId = String.valueOf(book.getBookid());
+                        if (pinned) {
+                            ((MainActivity) context).mPresenter.deleteZhidingBook(bookId);
+                        } else {
+                            ((MainActivity) context).mPresenter.createZhidingBook(bookId);
+                        }
+                    }
+                })
                 .show();
     }
 }

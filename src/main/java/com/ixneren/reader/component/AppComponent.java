@@ -140,6 +140,8 @@ public interface AppComponent {
 
     void inject(com.ixneren.reader.ui.activity.MyKitsActivity myKitsActivity);
 
+    void inject(com.ixneren.reader.ui.activity.NewUserRecommendBooksActivity newUserRecommendBooksActivity);
+
     void inject(LoginActivity loginActivity);
 
     void inject(LoginNoUiActivity loginNoUiActivity);
@@ -175,6 +177,7 @@ public interface AppComponent {
     void inject(TopicDetailActivity topicDetailActivity);
     void inject(com.ixneren.reader.ui.activity.CreatePostActivity createPostActivity);
     void inject(com.ixneren.reader.ui.activity.UserPageActivity userPageActivity);
+    void inject(com.ixneren.reader.ui.activity.PostDetailActivity postDetailActivity);
     void inject(com.ixneren.reader.ui.activity.CommentBookActivity commentBookActivity);
 
     void inject(CreateOrderDialog createOrderDialog);
@@ -239,6 +242,7 @@ public interface AppComponent {
     void inject(RechargeFragment rechargeFragment);
 
     void inject(SearchPostFragment searchPostFragment);
+    void inject(com.ixneren.reader.ui.fragment.SearchAuthorFragment searchAuthorFragment);
 
     void inject(SearchResultFragment searchResultFragment);
 

@@ -458,6 +458,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     }
 
     public DownloadApkService.DownloadBinder mDownloadBinder;
+    public boolean mDownloadServiceBound;
 
     public ServiceConnection getmConnection() {
         return mConnection;
@@ -1158,6 +1159,8 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         initTaskAboutLog();
         initHomeReciver();
+        DownloadApkService.bindDownloadService(this, new Intent(this, DownloadApkService.class), mConnection);
+        mDownloadServiceBound = true;
         if (!getTeenagerMode()) {
             ViewClickHelper.bindClick(mIvNewUserGift, v -> {
                 if (getEntryIndex() == 2) {
@@ -1288,6 +1291,9 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         }
         if (mHomeKeyEventReceiver != null) {
             unregisterReceiver(mHomeKeyEventReceiver);
+        }
+        if (mDownloadServiceBound) {
+            unbindService(mConnection);
         }
         showNewUserDialog = false;
         PreferenceHelper.getInstance().putObject("totalReadChapters", ReaderApplication.getInstance().totalReadChapters);

@@ -66,6 +66,7 @@ public class SearchResultContainerFragment extends BaseFragment {
         if (!MainActivity.getTeenagerMode()) {
             if (needShowAuthorTab) {
                 mFragments.add(SearchAuthorFragment.newInstance());
+                mFragments.add(SearchPostFragment.newInstance());
             }
             int visibility = needShowAuthorTab ? View.VISIBLE : View.GONE;
             mTableLayout.setVisibility(visibility);
