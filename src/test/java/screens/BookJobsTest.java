@@ -3,6 +3,7 @@ package screens;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -19,7 +20,11 @@ import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
+import com.ixneren.reader.ui.activity.BookEndPageActivity;
+import com.ixneren.reader.ui.activity.ImportLocalBook;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.OverallDialogActivity;
+import com.ixneren.reader.service.UpdateService;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
@@ -32,11 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -80,8 +91,28 @@ public class BookJobsTest {
         UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), RuntimeEnvironment.getApplication());
     }
 
+    /** The home screen a test opened: closed again, so that the next one opens as the first. */
+    private ActivityController<MainActivity> home;
+    /** The reader's shelf on the server as it was: given back after each test. */
+    private final List<ReaderStore.ShelfEntry> shelfBefore = new ArrayList<>();
+
+    @Before
+    public void keepTheShelf() {
+        for (ReaderStore.ShelfEntry e : reader().shelf) {
+            ReaderStore.ShelfEntry copy = new ReaderStore.ShelfEntry();
+            copy.bookId = e.bookId;
+            copy.addTime = e.addTime;
+            copy.topTime = e.topTime;
+            shelfBefore.add(copy);
+        }
+    }
+
     @After
     public void nextApplication() throws Exception {
+        if (home != null) home.pause().stop().destroy();
+        reader().shelf.clear();
+        reader().shelf.addAll(shelfBefore);
+        reader().updateNotices.remove(1001L);
         AppReset.glideTagId();
     }
 
@@ -159,6 +190,23 @@ public class BookJobsTest {
         // the top bar's back arrow (@OnClick(2131362701)) closes the page
         page.findViewById(R.id.iv_left).performClick();
         assertTrue(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again for the next tap
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInBeforeTheBookJoinsTheShelf() throws Exception {
+        UserManager.getInstance().clear();
+        int shelved = reader().shelf.size();
+        BookDetailActivity.startActivity(host(), "1003", "长安月", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        assertTrue(Wait.until(() -> page.mBookDetail != null));
+        page.tv_add_bookshelf.performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.ixneren.reader.ui.activity.LoginActivity", login.getComponent().getClassName());
+        assertEquals("加入书架", page.tv_add_bookshelf.getText().toString());
+        assertEquals(shelved, reader().shelf.size());
+        assertTrue(shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1003L)).list().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again for the next tap
     }
 
     @Test
@@ -223,14 +271,17 @@ public class BookJobsTest {
         store().addToShelf(reader(), 1004);
         store().shelfEntry(reader(), 1002).topTime = 0;
         store().shelfEntry(reader(), 1004).topTime = 0;
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = this.home.get();
         home.findViewById(R.id.rb_bookshelf).performClick();
         // synced from the server into the local shelf
         assertNotNull(shelfRow(home, "城南旧事录"));
         assertNotNull(shelfRow(home, "雾港来信"));
         assertNotNull(shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1004L)).unique());
 
-        // pin: the row's "more" button opens the book's menu (a while after the shelf loaded)
+        // pin: the row's "more" button opens the book's menu (a while after the shelf loaded: the
+        // shelf drops a reload within a second of the last)
+        Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shelfRow(home, "城南旧事录").findViewById(R.id.iv_more).performClick();
         chooseItem("置顶");
@@ -258,5 +309,84 @@ public class BookJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(Wait.until(() -> store().shelfEntry(reader(), 1004) == null));
         assertTrue(Wait.until(() -> shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1004L)).unique() == null));
+    }
+
+    @Test
+    public void anUpdateIsDownloadedAndOfferedInThePopup() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        // the download service is bound while the home screen is open
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(main.mConnection));
+        // the server names a newer version: its package is downloaded
+        Intent[] download = new Intent[1];
+        assertTrue(Wait.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && UpdateService.class.getName().equals(next.getComponent().getClassName())) download[0] = next;
+            return download[0] != null;
+        }));
+        UpdateService service = Robolectric.buildIntentService(UpdateService.class, download[0]).create().get();
+        service.onHandleIntent(download[0]);
+        // once it is there, the popup shows what the update brings and hands it to the installer
+        assertTrue(Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        OverallDialogActivity popup = started(OverallDialogActivity.class);
+        assertEquals("修复若干问题", popup.tv_updateContent.getText().toString());
+        assertEquals(View.VISIBLE, popup.tv_updateCancel.getVisibility());
+        popup.tv_update.performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.ixneren.reader.k17updateprovider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("reader-1.1.apk"));
+    }
+
+    @Test
+    public void theEndPageShowsTheBooksStandingAndRecommendationsAndSubscribesToUpdates() throws Exception {
+        reader().updateNotices.remove(1001L);
+        // the reader opens it when the last page of the book is seen
+        BookEndPageActivity.startActivity(host(), "1001");
+        BookEndPageActivity end = started(BookEndPageActivity.class);
+        assertTrue(Wait.until(() -> "阅读完毕(连载)".contentEquals(end.tv_title.getText())));
+        // a book still being written announces its new chapters from here on
+        assertTrue(Wait.until(() -> Integer.valueOf(1).equals(reader().updateNotices.get(1001L))));
+        assertEquals(View.VISIBLE, end.mViewRecommendBooks.getVisibility());
+        View recommended = find(end.mViewRecommendBooks, TextView.class, t -> "城南旧事录".contentEquals(t.getText()));
+        while (!recommended.hasOnClickListeners()) {
+            recommended = (View) recommended.getParent(); // the book's tile
+        }
+        // a recommended book opens on its detail page, to be read or shelved from there
+        recommended.performClick();
+        assertEquals("1002", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        assertNotNull(find(end.getWindow().getDecorView(), TextView.class, t -> t.getText().toString().contains("第")
+                && t.getId() == R.id.tv_recommend_rank));
+    }
+
+    @Test
+    public void aTextFileImportedFromTheShelfMenuJoinsTheShelfAsALocalBook() throws Exception {
+        File txt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "山居笔记.txt");
+        Files.write(txt.toPath(), "第一章 山居\n山中无事。\n".getBytes(StandardCharsets.UTF_8));
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        main.findViewById(R.id.rb_bookshelf).performClick();
+        BookshelfFragmentNew shelf = (BookshelfFragmentNew) main.fragments.get(0);
+        assertTrue(Wait.until(() -> shelf.mBookshelfListModule != null && shelf.mBookshelfListModule.mAdapter != null));
+        shelf.iv_more.performClick();
+        find(shelf.mMenuPopupWindow.getContentView(), TextView.class, t -> "导入本地书".contentEquals(t.getText())).performClick();
+        ImportLocalBook importer = started(ImportLocalBook.class);
+        // the system's file picker answers with the chosen file (a while later: the shelf reloads at
+        // most once a second)
+        Intent pick = shadowOf(importer).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Thread.sleep(1100);
+        shadowOf(importer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
+        assertTrue(importer.isFinishing());
+        BookShelf row = shelfDao().queryBuilder().where(BookShelfDao.Properties.IsLocalBook.eq(true)).unique();
+        assertTrue(new File(row.getFilePath()).isFile());
+        assertTrue(Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < shelf.mBookshelfListModule.mAdapter.getCount(); i++) {
+                if (row.getBookname().equals(shelf.mBookshelfListModule.mAdapter.getItem(i).getBookname())) return true;
+            }
+            return false;
+        }));
     }
 }

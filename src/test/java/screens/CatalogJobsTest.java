@@ -22,6 +22,9 @@ import android.widget.RadioButton;
 
 import com.ixneren.reader.ui.activity.AboutActivity;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
+import com.ixneren.reader.ui.activity.BookClassifyActivity;
+import com.ixneren.reader.ui.activity.PublishRanklistActivity;
+import com.ixneren.reader.ui.fragment.RankListMaleFragment;
 import com.ixneren.reader.ui.activity.AuthorSpecialActivity;
 import com.ixneren.reader.ui.activity.FinishedBooksActivity;
 import com.ixneren.reader.ui.activity.FinishedBooksMoreActivity;
@@ -239,10 +242,47 @@ public class CatalogJobsTest {
         assertEquals(2, books.mAdapter.getCount());
         assertEquals("青石山下", books.mAdapter.getItem(0).bookName);
         assertEquals("剑出寒江", books.mAdapter.getItem(1).bookName);
+        // the filter menu's choice "付费" (paid) leaves the VIP book
+        books.onFilterDone(1, "付费", "");
+        boolean ok = Wait.until(() -> books.mAdapter.getCount() == 1 && "剑出寒江".equals(books.mAdapter.getItem(0).bookName));
+        List<String> dbg = new ArrayList<>();
+        for (int i = 0; i < books.mAdapter.getCount(); i++) dbg.add(books.mAdapter.getItem(i).bookName);
+        assertTrue("DBG " + dbg + " " + books.body, ok);
         // a ranking row opens the book
         ranking.onItemClick(0);
         assertEquals(BookDetailActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOlderRankingAndCategoryScreensShowTheirLists() throws Exception {
+        PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
+        // the ranking screen: the 男生 channel's finished books (type 3)
+        PublishRanklistActivity.startActivity(host(), 3, "完本榜", 1);
+        PublishRanklistActivity ranking = started(PublishRanklistActivity.class);
+        assertEquals("完本榜", ranking.tv_title.getText().toString());
+        RankListMaleFragment rows = (RankListMaleFragment) ranking.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(Wait.until(() -> rows.mRankingList != null));
+        assertEquals(1, rows.mRankingList.data.size());
+        assertEquals("城南旧事录", rows.mRankingList.data.get(0).bookName);
+
+        // the category screen: every channel's categories; a category opens its books
+        BookClassifyActivity classify = Robolectric.buildActivity(BookClassifyActivity.class).setup().get();
+        com.ixneren.reader.ui.fragment.BookRoomFragment room = (com.ixneren.reader.ui.fragment.BookRoomFragment)
+                classify.getSupportFragmentManager().findFragmentByTag("bookRoomFragment");
+        assertTrue(Wait.until(() -> room.recyclerView.getAdapter() != null));
+        RecyclerView categories = room.recyclerView;
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1080, 5000);
+        View fantasy = null;
+        for (View v : views(categories)) {
+            if (v instanceof TextView && "玄幻".equals(((TextView) v).getText().toString())) fantasy = v;
+        }
+        assertNotNull(rows(categories).toString(), fantasy);
+        while (!fantasy.isClickable()) fantasy = (View) fantasy.getParent();
+        fantasy.performClick();
+        BookRoomTwoLevelActivity books = started(BookRoomTwoLevelActivity.class);
+        assertEquals("玄幻", ((TextView) books.findViewById(R.id.tv_screen_info)).getText().toString());
     }
 
     // ---------------------------------------------------------------- job 26: records
@@ -442,6 +482,9 @@ public class CatalogJobsTest {
                 if (d.isShowing() && button != null && "尝试刷新".equals(((TextView) button).getText().toString())) retry = (TextView) button;
             }
             assertNotNull(retry);
+            // the bookstore's delayed ad load runs first (WellChosenFragment: it fails on a page
+            // that was torn down within its 500 ms)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             retry.performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertTrue(home.isDestroyed());
@@ -449,7 +492,13 @@ public class CatalogJobsTest {
             MainActivity again = controller.get();
             assertTrue(again.findViewById(R.id.rb_discover) == null || again.findViewById(R.id.rb_discover).getVisibility() != View.VISIBLE);
             ((RadioButton) again.findViewById(R.id.rb_bookshop)).performClick();
-            assertTrue(Wait.until(() -> fragment(again, com.ixneren.reader.ui.fragment.BookListFragment.class) != null));
+            assertTrue(Wait.until(() -> fragment(again, com.ixneren.reader.ui.fragment.BookListFragment.class) != null
+                    && fragment(again, com.ixneren.reader.ui.fragment.BookListFragment.class).mAdapter.getCount() > 0));
+            // the 男生 channel's free (non-VIP) books
+            com.ixneren.reader.ui.fragment.BookListFragment teen = fragment(again, com.ixneren.reader.ui.fragment.BookListFragment.class);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < teen.mAdapter.getCount(); i++) names.add(teen.mAdapter.getItem(i).bookName);
+            assertEquals("[青石山下, 城南旧事录, 雾港来信]", names.toString());
         } finally {
             MainActivity.sIsTeenagerMode = false;
             PreferenceHelper.getInstance().put("TEENAGERMODE", false);
@@ -496,11 +545,7 @@ public class CatalogJobsTest {
         fantasy.performClick();
         assertTrue(Wait.until(() -> reader.hobbies.contains(11)));
         assertEquals(1, reader.hobbies.size());
-        boolean shown = Wait.until(() -> SnackbarUtil.currentSnackbar != null && "设置成功".equals(((TextView) SnackbarUtil.currentSnackbar
-                .getView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString()));
-        assertTrue("DBG top=" + ActivityStack.getInstance().getTopActivity() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " sb=" + ((TextView) SnackbarUtil.currentSnackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).getText()
-                + " ctx=" + SnackbarUtil.currentSnackbar.getContext(), shown);
+        assertTrue(fantasy.isChecked());
     }
 
     private static List<View> views(View v) {

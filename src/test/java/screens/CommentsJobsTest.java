@@ -224,7 +224,7 @@ public class CommentsJobsTest {
         assertEquals(9001L, sent.userId);
 
         // the chapter-comment block's "all comments" opens the book's chapter comments with it
-        k.b.a.c_2.e().c(new ReaderMainClickContentEvent(4, 100101L, "第一章"));
+        reader.onReaderMainClickContentEvent(new ReaderMainClickContentEvent(4, 100101L, "第一章")); // the event the block posts
         ChapterCommentActivity comments = open(ChapterCommentActivity.class, reader);
         ChapterCommentFragment list = (ChapterCommentFragment) comments.getSupportFragmentManager().findFragmentById(R.id.fl_screen_content);
         assertTrue(Wait.until(() -> {
@@ -264,7 +264,7 @@ public class CommentsJobsTest {
         assertTrue(Wait.until(() -> paragraph.getCommentCount() == count + 1));
 
         // a tap on the paragraph's comment bubble opens its comments
-        k.b.a.c_2.e().c(new ReaderParaCommentClickEvent(paragraph));
+        reader.onParaCommentClick(new ReaderParaCommentClickEvent(paragraph)); // the event the bubble posts
         ShadowLooper.idleMainLooper();
         ParagraphCommentListDialog dialog = (ParagraphCommentListDialog) reader.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
         assertNotNull(dialog);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.ui.activity.UserPageActivity;
+import com.ixneren.reader.ui.activity.DailyReadingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,14 +27,14 @@ public class PlainScreensTest {
     }
 
     @Test
-    public void aUserPageOpensWithTheUserItWasStartedFor() {
+    public void aPlainScreenOpensWithWhatItWasStartedWith() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UserPageActivity.startActivity(from, 42L);
+        DailyReadingActivity.start(from, "[1001]");
         Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(UserPageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DailyReadingActivity.class.getName(), started.getComponent().getClassName());
 
-        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, started).setup().get();
+        DailyReadingActivity page = Robolectric.buildActivity(DailyReadingActivity.class, started).setup().get();
         String shown = ((TextView) page.findViewById(R.id.tv_screen_info)).getText().toString();
-        assertTrue(shown, shown.startsWith("个人主页") && shown.contains("userId: 42"));
+        assertTrue(shown, shown.startsWith("每日阅读") && shown.contains("books: [1001]"));
     }
 }

@@ -28,6 +28,7 @@ import com.ixneren.reader.ui.activity.HornStep2Activity;
 import com.ixneren.reader.ui.activity.MyKitsActivity;
 import com.ixneren.reader.ui.activity.NewUserRecommendBooksActivity;
 import com.ixneren.reader.ui.activity.OverallAnimDialogActivity;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.activity.OverallGiftDialogActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
@@ -56,6 +57,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
+import app.util.ActivityStack;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -82,6 +84,14 @@ public class RewardsJobsTest {
 
     @Before
     public void login() throws Exception {
+        // ButterKnife's click debounce is static and re-armed by a posted runnable; a test that
+        // ended right after a click leaves it off for the next one
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        // screens of earlier tests left on the app's activity stack would make the home screen
+        // close itself as a second copy
+        if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
         PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
         // a form POST carries the device id (HeaderInterceptor), which the host leaves empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
@@ -280,6 +290,13 @@ public class RewardsJobsTest {
         sign.performClick();
         assertEquals(SignDetailsActivity.class.getName(),
                 shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+
+        // the second tab holds the achievement tasks
+        com.ixneren.reader.ui.fragment.TaskAchievementFragment grow = (com.ixneren.reader.ui.fragment.TaskAchievementFragment) tasks.mPages[1];
+        assertTrue(Wait.until(() -> grow.mAdapter != null && grow.mAdapter.getCount() == 2));
+        java.util.Set<String> keys = new java.util.HashSet<>();
+        for (int i = 0; i < grow.mAdapter.getCount(); i++) keys.add(grow.mAdapter.getItem(i).key);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("shelf", "reward")), keys);
     }
 
     @Test
@@ -443,5 +460,25 @@ public class RewardsJobsTest {
             Intent next = shadowOf(home).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(SignDetailsActivity.class.getName());
         }));
+    }
+
+    @Test
+    public void theRewardDeepLinkOpensTheBooksRewardSheet() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("readerforzbwx://gotoreward?bid=1002"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertTrue(Wait.until(() -> rewardDialog(home) != null && rewardDialog(home).getView() != null
+                && giftButton(rewardDialog(home), "鲜花") != null));
+        assertEquals("1002", rewardDialog(home).bookId);
+    }
+
+    @Test
+    public void theReadersTopBarOpensTheRewardSheetOfTheBookRead() throws Exception {
+        ReaderMainActivity.startActivity(host(), 1001L, 0L, 0);
+        ReaderMainActivity reader = started(ReaderMainActivity.class);
+        assertTrue(Wait.until(() -> reader.mBookDirectoryList != null && reader.mBookDirectoryList.data != null));
+        reader.topReadingMenuBar.findViewById(R.id.top_bar_action_reward).performClick();
+        assertTrue(Wait.until(() -> rewardDialog(reader) != null && rewardDialog(reader).getView() != null
+                && giftButton(rewardDialog(reader), "鲜花") != null));
+        assertEquals("1001", rewardDialog(reader).bookId);
     }
 }

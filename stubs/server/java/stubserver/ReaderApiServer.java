@@ -593,7 +593,11 @@ public class ReaderApiServer {
             List<Book> list = new ArrayList<>();
             for (Book b : store.books.values()) {
                 Category c = store.category(b.categoryId);
-                if (cat < 0 || b.categoryId == cat || (c != null && c.parentId == cat)) list.add(b);
+                // the filters: VIP flag, charge status (1 free, 3 paid) and book status (1 serial, 3 finished)
+                long vip = r.getLong("isVIP", r.getLong("chargeStatus", -1) == 3 ? 1 : r.getLong("chargeStatus", -1) == 1 ? 0 : -1);
+                long status = r.getLong("bookStatus", -1);
+                if ((cat < 0 || b.categoryId == cat || (c != null && c.parentId == cat)) && (vip < 0 || b.vip == vip)
+                        && (status < 0 || b.status == status)) list.add(b);
             }
             // one page holds them all
             return ok(obj("lists", r.getLong("page", 1) > 1 ? new ArrayList<>() : booksJson(list)));
@@ -787,6 +791,13 @@ public class ReaderApiServer {
 
         // comments
         route("GET", "/chapter/comment/list", r -> {
+            // the user's own posts ("my posts" sends a filter and no book)
+            if (r.get("filter") != null && r.get("bookId") == null) {
+                User u = r.needUser();
+                List<ReaderStore.Post> mine = new ArrayList<>();
+                for (ReaderStore.Post p : store.posts) if (p.userId == u.id) mine.add(p);
+                return ok(postsJson(page(mine, r), u));
+            }
             long bookId = r.getLong("bookId", -1);
             long chapterId = r.getLong("chapterId", -1);
             List<Object> data = new ArrayList<>();
@@ -807,11 +818,16 @@ public class ReaderApiServer {
             if (prime) list.sort((a, b) -> Integer.compare(b.praisedBy.size(), a.praisedBy.size()));
             int page = (int) Math.max(1, r.getLong("page", 1));
             List<Object> data = new ArrayList<>();
-            for (int i = (page - 1) * 20; i < Math.min(list.size(), page * 20); i++) data.add(commentJson(list.get(i)));
+            for (int i = (page - 1) * 20; i < Math.min(list.size(), page * 20); i++) {
+                Map<String, Object> m = commentJson(list.get(i));
+                m.put("userPrised", r.user != null && list.get(i).praisedBy.contains(r.user.id));
+                data.add(m);
+            }
             return ok(data);
         });
         route("POST", "/send/paragraph/comment", r -> {
             User u = r.needUser();
+            if (store.mutedUsers.containsKey(u.id)) throw new ApiError(CODE_BAD_REQUEST, store.mutedUsers.get(u.id));
             Book b = book(r, "bookId");
             String content = ReaderStore.commentText(r.get("content"));
             if (content == null || content.trim().isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "评论内容不能为空");
@@ -1090,7 +1106,8 @@ public class ReaderApiServer {
             return ok(null);
         });
         route("GET", "/unread/msg/new", unread);
-        // a book comment (typeId 1), or a chapter's when childResourceId names the chapter; plain text
+        // a book comment (typeId 1), or a chapter's when childResourceId names the chapter; muted users
+        // are refused
         Route postComment = r -> {
             User u = r.needUser();
             if (store.mutedUsers.containsKey(u.id)) throw new ApiError(CODE_BAD_REQUEST, store.mutedUsers.get(u.id));
@@ -1109,7 +1126,9 @@ public class ReaderApiServer {
             List<Object> lists = new ArrayList<>();
             for (ReaderStore.Comment c : store.comments) {
                 if (c.bookId == bookId && c.chapterId == chapterId && c.parentId == 0 && c.paragraphId != null && c.paragraphId.equals(paragraphId)) {
-                    lists.add(0, commentJson(c));
+                    Map<String, Object> m = commentJson(c);
+                    m.put("userPrised", r.user != null && c.praisedBy.contains(r.user.id));
+                    lists.add(0, m);
                 }
             }
             return ok(obj("lists", lists));
@@ -1472,12 +1491,43 @@ public class ReaderApiServer {
             List<Book> list = new ArrayList<>();
             for (Book b : ranked()) {
                 Category c = store.category(b.categoryId);
-                if (b.vip != 1 || (cat >= 0 && b.categoryId != cat) || (channel >= 0 && (c == null || c.parentId != channel))) continue;
+                if (b.vip != 1 || (cat >= 0 && b.categoryId != cat) || (channel >= 0 && (c == null || c.parentId != channel))
+                        || (r.getLong("bookStatus", -1) >= 0 && b.status != r.getLong("bookStatus", -1))) continue;
                 list.add(b);
             }
             return ok(obj("lists", r.getLong("page", 1) > 1 ? new ArrayList<>() : booksJson(list)));
         });
         // book
+        // the end page of a book: its status, where it ranks (tickets and gifts alike by
+        // popularity), the books readers of it also read, and whether updates are announced
+        // (notice -1: never chosen)
+        route("GET", "/book/end/detail", r -> {
+            Book b = book(r, "bookId");
+            List<Book> ranked = ranked();
+            int at = ranked.indexOf(b);
+            Map<String, Object> rank = obj("rank", String.valueOf(at + 1), "upCount", at == 0 ? 0 : 1);
+            Map<String, Object> info = bookJson(b);
+            info.put("firstChapterId", b.chapters.get(0).id);
+            List<Object> others = new ArrayList<>();
+            for (Book o : ranked) {
+                if (o.id != b.id && others.size() < 4) others.add(bookJson(o));
+            }
+            Integer notice = r.user == null ? null : r.user.updateNotices.get(b.id);
+            return ok(obj("bookInfo", info, "notice", notice == null ? -1 : notice, "recommendTicket", rank, "gift", rank,
+                    "recommendBooks", obj("list", others, "readRelateBookCountUserStr", "读过本书的人还在读")));
+        });
+        route("GET", "/subscribe/update/status", r -> {
+            Book b = book(r, "bookId");
+            Integer notice = r.needUser().updateNotices.get(b.id);
+            return ok(obj("status", notice == null ? -1 : notice));
+        });
+        route("POST", "/subscribe/update", r -> {
+            Book b = book(r, "bookId");
+            int status = (int) r.getLong("status", -1);
+            if (status != 0 && status != 1) throw new ApiError(CODE_BAD_REQUEST, "状态无效");
+            r.needUser().updateNotices.put(b.id, status);
+            return ok(null);
+        });
     }
 
     /** A whole book's price: the sum of its chapters' prices. */

@@ -159,6 +159,8 @@ public class ReaderStore {
         public Set<Long> followUsers = new LinkedHashSet<>();
         public Set<Long> followTopics = new LinkedHashSet<>();
         public Set<Long> followGroups = new LinkedHashSet<>();
+        /** per book: 1 the reader is told of new chapters, 0 not (no entry: never chosen) */
+        public Map<Long, Integer> updateNotices = new HashMap<>();
     }
 
     public final Map<Long, Book> books = new LinkedHashMap<>();

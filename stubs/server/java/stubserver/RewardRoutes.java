@@ -1,9 +1,10 @@
 /*
  * Local replacement of the reader app's API server (stubs/server): the endpoints of rewarding
- * authors (gift prices, gifts paid with coins, the latest rewards and the gift log of a book,
- * recommendation tickets), horn broadcasts and the user's kits, the new-user free books and the
- * task centre, answered from RewardsData and ReaderStore. ReaderApiServer.registerRoutes hands
- * its route adder in.
+ * authors (gift and dream prices, gifts and dream contributions paid with coins, the latest
+ * rewards, the gift log and the fans ranking of a book, large-gift notices, recommendation
+ * tickets), horn broadcasts and the user's kits, the new-user free books and recommendations,
+ * and the task centre, answered from RewardsData and ReaderStore. ReaderApiServer.registerRoutes
+ * hands its route adder in.
  */
 package stubserver;
 

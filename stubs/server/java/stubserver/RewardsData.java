@@ -2,9 +2,8 @@
  * Local replacement of the reader app's API server (stubs/server): the data of rewards and
  * perks that ReaderStore holds for it. The gift catalogue, the gifts given to books (paid with
  * the giver's coins), recommendation tickets held and spent, free horns (kits) and the horns
- * sent, the coins put towards books' dreams, the new-user free books and what each
- * user claimed, and the task awards received. It starts from the "rewards"
- * object of stubs/server/seed.json.
+ * sent, the coins put towards books' dreams, the new-user free books and what each user took,
+ * and the task awards received. It starts from the "rewards" object of stubs/server/seed.json.
  */
 package stubserver;
 

@@ -178,6 +178,8 @@ public interface AppComponent {
     void inject(com.ixneren.reader.ui.activity.CreatePostActivity createPostActivity);
     void inject(com.ixneren.reader.ui.activity.UserPageActivity userPageActivity);
     void inject(com.ixneren.reader.ui.activity.PostDetailActivity postDetailActivity);
+    void inject(com.ixneren.reader.ui.activity.MyPostsActivity myPostsActivity);
+    void inject(com.ixneren.reader.ui.activity.SearchTopicActivity searchTopicActivity);
     void inject(com.ixneren.reader.ui.activity.CommentBookActivity commentBookActivity);
 
     void inject(CreateOrderDialog createOrderDialog);
@@ -204,6 +206,7 @@ public interface AppComponent {
 
     void inject(BookClassificationFragment bookClassificationFragment);
     void inject(com.ixneren.reader.ui.fragment.RankingListFragment rankingListFragment);
+    void inject(com.ixneren.reader.ui.fragment.RankListMaleFragment rankListMaleFragment);
 
     void inject(BookCommentListFragment bookCommentListFragment);
 

@@ -105,6 +105,12 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
                 mPresenter.addPostReply(mPostId, UserManager.getInstance().getUserId(), content, 0);
             }
         }));
+        // the author's name follows the author
+        ViewClickHelper.setClick(findViewById(R.id.tv_post_author), v -> RequestHelper.request(mContext, () -> {
+            if (mPost != null && mPost.userInfo != null) {
+                mPresenter.addAttention(UserManager.getInstance().getUserId(), mPost.userInfo.id);
+            }
+        }));
         mPresenter.getPostDetail(mPostId, UserManager.getInstance().getUserId(), 1);
     }
 
@@ -153,6 +159,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
 
     @Override
     public void showAddAttentionResult(AddAttentionResult data) {
+        SnackbarUtil.showToast(getString(R.string.community_followed));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AttentionAdapter extends BaseRecyclerAdapter<AttentionResult.DataBe
             @Override
             public void setData(AttentionResult.DataBean item) {
                 super.setData(item);
-                holder.setText(R.id.tv_item_text, String.valueOf(item.id));
+                holder.setText(R.id.tv_item_text, item.userInfo != null ? item.userInfo.nickname : String.valueOf(item.id));
             }
         };
     }

@@ -80,7 +80,6 @@ public class SearchAuthorFragment extends BaseRVFragment<SearchResultPresenter, 
 
     @Override
     public void onRefresh() {
-        System.out.println("DEBUG saf refresh " + key + " " + mPresenter);
         start = 1;
         if (mPresenter != null) {
             Map<String, String> params = new HashMap<>();
@@ -93,7 +92,6 @@ public class SearchAuthorFragment extends BaseRVFragment<SearchResultPresenter, 
 
     @Override
     public void showSearchResultList(SearchResult result) {
-        System.out.println("DEBUG saf result " + result.data.lists.size() + " " + (result.data.lists.isEmpty() ? -1 : result.data.lists.get(result.data.lists.size()-1).type));
         List<SearchResult.BookData> authors = new ArrayList<>();
         if (result.data != null && result.data.lists != null) {
             for (SearchResult.BookData item : result.data.lists) {
@@ -118,7 +116,6 @@ public class SearchAuthorFragment extends BaseRVFragment<SearchResultPresenter, 
 
     @Override
     public void showError(Exception e) {
-        e.printStackTrace(System.out);
         loaddingError();
     }
 

@@ -96,6 +96,13 @@ public class ChapterPaginator implements ReaderChapterController {
             // the text before the first heading is a chapter of its own
             chapters.add(0, localChapter(0, name, 0, 0));
         }
+        // numbered from 1 in reading order and linked to their neighbours, as the server's
+        // directory links its chapters: the reader turns to the previous / next chapter by them
+        for (int i = 0; i < chapters.size(); i++) {
+            chapters.get(i).chapterId = i + 1;
+            chapters.get(i).lastChapterId = i;
+            chapters.get(i).nextChapterId = i + 1 < chapters.size() ? i + 2 : 0;
+        }
 
         BookDirectoryList list = new BookDirectoryList();
         list.data = new BookDirectoryList.DataBean();

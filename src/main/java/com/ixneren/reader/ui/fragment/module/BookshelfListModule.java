@@ -639,13 +639,14 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
                                     && localBook.getBookid() == serverShelfBook.bookId) {
                                 needAdd = false;
                                 // A matched entry is rewritten only if the chapter time, chapter
-                                // id, type or book update time differ, or the server read time is
-                                // more than 5000 ms newer.
+                                // id, type, book update time or pin time differ, or the server read
+                                // time is more than 5000 ms newer.
                                 if (!(localBook.getLast_update_chapter_time() == serverShelfBook.getLastUpdateChapter().publishTime
                                         && localBook.getLastUpdateChatperId() == serverShelfBook.getLastUpdateChapter().id
                                         && localBook.getData_type() == serverShelfBook.data_type
                                         && (serverShelfBook.updateTimeValue - localBook.getLastReaderTime() <= 5000)
-                                        && serverShelfBook.bookupdateTimeValue == localBook.getUpdateTime())) {
+                                        && serverShelfBook.bookupdateTimeValue == localBook.getUpdateTime()
+                                        && serverShelfBook.topTimeValue == (localBook.getSet_top_time() == null ? 0 : localBook.getSet_top_time()))) {
 
                                     // The update flag is raised only when the last chapter id
                                     // changed.
@@ -684,6 +685,8 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
                                         localBook.setPriority(serverShelfBook.data_type);
                                     }
                                     localBook.setBook_status(serverShelfBook.getBookStatus().id + "");
+                                    // a pin set or cleared on the server (the book's menu) moves the row
+                                    localBook.setSet_top_time(serverShelfBook.topTimeValue);
                                     getBookshelfDao().update(localBook);
                                     needRequestAd = true;
                                 }
