@@ -3,11 +3,14 @@ package screens;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
+import com.ixneren.reader.ui.activity.BookEndPageActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
 import org.junit.After;
@@ -137,5 +140,30 @@ public class BookReaderJobsTest {
         assertTrue(paragraphs(third), paragraphs(third).contains("山中依旧"));
         tapLocal(reader, R.id.iv_last_chapter);
         assertEquals(second.getChapterId(), shownOther(reader, third.getChapterId()).getChapterId());
+    }
+
+    @Test
+    public void turningPastTheLastPageOfTheBookOpensItsEndPage() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(detail, 1001L, 100103L, 0);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        ReaderMainActivity reader = Robolectric.buildActivity(ReaderMainActivity.class, intent).setup().get();
+        shown(reader, "100103");
+        // a tap on the right of the last page; the server has no chapter after it, so the reader
+        // leaves for the end page
+        ReaderView page = reader.getCurrentReaderView();
+        long now = SystemClock.uptimeMillis();
+        float x = page.getWidth() - 20, y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent end = null;
+        for (int i = 0; i < 100 && end == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            end = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the end page was not opened", end);
+        assertEquals(BookEndPageActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals("1001", end.getStringExtra("bookId"));
     }
 }

@@ -16,7 +16,6 @@ import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.module.BookApiModule;
 import android.app.Dialog;
 
-import com.ixneren.reader.support.DateChangeEvent;
 import com.ixneren.reader.ui.activity.AutoSubscribeListActivity;
 import android.widget.RadioButton;
 
@@ -85,8 +84,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The catalog's jobs: categories and ranking lists, records of what a user bought, the bookstore's
- * sub-screens, in-app H5 pages, teenager mode, interest settings, about, similar books and the
- * author page; each opened as the app opens it, loading from the API stand-in.
+ * sub-screens, in-app H5 pages, teenager mode, interest settings, about and similar books; each
+ * opened as the app opens it (or, for screens nothing opens, by their own start method), loading
+ * from the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
@@ -244,10 +244,7 @@ public class CatalogJobsTest {
         assertEquals("剑出寒江", books.mAdapter.getItem(1).bookName);
         // the filter menu's choice "付费" (paid) leaves the VIP book
         books.onFilterDone(1, "付费", "");
-        boolean ok = Wait.until(() -> books.mAdapter.getCount() == 1 && "剑出寒江".equals(books.mAdapter.getItem(0).bookName));
-        List<String> dbg = new ArrayList<>();
-        for (int i = 0; i < books.mAdapter.getCount(); i++) dbg.add(books.mAdapter.getItem(i).bookName);
-        assertTrue("DBG " + dbg + " " + books.body, ok);
+        assertTrue(Wait.until(() -> books.mAdapter.getCount() == 1 && "剑出寒江".equals(books.mAdapter.getItem(0).bookName)));
         // a ranking row opens the book
         ranking.onItemClick(0);
         assertEquals(BookDetailActivity.class.getName(),
@@ -333,8 +330,18 @@ public class CatalogJobsTest {
         assertTrue(Wait.until(() -> !other.isRefreshing()));
         assertEquals(0, other.mAdapter.getCount());
 
-        // the month picked on the screen: last year's same month holds nothing
-        org.greenrobot.eventbus.EventBus.getDefault().post(new DateChangeEvent(records.mYear - 1, records.mMonth));
+        // the month picked on the screen's date picker: last year's same month holds nothing
+        int thisYear = records.mYear;
+        records.mTvDate.performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = null;
+        for (View v : views(picker.getWindow().getDecorView())) {
+            if (v instanceof android.widget.NumberPicker && year == null) year = (android.widget.NumberPicker) v;
+        }
+        year.setValue(thisYear - 1 - 2017);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals((thisYear - 1) + "年" + records.mMonth + "月", records.mTvDate.getText().toString());
         assertTrue(Wait.until(() -> chapters.mAdapter.getCount() == 0));
     }
 

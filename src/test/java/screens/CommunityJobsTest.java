@@ -34,6 +34,7 @@ import com.ixneren.reader.ui.activity.UserPageActivity;
 import com.ixneren.reader.ui.adapter.UserPageAdapter;
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.ui.fragment.AttentionFragment;
+import com.ixneren.reader.ui.fragment.TopicDetailFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,10 +82,19 @@ public class CommunityJobsTest {
     private final List<ActivityController<MainActivity>> homes = new ArrayList<>();
 
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         // statics that earlier tests' screens leave behind: the screen stack and teenager mode
         if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
         MainActivity.sIsTeenagerMode = false;
+        // ButterKnife's click guard re-enables clicks from a runnable posted on the clicked view;
+        // one left unrun by an earlier test's screen would drop every @OnClick tap here
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -132,10 +142,12 @@ public class CommunityJobsTest {
     /** The latest screen started of that class (the home screen starts others of its own). */
     private static Intent started(Class<?> screen) {
         Intent found = null;
+        List<String> seen = new ArrayList<>();
         for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
+            seen.add(String.valueOf(i.getComponent()));
             if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found = i;
         }
-        assertNotNull(screen.getName(), found);
+        assertNotNull(screen.getName() + " among " + seen, found);
         return found;
     }
 
@@ -186,6 +198,9 @@ public class CommunityJobsTest {
         assertTrue(Wait.until(() -> "读后感".equals(topic.mTvTopicName.getText().toString())));
         assertEquals("1", topic.mTvTopicNumber.getText().toString());
         assertEquals(0, topic.mCurrentFollowState);
+        TopicDetailFragment posts = (TopicDetailFragment) topic.fragments.get(0);
+        assertTrue(Wait.until(() -> posts.mAdapter.getCount() == 1));
+        assertEquals("青石山下读后", posts.mAdapter.getItem(0).title);
 
         topic.mTvAttentionState.performClick();
         long topicId = topic.mTopicId;

@@ -1516,6 +1516,23 @@ public class ReaderApiServer {
             return ok(obj("bookInfo", info, "notice", notice == null ? -1 : notice, "recommendTicket", rank, "gift", rank,
                     "recommendBooks", obj("list", others, "readRelateBookCountUserStr", "读过本书的人还在读")));
         });
+        // the chapters a reader at the end of a book has not seen: those after the chapter it names
+        // (the reader hands in its last chapter's id), none when it read the last one
+        route("GET", "/directory/increment", r -> {
+            Book b = book(r, "book_id");
+            long after = r.getLong("updated_at", -1);
+            List<Object> chapters = new ArrayList<>();
+            boolean seen = false;
+            for (Chapter c : b.chapters) {
+                if (seen) chapters.add(obj("chapterId", c.id, "chapterName", c.title, "free", c.free ? 1 : 0, "price", c.price,
+                        "isVip", info(c.free ? 0 : 1, ""), "status", info(1, "已发布"), "updateTime", c.updateTime));
+                if (c.id == after) seen = true;
+            }
+            Map<String, Object> data = bookJson(b);
+            data.put("volumes", chapters.isEmpty() ? new ArrayList<>()
+                    : Collections.singletonList(obj("volumeName", "正文", "chapters", chapters)));
+            return ok(data);
+        });
         route("GET", "/subscribe/update/status", r -> {
             Book b = book(r, "bookId");
             Integer notice = r.needUser().updateNotices.get(b.id);
@@ -1567,7 +1584,7 @@ public class ReaderApiServer {
         for (Category s : c.child) {
             int count = 0;
             for (Book b : store.books.values()) if (b.categoryId == s.id) count++;
-            child.add(obj("id", s.id, "name", s.name, "parentId", c.id, "bookCount", count, "icon", "",
+            child.add(obj("id", s.id, "name", s.name, "parentId", c.site, "bookCount", count, "icon", "",
                     "child", new ArrayList<>()));
         }
         return child;

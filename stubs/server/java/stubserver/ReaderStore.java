@@ -62,6 +62,8 @@ public class ReaderStore {
         public int id;
         public String name;
         public int parentId;
+        /** the site (channel) number the app gives a top category's entries; 1 is the publishing site */
+        public int site;
         public List<Category> child = new ArrayList<>();
     }
 
@@ -197,6 +199,7 @@ public class ReaderStore {
             Category c = new Category();
             c.id = o.get("id").getAsInt();
             c.name = o.get("name").getAsString();
+            c.site = o.has("site") ? o.get("site").getAsInt() : c.id;
             for (JsonElement ce : o.getAsJsonArray("child")) {
                 Category s = new Category();
                 s.id = ce.getAsJsonObject().get("id").getAsInt();
