@@ -10,6 +10,7 @@ import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.utils.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import app.core.AppContext;
 import app.core.common.util.UserManager;
 import app.util.PreferenceHelper;
 import app.util.RequestHelper;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginGateJobTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
     private Activity screen;
     private final AtomicInteger runs = new AtomicInteger();
 

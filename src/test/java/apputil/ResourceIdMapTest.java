@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.core.skin.ResourceIdMap;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 
@@ -19,6 +21,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourceIdMapTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     @Test
     public void onlyTheAttributesGivenAreMappedToTheirResources() {

@@ -27,6 +27,7 @@ import com.ixneren.reader.model.base.ChaptersBean;
 import com.ixneren.reader.view.reader.internal.LockView;
 import com.justwayward.reader.manager.CacheManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import reader.manager.ReaderManager;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +62,12 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderJobsTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     private Context app;
     private int bookEnds;

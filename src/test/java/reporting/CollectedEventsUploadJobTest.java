@@ -1,7 +1,6 @@
 package reporting;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
@@ -9,6 +8,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.report.EventCollector;
+import screens.AppReset;
 import sdknet.LocalServer;
 import test.greenDAO.dao.CollectDataEntityDao;
 
@@ -48,6 +49,12 @@ public class CollectedEventsUploadJobTest {
                 exchange.getRequestURI().getPath().equals("/send/collected/data") ? 200 : 404,
                 "{\"status\":{\"code\":0,\"msg\":\"ok\"}}".getBytes(StandardCharsets.UTF_8)));
         System.setProperty(BookApi.BASE_URL_PROPERTY, server.url("/"));
+        BookApi.instance = null; // built again against this server's address
+    }
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
     }
 
     @AfterClass
@@ -63,8 +70,6 @@ public class CollectedEventsUploadJobTest {
 
     @Test
     public void storedEventsAreUploadedAndThenDeleted() throws Exception {
-        // a device has an Android id; the API's form requests carry it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         home = Robolectric.buildActivity(MainActivity.class).setup();
         CollectDataEntityDao rows = ReaderApplication.getInstance().getDaoSession().getCollectDataEntityDao();
         rows.deleteAll();

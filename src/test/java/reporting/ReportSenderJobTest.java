@@ -35,6 +35,7 @@ import app.httpdns.NetworkManager;
 import app.log.audit.AuditBehaviorLogger;
 import app.log.kbb.KbbDataLogger;
 import okhttp3.HttpUrl;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +51,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReportSenderJobTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
     private HttpServer server;
     private final LinkedBlockingQueue<String[]> seen = new LinkedBlockingQueue<>();
 

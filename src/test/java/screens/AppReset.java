@@ -1,24 +1,48 @@
 package screens;
 
+import android.provider.Settings;
+
 import com.bumptech.glide.request.target.ViewTarget;
+import com.ixneren.reader.ui.activity.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import app.util.ActivityStack;
+
 /**
- * Robolectric makes a new ReaderApplication for every test in one JVM, and its onCreate sets
- * Glide's view tag id, which Glide accepts once per process. After a test the id is cleared so
- * the next application can set it again.
+ * All tests run in one JVM, where statics outlive the application that Robolectric makes for each
+ * test. Glide's view tag id is accepted once per process: after a test it is cleared so the next
+ * application can set it again. Before a test, what the screens of earlier tests left behind is
+ * cleared too.
  */
-final class AppReset {
+public final class AppReset {
     private AppReset() {
     }
 
-    static void glideTagId() throws Exception {
+    public static void glideTagId() throws Exception {
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
         }
         com.ixneren.reader.ReaderApplication.glideTagIdSet = false; // the next application sets it again
+    }
+
+    /**
+     * ButterKnife's click guard is static and opened again by a runnable posted on the clicked
+     * view: one left unrun drops every @OnClick tap. Screens left on the app's stack make a new home
+     * screen close itself as a second copy; the home screen keeps the account and teenager mode in
+     * statics. A device has an Android id, which the API's form requests carry.
+     */
+    public static void leftovers() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
+        MainActivity.sIsTeenagerMode = false;
+        MainActivity.sAcountInfoResult = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
     }
 }

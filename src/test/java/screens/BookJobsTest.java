@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -81,8 +80,7 @@ public class BookJobsTest {
 
     @Before
     public void login() throws Exception {
-        // a device has an id; the requests carry it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
+        AppReset.leftovers();
         PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
         BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
         Map<String, String> account = new HashMap<>();

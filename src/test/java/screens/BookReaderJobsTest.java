@@ -14,6 +14,7 @@ import com.ixneren.reader.ui.activity.BookEndPageActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class BookReaderJobsTest {
     public static void server() throws Exception {
         ReaderApiServer.start(0);
         BookApi.instance = null; // built again against this server's address
+    }
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
     }
 
     @After

@@ -7,6 +7,7 @@ import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.OpenVipActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoundScreensTest {
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
+    }
 
     @After
     public void nextApplication() throws Exception {

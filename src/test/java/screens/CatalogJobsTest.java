@@ -69,7 +69,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
-import app.util.ActivityStack;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -107,9 +106,8 @@ public class CatalogJobsTest {
     }
 
     @Before
-    public void device() {
-        // the screens of earlier tests (and their applications) are gone
-        if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
+    public void device() throws Exception {
+        AppReset.leftovers();
         // a device has an Android id; the API's form requests carry it (the API client that the
         // first test builds keeps it)
         android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

@@ -40,6 +40,7 @@ import com.ixneren.reader.ui.fragment.MessageCenterFragment;
 import com.ixneren.reader.utils.Constant;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,11 @@ public class CommentsJobsTest {
     @AfterClass
     public static void stopServer() {
         ReaderApiServer.stop();
+    }
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
     }
 
     @After

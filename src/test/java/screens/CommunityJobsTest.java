@@ -53,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
-import app.util.ActivityStack;
 import app.util.PreferenceHelper;
 import app.util.RequestHelper;
 import sdknet.Wait;
@@ -83,18 +82,7 @@ public class CommunityJobsTest {
 
     @Before
     public void freshProcess() throws Exception {
-        // statics that earlier tests' screens leave behind: the screen stack and teenager mode
-        if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
-        MainActivity.sIsTeenagerMode = false;
-        // ButterKnife's click guard re-enables clicks from a runnable posted on the clicked view;
-        // one left unrun by an earlier test's screen would drop every @OnClick tap here
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppReset.leftovers();
     }
 
     @After

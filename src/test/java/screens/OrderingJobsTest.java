@@ -80,6 +80,7 @@ public class OrderingJobsTest {
 
     @Before
     public void freshServer() throws Exception {
+        AppReset.leftovers();
         ReaderApiServer.stop();
         ReaderApiServer.start(0);
         BookApi.instance = null; // built again against this server's address

@@ -16,6 +16,7 @@ import com.ixneren.reader.ui.fragment.RechargeFragment;
 import com.ixneren.reader.ui.presenter.RechargePresenter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
+    }
 
     @After
     public void nextApplication() throws Exception {

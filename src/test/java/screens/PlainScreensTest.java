@@ -8,6 +8,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A screen that the app starts with extras opens and shows what its Intent carries. */
 @RunWith(RobolectricTestRunner.class)
 public class PlainScreensTest {
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
+    }
 
     @After
     public void nextApplication() throws Exception {

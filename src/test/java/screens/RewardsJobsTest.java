@@ -3,7 +3,6 @@ package screens;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -57,7 +56,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.common.util.UserManager;
-import app.util.ActivityStack;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -84,17 +82,8 @@ public class RewardsJobsTest {
 
     @Before
     public void login() throws Exception {
-        // ButterKnife's click debounce is static and re-armed by a posted runnable; a test that
-        // ended right after a click leaves it off for the next one
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        // screens of earlier tests left on the app's activity stack would make the home screen
-        // close itself as a second copy
-        if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
+        AppReset.leftovers();
         PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
-        // a form POST carries the device id (HeaderInterceptor), which the host leaves empty
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
         BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
         Map<String, String> account = new HashMap<>();
         account.put("loginName", "13800000001");

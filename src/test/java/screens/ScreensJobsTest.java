@@ -20,6 +20,7 @@ import com.ixneren.reader.ui.presenter.LoginPresenter;
 import com.ixneren.reader.ui.presenter.SearchResultPresenter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ScreensJobsTest {
     private static BookApi api() {
         BookApiModule module = new BookApiModule();
         return new BookApi(module.provideOkHttpClient());
+    }
+
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
     }
 
     @After

@@ -2,6 +2,7 @@ package sdknet;
 
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.download.DownloadDbManager;
 import app.download.FileDownloader;
 import app.download.db.FileDownloadInfo;
+import screens.AppReset;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadJobTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     static class Listener implements FileDownloader.DownloadListener {
         final AtomicReference<String> outcome = new AtomicReference<>();

@@ -6,6 +6,7 @@ import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.dradalio.DradaLioPolicy;
 import app.task.async.RequestBuilder;
 import com.cyvenor.task.http.host.HostConfig;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,6 +30,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestBuilderJobTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     static class Book extends HttpCallBack<JsonObject> {
         final AtomicReference<JsonObject> result = new AtomicReference<>();

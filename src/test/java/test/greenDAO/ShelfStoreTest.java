@@ -3,6 +3,7 @@ package test.greenDAO;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import test.greenDAO.dao.BookShelfDao;
 import test.greenDAO.dao.DaoMaster;
 import test.greenDAO.dao.DaoSession;
 import test.greenDAO.dao.SearchHistoryDao;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,6 +32,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShelfStoreTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
     private DaoSession session;
 
     @Before

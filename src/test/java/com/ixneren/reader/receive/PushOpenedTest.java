@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.core.AppContext;
 import app.util.PreferenceHelper;
 import k.b.a.c_2;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushOpenedTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     public static class Listener {
         PushOpenedEvent opened;

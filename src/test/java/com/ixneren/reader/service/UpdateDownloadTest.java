@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import app.core.AppContext;
 import k.b.a.c_2;
 import stubserver.ReaderApiServer;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +31,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateDownloadTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     public static class Listener {
         AppDownloadFinishedEvent finished;

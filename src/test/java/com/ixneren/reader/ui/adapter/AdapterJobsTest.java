@@ -26,6 +26,7 @@ import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +47,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdapterJobsTest {
+
+    /** Glide's view tag id is cleared, as after the app's own tests (see AppReset). */
+    @After
+    public void glideTagId() throws Exception {
+        AppReset.glideTagId();
+    }
 
     private Activity activity;
 
