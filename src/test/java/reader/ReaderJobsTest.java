@@ -241,12 +241,12 @@ public class ReaderJobsTest {
     public void localTxtIsSplitIntoChaptersAndReadFromTheFile() throws Exception {
         File file = new File(app.getCacheDir(), "本地书.txt");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("第一章 出发\n" + text("出发", 5) + "第二章 归来\n" + text("归来", 5)).getBytes(Charset.forName("GBK")));
+            out.write(("序\n这是一本旧书。\n第一章 出发\n" + text("出发", 5) + "第二章 归来\n" + text("归来", 5)).getBytes(Charset.forName("GBK")));
         }
         BookDirectoryList directory = ChapterPaginator.readLocalDirectory(file.getPath());
         List<ChaptersBean> beans = directory.data.volumes.get(0).chapters;
-        assertEquals(2, beans.size());
-        assertEquals("第二章 归来", beans.get(1).chapterName);
+        assertEquals(3, beans.size());
+        assertEquals("第二章 归来", beans.get(2).chapterName);
         // ReaderMainActivity.start() for a local book (bookId -1)
         ArrayList<Chapter> chapters = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
@@ -258,11 +258,14 @@ public class ReaderJobsTest {
             chapters.add(chapter);
         }
         PaperView view = open(new PaperView(RuntimeEnvironment.getApplication()), chapters, "1", 0);
+        // the passage before the first heading, one-character line included, is chapter 1
+        assertEquals("序这是一本旧书。", paragraphsText(view.getCurrentChapter()));
+        view.onChapterEvent("2", 0);
         String first = paragraphsText(view.getCurrentChapter());
         assertTrue(first.contains("出发4"));
         assertFalse(first.contains("归来"));
-        view.onChapterEvent("2", 0);
-        assertEquals("2", view.getCurrentChapter().getChapterId());
+        view.onChapterEvent("3", 0);
+        assertEquals("3", view.getCurrentChapter().getChapterId());
         assertTrue(paragraphsText(view.getCurrentChapter()).contains("归来0"));
     }
 

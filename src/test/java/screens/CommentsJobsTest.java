@@ -17,6 +17,9 @@ import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.Messages;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.Paragraph;
+import com.ixneren.reader.lib.reader.entities.LineBlock;
+import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndBlock;
+import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentBlock;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
 import com.ixneren.reader.ui.dialog.ParagraphCommentListDialog;
 import com.ixneren.reader.ui.dialog.captureshare.CaptureShareDialog;
@@ -220,7 +223,7 @@ public class CommentsJobsTest {
         login();
         ReaderMainActivity reader = openBook();
         int before = store().comments.size();
-        reader.findViewById(R.id.iv_write_chapter_comment).performClick();
+        tapWriteChapterComment(reader);
         typeAndSend("这一章写得真好看");
         assertTrue(Wait.until(() -> store().comments.size() == before + 1));
         ReaderStore.Comment sent = lastComment();
@@ -237,6 +240,28 @@ public class CommentsJobsTest {
             for (Comment c : list.mAdapter.getAllData()) if ("这一章写得真好看".equals(c.summary)) return true;
             return false;
         }));
+    }
+
+    /**
+     * Taps the write-a-comment row that the reader lays out after the chapter's text, above the
+     * chapter-end block (reward / recommend) at the page footer.
+     */
+    static void tapWriteChapterComment(ReaderMainActivity reader) {
+        ReaderView view = reader.getCurrentReaderView();
+        Chapter chapter = view.getCurrentChapter();
+        List<Paragraph> paragraphs = chapter.getParagraphs();
+        List<LineBlock> end = paragraphs.get(paragraphs.size() - 1).getBlocks();
+        assertTrue(end.get(0) instanceof WriteChapterCommentBlock);
+        assertTrue(end.get(1) instanceof ChapterEndBlock);
+        LineBlock write = end.get(0);
+        assertTrue(write.getHeight() > 0 && end.get(1).getHeight() > 0 && end.get(1).getY() > write.getY());
+        // the block's place on the page shown (the page turned to holds it)
+        float y = write.getY() + write.getHeight() / 2f - (view.getArticle().getCurrentOffsetY() - chapter.getChapterTop());
+        assertTrue("the row is off the page", y > 0 && y < view.getHeight());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Holds a finger on the chapter's first line until the reader takes it as a long press. */

@@ -34,6 +34,13 @@ import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import reader.layout.TextItem;
 import reader.impl.base.support.app.helper.ReaderChapterController;
+import android.view.View;
+import com.ixneren.reader.lib.reader.entities.LineBlock;
+import com.ixneren.reader.model.base.CountInfoBean;
+import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndBlock;
+import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
+import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentBlock;
+import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentView;
 
 /**
  * The reader's chapter loader: gets a chapter's text (the part of a local file, the chapter
@@ -285,6 +292,9 @@ public class ChapterPaginator implements ReaderChapterController {
             paragraph.setChapter(chapter);
             paragraph.setParagraphId(id++);
         }
+        if (status == 2 && !chapter.isLocal()) {
+            paragraphs.add(chapterEnd(view, chapter));
+        }
         int offset;
         if (isScrollMode()) {
             offset = chapter.onePageLayout(paragraphs, pageWidth, article.getViewHeight(), chapter, Math.max(percent, 0), status);
@@ -297,5 +307,38 @@ public class ChapterPaginator implements ReaderChapterController {
             view.setOffsetY(chapter.getChapterTop() + offset);
         }
         view.refreshPages();
+    }
+
+    /**
+     * The end of an online chapter that is open: the write-a-chapter-comment row (type 11) and
+     * the chapter-end block (type 10: reward and recommend; laid out at the page footer), in a
+     * paragraph after the text, each as high as its view measures, as the blocks draw it.
+     */
+    private static Paragraph chapterEnd(ReaderView view, Chapter chapter) {
+        int padding = ReaderConfig.getInstance().getPadding();
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST);
+        Paragraph end = new Paragraph();
+        end.setChapter(chapter);
+
+        WriteChapterCommentView writeView = new WriteChapterCommentView(view.getContext());
+        writeView.measure(widthSpec, heightSpec);
+        LineBlock write = new WriteChapterCommentBlock(view, chapter, LineBlock.TAIL_WRITE_COMMENT, null);
+        write.setWidth(writeView.getMeasuredWidth() - padding * 2);
+        write.setHeight(writeView.getMeasuredHeight());
+        end.getBlocks().add(write);
+
+        CountInfoBean countInfo = new CountInfoBean();
+        countInfo.chapterId = Long.parseLong(chapter.getChapterId());
+        countInfo.chapterName = chapter.getChapterName();
+        ChapterEndView endView = new ChapterEndView(view.getContext());
+        endView.setData(countInfo);
+        endView.measure(widthSpec, heightSpec);
+        ChapterEndBlock chapterEnd = new ChapterEndBlock(view, chapter, LineBlock.TAIL_CHAPTER_REWARD, null);
+        chapterEnd.setCountInfo(countInfo);
+        chapterEnd.setWidth(endView.getMeasuredWidth() - padding * 2);
+        chapterEnd.setHeight(endView.getMeasuredHeight());
+        end.getBlocks().add(chapterEnd);
+        return end;
     }
 }

@@ -33,9 +33,10 @@ public class TextWrapper {
     }
 
     /**
-     * Wraps a paragraph into lines no wider than maxWidth. The first line leaves room for a
-     * two-character indent unless noIndent; a punctuation mark that would start a line stays at
-     * the end of the line before. Never returns an empty line.
+     * Wraps a paragraph into lines no wider than maxWidth. The first line begins with a
+     * two-character indent (two full-width spaces, which TextItem places as the indent) unless
+     * noIndent; a punctuation mark that would start a line stays at the end of the line before.
+     * Never returns an empty line.
      */
     public static List<String> wrapLines(Paint paint, String text, float maxWidth, boolean noIndent) {
         List<String> lines = new ArrayList<>();
@@ -55,7 +56,7 @@ public class TextWrapper {
             if (end < length && CharUtils.isPunctuation(text.charAt(end))) {
                 end++;
             }
-            lines.add(text.substring(start, end));
+            lines.add((lines.isEmpty() && !noIndent ? "\u3000\u3000" : "") + text.substring(start, end));
             start = end;
         }
         return lines;
