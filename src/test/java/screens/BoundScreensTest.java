@@ -3,7 +3,11 @@ package screens;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
 import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.OpenVipActivity;
 
 import org.junit.After;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +53,13 @@ public class BoundScreensTest {
         OpenVipActivity page = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         assertNotNull(page.rg_month);
         assertNotNull(page.tv_recharge);
+    }
+
+    @Test
+    public void loginOpensWithItsViewsBoundAndBothAgreementLinks() {
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(page.mVLoginHuaWei);
+        Spanned agreement = (Spanned) page.mTvAgreement.getText();
+        assertEquals(2, agreement.getSpans(0, agreement.length(), ClickableSpan.class).length);
     }
 }
