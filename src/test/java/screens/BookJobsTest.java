@@ -1,7 +1,6 @@
 package screens;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
-import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
@@ -47,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import app.core.common.util.UserManager;
@@ -81,12 +78,7 @@ public class BookJobsTest {
     @Before
     public void login() throws Exception {
         AppReset.leftovers();
-        PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
-        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", "13800000001");
-        account.put("password", "secret01");
-        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), RuntimeEnvironment.getApplication());
+        Accounts.logIn("13800000001", "secret01");
     }
 
     /** The home screen a test opened: closed again, so that the next one opens as the first. */

@@ -139,15 +139,6 @@ public class CatalogJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static void login() {
-        PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
-        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", "13800000001");
-        account.put("password", "secret01");
-        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), app());
-    }
-
     /** The fragment of that class on the pager's page (or, with no pager, anywhere) that is shown. */
     /** The fragment of that class made with that "type" argument. */
     @SuppressWarnings("unchecked")
@@ -290,11 +281,7 @@ public class CatalogJobsTest {
         ReaderStore.User u = store.register(mobile, store.sendSmsCode(mobile), "pw" + mobile);
         u.balance += 50;
         store.record(u, "0", 0, "充值", 50);
-        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", mobile);
-        account.put("password", "pw" + mobile);
-        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), app());
+        Accounts.logIn(mobile, "pw" + mobile);
         return u;
     }
 
@@ -454,7 +441,7 @@ public class CatalogJobsTest {
 
     @Test
     public void theActivityCentreListsActivitiesThatOpenWithTheirSharing() throws Exception {
-        login();
+        Accounts.logIn("13800000001", "secret01");
         ActivityCenterActivity.start(host());
         ActivityCenterActivity centre = started(ActivityCenterActivity.class);
         assertEquals("活动中心", centre.tv_title.getText().toString());

@@ -58,11 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import app.core.common.util.UserManager;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -121,12 +118,7 @@ public class CommentsJobsTest {
     static void login() throws Exception {
         // the device id that form posts carry (Robolectric leaves it empty)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
-        PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
-        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", "13800000001");
-        account.put("password", "secret01");
-        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), RuntimeEnvironment.getApplication());
+        BookApi api = Accounts.logIn("13800000001", "secret01");
         // the account (with the bound mobile) as the home screen keeps it after loading it
         PreferenceHelper.getInstance().putString(Constant.ACCOUNT_INFO_KEY, new Gson().toJson(api.getAcountInfo(0).blockingFirst()));
     }

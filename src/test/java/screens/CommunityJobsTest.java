@@ -109,15 +109,6 @@ public class CommunityJobsTest {
         return new BookApi(new BookApiModule().provideOkHttpClient());
     }
 
-    /** Logs a reader in as the login screen does: the account kept by UserManager. */
-    private static void login(String mobile, String password) {
-        BookApi api = api();
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", mobile);
-        account.put("password", password);
-        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), app());
-    }
-
     /** Logs a new guest (device login, no phone number) in. */
     private static long guest(String device) {
         BookApi api = api();
@@ -156,7 +147,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aPostWrittenOnABooksBoardLandsOnTheServerAndInItsList() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         ForumActivity.start(app(), 0, 1, 1001L);
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
         assertTrue(Wait.until(() -> listed(forum) == 1));
@@ -180,7 +171,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aFollowedTopicShowsUnderTheFollowedTopics() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         TopicDetailActivity.startActivity(caller(), "读后感");
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, started(TopicDetailActivity.class)).setup().get();
         assertTrue(Wait.until(() -> "读后感".equals(topic.mTvTopicName.getText().toString())));
@@ -204,7 +195,7 @@ public class CommunityJobsTest {
 
     @Test
     public void theMeTabShowsTheReadersBalanceAndOpensTheirPage() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         homes.add(home);
         MainActivity main = home.get();
@@ -306,7 +297,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aReplyAndAPraiseOnAPostShowUnderIt() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         ForumActivity.start(app(), 0, 1, 1001L);
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
         assertTrue(Wait.until(() -> listed(forum) > 0));
@@ -375,7 +366,7 @@ public class CommunityJobsTest {
 
     @Test
     public void anUnknownTopicClosesItsPageAndAFollowedOneCanBeLeft() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         TopicDetailActivity.startActivity(caller(), "没有这个话题");
         TopicDetailActivity unknown = Robolectric.buildActivity(TopicDetailActivity.class, started(TopicDetailActivity.class)).setup().get();
         assertTrue(Wait.until(unknown::isFinishing)); // two seconds after the server's answer
@@ -393,7 +384,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aTopicSearchOpensAFoundTopicOrStartsANewOne() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         SearchTopicActivity search = Robolectric.buildActivity(SearchTopicActivity.class).setup().get();
         EditText input = search.findViewById(R.id.et_search_topic);
         input.setText("读后");
@@ -415,7 +406,7 @@ public class CommunityJobsTest {
 
     @Test
     public void anAuthorFollowedFromTheirPostShowsUnderTheFollowedUsers() throws Exception {
-        login("13800000001", "secret01");
+        Accounts.logIn("13800000001", "secret01");
         ForumActivity.start(app(), 0, 1, 1003L);
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
         assertTrue(Wait.until(() -> listed(forum) == 1));

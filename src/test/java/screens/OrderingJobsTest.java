@@ -16,8 +16,6 @@ import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.Paragraph;
 import com.ixneren.reader.model.AcountInfoResult;
-import com.ixneren.reader.model.UserLoginModel;
-import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.service.ChapterDownloadService;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.ChapterDownloadActivity;
@@ -51,8 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.core.common.util.UserManager;
 import app.ui.dialog.MessageDialog;
@@ -100,12 +96,7 @@ public class OrderingJobsTest {
 
     /** Logs in as the home screen leaves a user: the session, and the account info it loads. */
     private static ReaderStore.User login(ReaderStore store, String mobile, String password) {
-        BookApi api = BookApi.getInstance(new BookApiModule().provideOkHttpClient());
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", mobile);
-        account.put("password", password);
-        UserLoginModel user = api.getUserLogin(account).blockingFirst();
-        UserManager.getInstance().saveUserInfo(user, RuntimeEnvironment.getApplication());
+        BookApi api = Accounts.logIn(mobile, password);
         AcountInfoResult info = api.getAcountInfo(0).blockingFirst();
         MainActivity.sAcountInfoResult = info;
         PreferenceHelper.getInstance().putString(Constant.ACCOUNT_INFO_KEY, new Gson().toJson(info));

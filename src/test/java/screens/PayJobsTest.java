@@ -1,6 +1,5 @@
 package screens;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -8,7 +7,6 @@ import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.model.PriceLadderData;
-import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.RechargeActivity;
 import com.ixneren.reader.ui.contract.RechargeContract;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
@@ -22,12 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import app.core.common.util.UserManager;
 import app.util.PreferenceHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -62,12 +56,7 @@ public class PayJobsTest {
 
     @Test
     public void aRechargeOrderEndsNotPaid() throws Exception {
-        PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
-        BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
-        Map<String, String> account = new HashMap<>();
-        account.put("loginName", "13800000001");
-        account.put("password", "secret01");
-        UserManager.getInstance().saveUserInfo(api.getUserLogin(account).blockingFirst(), RuntimeEnvironment.getApplication());
+        BookApi api = Accounts.logIn("13800000001", "secret01");
         RechargePresenter presenter = new RechargePresenter(api);
         Exception[] error = new Exception[1];
         OrderInfoResult[] order = new OrderInfoResult[1];
