@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
-import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.model.PriceLadderData;
 import com.ixneren.reader.ui.activity.RechargeActivity;
@@ -32,8 +31,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Recharging ends unpaid: the API stand-in refuses to complete an order, and an order handed to
- * the billing stand-in comes back to the paying screen as not paid.
+ * Recharging ends unpaid: the API stand-in makes the order, and an order handed to the billing
+ * stand-in comes back to the paying screen as not paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
@@ -67,9 +66,9 @@ public class PayJobsTest {
             @Override public void complete() { }
         });
         presenter.order(2, 5, 30);
-        assertTrue(Wait.until(() -> error[0] != null));
-        assertNull(order[0]);
-        assertEquals(1510, ((ApiException) error[0]).getCode());
+        assertTrue(Wait.until(() -> order[0] != null));
+        assertNull(error[0]);
+        assertEquals(5, order[0].data.productTypeId);
         assertEquals(2, PreferenceHelper.getInstance().getInt("PAY_TYPE", 0));
     }
 

@@ -54,7 +54,6 @@ public class ReaderApiServer {
     public static final int CODE_NOT_FOUND = 40004;
     public static final int CODE_BAD_REQUEST = 40000;
     public static final int CODE_NO_BALANCE = 1508;
-    public static final int CODE_UNPAID = 1510;
     public static final int CODE_CHAPTER_LOCKED = 30001;
     public static final int CODE_SNS_REFUSED = 20001;
 
@@ -913,8 +912,11 @@ public class ReaderApiServer {
             return ok(obj("productId", r.getLong("productId", 0), "productTypeId", type, "userId", u.id, "count", chapters.size(),
                     "total_fee", paid, "isAutoSubscribe", u.autoSubscribe.contains(b.id) ? 1 : 0));
         });
+        // makes an order for the product asked for; paying it is the pay SDK's, which answers unpaid
         route("POST", "/order", r -> {
-            throw new ApiError(CODE_UNPAID, "支付未完成");
+            User u = r.needUser();
+            return ok(obj("productTypeId", r.getLong("productTypeId", 0), "productId", r.getLong("productId", 0),
+                    "userId", u.id, "count", r.getLong("count", 1), "out_trade_no", "" + store.newId()));
         });
         // recharge packages (price in fen; 1 yuan buys 100 coins) and VIP packages (months)
         route("GET", "/price/ladder/{productTypeId}", r -> {

@@ -156,7 +156,9 @@ public class ReaderApiTest {
 
         user.balance = 5;
         assertEquals(ReaderApiServer.CODE_NO_BALANCE, errorCode(api.consumeByKB(map("bookId", "1001", "chapterId", "100103"))));
-        assertEquals(ReaderApiServer.CODE_UNPAID, errorCode(api.order(map("productTypeId", "1"))));
+        // a recharge order is made, not paid: paying is the pay SDK's, which answers unpaid
+        assertEquals(5, api.order(map("productTypeId", "5", "productId", "10")).blockingFirst().data.productTypeId);
+        assertEquals(5, user.balance);
         SnsLoginModel sns = new SnsLoginModel();
         sns.sns_type = 1;
         sns.open_token = "t";

@@ -1,0 +1,90 @@
+package screens;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ui.activity.HornStep1Activity;
+import com.ixneren.reader.ui.activity.HornStep2Activity;
+import com.ixneren.reader.ui.dialog.OtherPayDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sdknet.Wait;
+import stubserver.ReaderApiServer;
+import stubserver.ReaderStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Two horns in a row from horn step 1: the second, with no free horn left, ends in the unpaid order. */
+@RunWith(RobolectricTestRunner.class)
+public class HornSecondSendTest {
+    private static final long READER = 9001;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ReaderApiServer.start(0);
+        BookApi.instance = null;
+    }
+
+    @Before
+    public void login() throws Exception {
+        AppReset.leftovers();
+        Accounts.logIn("13800000001", "secret01");
+    }
+
+    @After
+    public void nextApplication() throws Exception {
+        AppReset.glideTagId();
+    }
+
+    private static <T extends Activity> T started(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test(timeout = 60000)
+    public void aSecondHornWithNoFreeHornLeftEndsInTheUnpaidOrder() throws Exception {
+        ReaderStore store = ReaderApiServer.running().store;
+        store.rewards.freeHorns.put(READER, 1);
+        HornStep1Activity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        HornStep1Activity step1 = started(HornStep1Activity.class);
+        assertTrue(Wait.until(() -> step1.mAdapter.getItemCount() == 3 && step1.mAdapter.getHornInfo().hornCount == 1));
+        step1.mTvNextStep.performClick();
+        HornStep2Activity first = started(HornStep2Activity.class);
+        first.findViewById(R.id.rb_match_male).performClick();
+        assertTrue(Wait.until(() -> first.mTvMatchBook.getText().length() > 0));
+        first.findViewById(R.id.tv_send_horn).performClick();
+        assertTrue(Wait.until(first::isFinishing));
+        int sent = store.rewards.horns.size();
+
+        HornStep1Activity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        HornStep1Activity again = started(HornStep1Activity.class);
+        assertTrue(Wait.until(() -> again.mAdapter.getItemCount() == 3));
+        again.mTvNextStep.performClick();
+        HornStep2Activity second = started(HornStep2Activity.class);
+        assertEquals("发送需支付" + (second.mHornSendBean.hornPrice + second.mHornSendBean.skinPrice) + "书币",
+                ((TextView) second.findViewById(R.id.tv_horn_count)).getText().toString());
+        second.findViewById(R.id.rb_match_male).performClick();
+        assertTrue(Wait.until(() -> second.mTvMatchBook.getText().length() > 0));
+        second.findViewById(R.id.tv_send_horn).performClick();
+        long start = System.currentTimeMillis();
+        assertTrue(Wait.until(() -> OtherPayDialog.getInstance().mDialog != null && OtherPayDialog.getInstance().mDialog.isShowing()));
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        assertEquals(8, OtherPayDialog.getInstance().mType); // the horn, not paid
+        assertEquals(sent, store.rewards.horns.size());
+        assertTrue(!second.isFinishing());
+    }
+}
