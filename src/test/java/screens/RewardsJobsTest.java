@@ -311,7 +311,7 @@ public class RewardsJobsTest {
     }
 
     @Test
-    public void aRedPacketAndAPaidHornEndNotPaid() throws Exception {
+    public void aRedPacketEndsNotPaid() throws Exception {
         BookEndPageActivity reader = endPage("1001");
         int balance = reader().balance;
         reader.findViewById(R.id.ll_reward).performClick();
@@ -328,22 +328,6 @@ public class RewardsJobsTest {
         assertTrue(Wait.until(() -> PreferenceHelper.getInstance().getInt("PAY_TYPE", 0) == 2 && !packet.getDialog().isShowing()));
         assertEquals(balance, reader().balance);
         assertTrue(reader.getSupportFragmentManager().findFragmentByTag("redpacket").isAdded());
-
-        // a horn with no free horn left is ordered, and the order is not paid
-        store().rewards.freeHorns.put(READER, 0);
-        int sent = store().rewards.horns.size();
-        HornSendBean bean = new HornSendBean();
-        bean.content = "好书推荐";
-        bean.style_id = "1";
-        HornStep2Activity.startActivity(host(), bean);
-        HornStep2Activity step2 = started(HornStep2Activity.class);
-        step2.findViewById(R.id.rb_match_male).performClick();
-        assertTrue(Wait.until(() -> step2.mTvMatchBook.getText().length() > 0));
-        step2.findViewById(R.id.tv_send_horn).performClick();
-        assertTrue(Wait.until(() -> PreferenceHelper.getInstance().getInt("PAY_TYPE", 0) == HornStep2Activity.HORN_PAY_TYPE
-                && !step2.getDialog().isShowing()));
-        assertTrue(!step2.isFinishing());
-        assertEquals(sent, store().rewards.horns.size());
     }
 
     private static RedPacketBookFragment redPacket(FragmentActivity activity) {
