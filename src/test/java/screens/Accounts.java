@@ -14,12 +14,12 @@ import app.core.common.util.UserManager;
 import app.util.PreferenceHelper;
 
 /** Logs a reader in as the login screen does: through BookApi, the account kept by UserManager. */
-final class Accounts {
+public final class Accounts {
     private Accounts() {
     }
 
     /** Logs the account in against the running API stand-in; the API client it used is returned. */
-    static BookApi logIn(String mobile, String password) {
+    public static BookApi logIn(String mobile, String password) {
         PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
         BookApi api = new BookApi(new BookApiModule().provideOkHttpClient());
         Map<String, String> account = new HashMap<>();

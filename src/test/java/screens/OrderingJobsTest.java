@@ -322,8 +322,8 @@ public class OrderingJobsTest {
             assertTrue(clickText(asked.getWindow().getDecorView(), "播放"));
         }
         for (int i = 0; i < 15; i++) Wait.until(() -> true);
-        // the video unlock is marked for the next order, but no ad plays, so nothing unlocks
-        assertEquals(1, PreferenceHelper.getInstance().getInt("LOOK_VEDIO_TYPE", 0));
+        // no ad plays, so nothing unlocks, and the video mark is taken back as a failed ad does
+        assertEquals(0, PreferenceHelper.getInstance().getInt("LOOK_VEDIO_TYPE", 0));
         assertEquals(null, orderPage(reader));
         assertEquals(5, shown(reader).getStatus());
         assertFalse(user.boughtChapters.contains(100602L));

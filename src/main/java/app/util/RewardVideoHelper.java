@@ -109,8 +109,11 @@ public class RewardVideoHelper {
     }
 
     public static void loadRewardVideo(final Context context, final Object ...objects){
-        // Returns before any tracking or loading when ads are switched off.
+        // Returns before any tracking or loading when ads are switched off, ending as a failed
+        // load does (below): the video flag is reset and the user told.
         if (!ADConfig.getShowAD(context)){
+            PreferenceHelper.getInstance().putInt("LOOK_VEDIO_TYPE",0);
+            SnackbarUtil.showSnackbarOnCurrentActivity("激励视频加载失败，请稍后再试~");
             return;
         }
 

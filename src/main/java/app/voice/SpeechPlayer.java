@@ -255,18 +255,23 @@ public class SpeechPlayer {
         synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, VoiceConfig.speechModelPath);
 
         if (!synthesizer.auth(TtsMode.MIX).isSuccess()) {
-            SnackbarUtil.showSnackbarOnCurrentActivity("离线语音验证失败\n请检查网络后重试");
-            // Exit is posted to the main looper, and true stops start() from calling
-            // startPlayback.
-            mainHandler.post(this::stopAndExit);
+            // Exit and then the message are posted to the main looper as one (this runs on an io
+            // thread, where no snackbar or toast can be made; the exit drops the looper's other
+            // posts), and true stops start() from calling startPlayback.
+            mainHandler.post(() -> {
+                stopAndExit();
+                SnackbarUtil.showSnackbarOnCurrentActivity("离线语音验证失败\n请检查网络后重试");
+            });
             return true;
         }
 
         applyParams(VoiceConfig.getVoiceParams());
         int result = synthesizer.initTts(TtsMode.MIX);
         if (result != 0) {
-            SnackbarUtil.showSnackbarOnCurrentActivity("百度语音初始化失败\n请检查网络后重试");
-            mainHandler.post(this::stopAndExit);
+            mainHandler.post(() -> {
+                stopAndExit();
+                SnackbarUtil.showSnackbarOnCurrentActivity("百度语音初始化失败\n请检查网络后重试");
+            });
             return true;
         }
         initialized = true;

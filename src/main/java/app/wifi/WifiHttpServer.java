@@ -132,6 +132,9 @@ public class WifiHttpServer extends NanoHTTPD {
             String tmpFilePath = files.get(fieldName);
             try {
                 String fileName = parms.get("newfile");
+                if (fileName != null) {
+                    fileName = new String(fileName.getBytes("ISO-8859-1"), "UTF-8");
+                }
                 if (fileName != null && !isPlainFileName(fileName)) {
                     continue;
                 }

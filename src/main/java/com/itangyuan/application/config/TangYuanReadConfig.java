@@ -12,10 +12,11 @@ import com.app.reader.sdk.engine.config.ReaderSettings;
  */
 public class TangYuanReadConfig extends ReaderConfig {
 
-    private static final int[] SKIN_BG = {0xFFFFFFFF, 0xFFF6EFD9, 0xFFDCEDDC, 0xFFF5F1E8,
-            0xFF1C1C1E, 0xFFE3EEF7, 0xFFF6E1E4};
-    private static final int[] SKIN_TEXT = {0xFF222222, 0xFF3B3327, 0xFF23351F, 0xFF333333,
-            0xFF7A7A7A, 0xFF1E2C3A, 0xFF3A2226};
+    /** By skin id - 69630: sky blue, light blue, pink, default, night, yellow, green. */
+    private static final int[] SKIN_BG = {0xFFD3E8F8, 0xFFE3EEF7, 0xFFF6E1E4, 0xFFF5F1E8,
+            0xFF1C1C1E, 0xFFF6EFD9, 0xFFDCEDDC};
+    private static final int[] SKIN_TEXT = {0xFF1B2A38, 0xFF1E2C3A, 0xFF3A2226, 0xFF333333,
+            0xFF7A7A7A, 0xFF3B3327, 0xFF23351F};
 
     public TangYuanReadConfig(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();

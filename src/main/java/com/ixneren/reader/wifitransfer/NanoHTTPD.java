@@ -3,6 +3,8 @@ package com.ixneren.reader.wifitransfer;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -19,10 +21,30 @@ public abstract class NanoHTTPD extends fi.iki.elonen.NanoHTTPD {
                                Map<String, String> parms, Map<String, String> files);
 
     @Override
+    public fi.iki.elonen.NanoHTTPD.Response serve(IHTTPSession session) {
+        // A browser's form upload names no charset, which NanoHTTPD would read as US-ASCII: its
+        // file name is read as UTF-8, the transfer page's charset.
+        String type = session.getHeaders().get("content-type");
+        if (type != null && !type.contains("charset")) {
+            session.getHeaders().put("content-type", type + "; charset=UTF-8");
+        }
+        return super.serve(session);
+    }
+
+    /** a() takes the uri and parameters as the bytes sent, a char a byte, and decodes them itself. */
+    @Override
     @SuppressWarnings("deprecation")
     public fi.iki.elonen.NanoHTTPD.Response serve(String uri, Method method, Map<String, String> headers,
                                                   Map<String, String> parms, Map<String, String> files) {
-        return a(uri, method, headers, parms, files);
+        Map<String, String> sent = new HashMap<>();
+        for (Map.Entry<String, String> parm : parms.entrySet()) {
+            sent.put(parm.getKey(), latin1(parm.getValue()));
+        }
+        return a(latin1(uri), method, headers, sent, files);
+    }
+
+    private static String latin1(String text) {
+        return text == null ? null : new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
     }
 
     public void b() throws java.io.IOException {

@@ -1472,6 +1472,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
                             mBottomSettingBar.setReduceFontSize(false);
                         }
                         sharedPrefUtil.setFontSize(nextFontSize);
+                        mBottomSettingBar.setFontSize(nextFontSize);
                         if (menuOptionValueChangedListener != null) {
                             menuOptionValueChangedListener.onFontSizeChanged(nextFontSize);
                         }
@@ -1486,6 +1487,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
                             mBottomSettingBar.setEnlargeFontSize(false);
                         }
                         sharedPrefUtil.setFontSize(nextFontSize);
+                        mBottomSettingBar.setFontSize(nextFontSize);
                         if (menuOptionValueChangedListener != null) {
                             menuOptionValueChangedListener.onFontSizeChanged(nextFontSize);
                         }
@@ -2958,6 +2960,10 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         initHardWare();
 
         initExtraViews();
+
+        // the danmaku views and their timer: the server's horns are fetched 1 s on, then every 30 s
+        initDanmu();
+        startTimer();
 
         saveTaskData();
 

@@ -39,6 +39,7 @@ import com.ixneren.reader.lib.reader.entities.LineBlock;
 import com.ixneren.reader.model.base.CountInfoBean;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndBlock;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
+import com.ixneren.reader.view.reader.internal.paracomment.ParagraphCommentBlock;
 import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentBlock;
 import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentView;
 
@@ -285,8 +286,13 @@ public class ChapterPaginator implements ReaderChapterController {
         int padding = ReaderConfig.getInstance().getPadding();
         List<Paragraph> paragraphs = new ArrayList<>();
         String body = text;
-        new TextItem(PaintProvider.getInstance().getTextPaint(), body)
-                .buildParagraphs(view, chapter, paragraphs, pageWidth - padding * 2);
+        new TextItem(PaintProvider.getInstance().getTextPaint(), body) {
+            @Override
+            public LineBlock createBlock(ReaderView renderer, Chapter chapter, boolean isLastLine) {
+                // a paragraph's last line carries its comment-count badge
+                return isLastLine ? new ParagraphCommentBlock(renderer, chapter, 2, this) : super.createBlock(renderer, chapter, isLastLine);
+            }
+        }.buildParagraphs(view, chapter, paragraphs, pageWidth - padding * 2);
         long id = 1;
         for (Paragraph paragraph : paragraphs) {
             paragraph.setChapter(chapter);
