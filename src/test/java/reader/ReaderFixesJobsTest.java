@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -286,7 +285,9 @@ public class ReaderFixesJobsTest {
         assertNotNull(store.rewards.sendFreeHorn(user, store.newId(), "山中好书，快来读", "1", "1001", book.name, "kpath://book/1001"));
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(detail, 1001L, 0L, 0);
-        ReaderMainActivity reader = open(shadowOf(detail).getNextStartedActivity());
+        ActivityController<ReaderMainActivity> screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity());
+        opened.add(screen);
+        ReaderMainActivity reader = screen.create().get();
         // what runs across the page (each message leaves the view when it has run across)
         List<CharSequence> ran = new ArrayList<>();
         reader.mDanMuOnly.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -299,6 +300,7 @@ public class ReaderFixesJobsTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
+        screen.start().postCreate(null).resume().visible();
         assertTrue(Wait.until(() -> ran.contains("山中好书，快来读")));
         assertEquals(View.VISIBLE, reader.mDanMuOnly.getVisibility());
     }
