@@ -178,6 +178,10 @@ public class ReaderApiServer {
                 sendH5(ex, req.path);
                 return;
             }
+            if (req.path.startsWith("/cover/")) {
+                sendCover(ex, req.path);
+                return;
+            }
             Route route = match(req);
             if (route == null) {
                 send(ex, 404, "{\"status\":{\"code\":404,\"msg\":\"no such endpoint\"}}");
@@ -384,6 +388,26 @@ public class ReaderApiServer {
         }
     }
 
+    /** A book's cover (/cover/{bookId}.png): its placeholder PNG in stubs/server/covers. */
+    private void sendCover(HttpExchange ex, String path) throws IOException {
+        File f = new File(new File(seedFile().getParentFile(), "covers"), path.substring("/cover/".length()));
+        if (!path.matches("/cover/\\d+\\.png") || !f.isFile()) {
+            send(ex, 404, "{}");
+            return;
+        }
+        byte[] bytes = java.nio.file.Files.readAllBytes(f.toPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The URL of a book's cover on this server. */
+    String cover(Book b) {
+        return baseUrl + "/cover/" + b.id + ".png";
+    }
+
     private byte[] apkBytes() {
         return ("reader update " + store.update.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8);
     }
@@ -420,6 +444,9 @@ public class ReaderApiServer {
         return obj("id", id, "name", name);
     }
 
+
+    /** the VIP packages: months and price in yuan (a super VIP costs twice as much) */
+    static final int[][] VIP_PRICES = {{1, 15}, {3, 40}, {6, 78}, {12, 148}};
 
     /** ordering: the batch sizes a chapter's order dialog offers and their discount percent */
     static final int[] BATCHES = {10, 50, 100};
@@ -464,7 +491,7 @@ public class ReaderApiServer {
         Category parent = cat == null ? null : store.category(cat.parentId);
         Map<String, Object> m = obj(
                 "id", b.id, "bookId", b.id, "bookName", b.name, "title", b.name, "name", b.name,
-                "authorPenName", b.author, "authorId", b.authorId, "coverImg", "", "cover", "",
+                "authorPenName", b.author, "authorId", b.authorId, "coverImg", cover(b), "cover", cover(b),
                 "introduction", b.intro, "wordCount", b.wordCount(), "target", target(b),
                 "bookCategory", cat == null ? null : info(cat.id, cat.name),
                 "bookChannel", parent == null ? null : info(parent.id, parent.name),
@@ -503,6 +530,31 @@ public class ReaderApiServer {
         return list;
     }
 
+    /**
+     * The books of a bookstore tab: type 3 one channel (classId: 2 the male channel, 3 the
+     * female, as the top categories' site), type 4 ("爆款") the books sold by the chapter, most
+     * coins spent on them first; otherwise all; each by popularity.
+     */
+    List<Book> storeBooks(Req r) {
+        long site = r.getLong("classId", -1);
+        List<Book> list = new ArrayList<>();
+        for (Book b : ranked()) {
+            Category cat = store.category(b.categoryId);
+            Category channel = cat == null ? null : store.category(cat.parentId);
+            if ("3".equals(r.get("type")) && site >= 0 && (channel == null || channel.site != site)) continue;
+            if ("4".equals(r.get("type")) && store.unbought(null, b.chapters).isEmpty()) continue;
+            list.add(b);
+        }
+        if ("4".equals(r.get("type"))) {
+            Map<Long, Integer> sold = new HashMap<>();
+            for (User u : store.users.values()) {
+                for (ReaderStore.Record rec : u.records) if ("1".equals(rec.type) || "4".equals(rec.type)) sold.merge(rec.bookId, rec.kb, Integer::sum);
+            }
+            list.sort((a, b) -> Integer.compare(sold.getOrDefault(b.id, 0), sold.getOrDefault(a.id, 0)));
+        }
+        return list;
+    }
+
     List<Object> booksJson(List<Book> books) {
         List<Object> out = new ArrayList<>();
         for (Book b : books) out.add(bookJson(b));
@@ -527,24 +579,33 @@ public class ReaderApiServer {
 
     private void registerRoutes() {
         // bookstore
-        route("GET", "/common/config", r -> ok(obj()));
+        // the new-user gift (newUserPresent): the free books a new account may take, shown with
+        // the first one's cover; no lottery tickets (cjqNum 0)
+        route("GET", "/common/config", r -> {
+            Book first = store.books.get(store.rewards.freeBooks.get(0));
+            Map<String, Object> gift = obj("id", "1", "title", "新人礼包", "tips", "新用户可免费领取" + store.rewards.freeBookCount + "本好书",
+                    "cover", cover(first), "buttonImg", cover(first), "url", "", "cjqNum", "0", "cjUrl", "");
+            return ok(obj("newUserPresent", obj("login", gift, "noLogin", gift)));
+        });
         // start-up config: no campaign tab, splash advert or boot overrides are set on this server
         route("GET", "/dynamic/men/config", r -> ok(null));
         route("GET", "/splash/recommend", r -> ok(null));
         route("GET", "/boot/config", r -> ok(obj("isAdConfig", "0", "isEntryConfig", "0", "isRechargeConfig", "0",
                 "isBookStoreConfig", "0", "isShelfConfig", "0")));
         route("GET", "/well/chosen", r -> {
-            // a four-book module (type 107) of the most popular books and a five-book module
-            // (type 105) of the newest; the app shows a module only when it has that many books
+            // the tab's books (storeBooks): a four-book module (type 107) of them in the tab's
+            // order and a five-book module (type 105) of the newest; the app shows a module only
+            // when it has that many books
             List<Object> items = new ArrayList<>();
-            items.add(obj("type", 107, "name", "精选", "title", "精选", "lists", booksJson(ranked())));
-            List<Book> newest = new ArrayList<>(store.books.values());
+            List<Book> books = storeBooks(r);
+            items.add(obj("type", 107, "name", "精选", "title", "精选", "lists", booksJson(books)));
+            List<Book> newest = new ArrayList<>(books);
             newest.sort((a, b) -> Long.compare(b.id, a.id));
             items.add(obj("type", 105, "name", "新书", "title", "新书", "lists", booksJson(newest)));
             return ok(items);
         });
         route("GET", "/guess/you/like", r -> {
-            List<Book> list = new ArrayList<>(store.books.values());
+            List<Book> list = storeBooks(r);
             if (r.user != null) {
                 for (ShelfEntry e : r.user.shelf) list.remove(store.books.get(e.bookId));
             }
@@ -602,18 +663,22 @@ public class ReaderApiServer {
             // one page holds them all
             return ok(obj("lists", r.getLong("page", 1) > 1 ? new ArrayList<>() : booksJson(list)));
         });
-        // a channel's (classId) ranking: menuId 1 (or none) by popularity, 2 newest first, 3 finished books
+        // a channel's (classId) ranking: menuId 1 (or none) by popularity, 2 newest first, 3 finished
+        // books; with a bookId, the books like it (its channel's, those of its category first)
         route("GET", "/ranking/list", r -> {
-            long channel = r.getLong("classId", -1);
+            Book like = r.get("bookId") == null ? null : book(r, "bookId");
+            Category likeCat = like == null ? null : store.category(like.categoryId);
+            long channel = likeCat != null ? likeCat.parentId : r.getLong("classId", -1);
             long menu = r.getLong("menuId", 1);
             List<Book> list = new ArrayList<>();
             for (Book b : ranked()) {
                 Category c = store.category(b.categoryId);
-                if (channel >= 0 && (c == null || c.parentId != channel)) continue;
+                if (b == like || channel >= 0 && (c == null || c.parentId != channel)) continue;
                 if (menu == 3 && b.status != 3) continue;
                 list.add(b);
             }
             if (menu == 2) list.sort((a, b) -> Long.compare(b.id, a.id));
+            if (like != null) list.sort((a, b) -> Boolean.compare(b.categoryId == like.categoryId, a.categoryId == like.categoryId));
             List<Object> data = booksJson(list);
             for (Object o : data) {
                 Map<String, Object> m = (Map<String, Object>) o;
@@ -683,13 +748,20 @@ public class ReaderApiServer {
             Map<String, Object> top = bookJson(b);
             if (r.user != null) top.put("isSubscribe", store.shelfEntry(r.user, b.id) != null ? 1 : 0);
             sections.add(obj("type", "bookTop", "bookTop", top));
-            sections.add(obj("type", "bookIntroduction", "bookIntroduction", obj("introduction", b.intro)));
+            sections.add(obj("type", "bookIntroduction", "bookIntroduction", bookJson(b)));
             Chapter first = b.chapters.get(0);
             sections.add(obj("type", "firstChapter", "firstChapter", chapterJson(first, true)));
             if (!store.unbought(null, b.chapters).isEmpty()) {
                 top.put("isBuyOnebook", r.user != null && store.unbought(r.user, b.chapters).isEmpty() ? 1 : 0);
                 sections.add(obj("type", "oneBook", "oneBook", oneBookJson(b, r.user)));
             }
+            // the book comments (no chapter, no paragraph, not replies), newest first
+            List<Object> comments = new ArrayList<>();
+            for (ReaderStore.Comment c : store.comments) {
+                if (c.bookId == b.id && c.chapterId == 0 && c.paragraphId == null && c.parentId == 0) comments.add(0, commentJson(c));
+            }
+            sections.add(obj("type", "comment", "bookInfo", bookJson(b), "comment", obj("id", b.id, "groupId", b.id, "authorTotal", 0,
+                    "totalNum", comments.size(), "data", comments, "hasMore", 0, "curPage", 1, "totalPage", 1, "num", comments.size())));
             return ok(sections);
         });
         route("GET", "/directory/{bookId}", r -> {
@@ -756,7 +828,7 @@ public class ReaderApiServer {
             for (Book b : ranked()) {
                 if (r.user != null && r.user.shelf.stream().anyMatch(e -> e.bookId == b.id)) continue;
                 recommend.add(bookJson(b));
-                if (daily.isEmpty()) daily.add(obj("title", b.name, "sub_title", b.intro, "cover", "", "target", target(b)));
+                if (daily.isEmpty()) daily.add(obj("title", b.name, "sub_title", b.intro, "cover", cover(b), "target", target(b)));
             }
             return ok(obj("lists", lists, "total", lists.size(), "count", lists.size(), "hasMore", 0,
                     "userId", r.user == null ? 0 : r.user.id, "recommend_book", recommend, "recommendDaily", daily));
@@ -867,7 +939,12 @@ public class ReaderApiServer {
         route("GET", "/acount/info", r -> {
             User u = r.needUser();
             Map<String, Object> data = userJson(u);
-            data.put("accountInfo", obj("balance", u.balance, "totalBalance", u.coupons, "memberType", 0));
+            long now = System.currentTimeMillis();
+            data.put("accountInfo", obj("balance", u.balance, "totalBalance", u.coupons,
+                    "memberType", u.superVipEnd > now ? 2 : u.vipEnd > now ? 1 : 0,
+                    "commonMonthEndTimeStemp", u.vipEnd, "superMonthEndTimeStemp", u.superVipEnd));
+            // an account made today is a new user
+            data.put("newUserFlag", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.createTime)).equals(ReaderStore.today()) ? 1 : 0);
             data.put("cardInfo", obj("recommendTicketCount", 0));
             return ok(data);
         });
@@ -894,6 +971,7 @@ public class ReaderApiServer {
         });
         route("POST", "/consume/by/kb", r -> {
             if (r.getLong("productTypeId", -1) == RewardRoutes.GIFT || r.getLong("productTypeId", -1) == RewardRoutes.DREAM) return RewardRoutes.consumeGift(this, r);
+            if ((r.getLong("productTypeId", -1) == 2 || r.getLong("productTypeId", -1) == 3) && r.get("bookId") == null) return StandInRoutes.buyVip(this, r);
             // the whole book (productTypeId 0), or count chapters from chapterId on; setAutoSub
             // 1/0 turns the book's auto-subscribe on/off
             User u = r.needUser();
@@ -1021,7 +1099,7 @@ public class ReaderApiServer {
         for (int type : new int[]{2, 3}) {
             route("GET", "/price/ladder/" + type, r -> {
                 List<Object> ladder = new ArrayList<>();
-                for (int[] mp : new int[][]{{1, 15}, {3, 40}, {6, 78}, {12, 148}}) {
+                for (int[] mp : VIP_PRICES) {
                     int price = mp[1] * 100 * (type == 3 ? 2 : 1);
                     ladder.add(obj("productTypeId", type, "productId", mp[0], "price", price, "originalPrice", price,
                             "amount", mp[0], "name", mp[0] + (type == 3 ? "个月超级会员" : "个月会员"), "desc", ""));
@@ -1065,6 +1143,7 @@ public class ReaderApiServer {
         RewardRoutes.registerPerks(this, this::route);
         RewardRoutes.registerHorns(this, this::route);
         RewardRoutes.registerTasks(this, this::route);
+        StandInRoutes.register(this, this::route);
         // comments
         // the message centre: announcements (type 1) and notifications (2), newest first
         route("GET", "/messages", r -> {
@@ -1331,7 +1410,7 @@ public class ReaderApiServer {
             List<Object> data = new ArrayList<>();
             if (r.getLong("page", 1) <= 1) {
                 for (ReaderStore.H5Page p : store.bookLists) {
-                    data.add(obj("id", "" + p.id, "title", p.title, "subTitle", p.subTitle, "cover", "",
+                    data.add(obj("id", "" + p.id, "title", p.title, "subTitle", p.subTitle, "cover", p.books.isEmpty() ? "" : cover(store.books.get(p.books.get(0))),
                             "url", baseUrl + "/h5/booklist/" + p.id, "share", "0"));
                 }
             }
@@ -1430,7 +1509,7 @@ public class ReaderApiServer {
                 Book b = store.books.get(rec.bookId);
                 data.add(obj("_id", "" + rec.id, "userId", u.id, "bookName", b == null ? "" : b.name, "chapterDesc", rec.name,
                         "productName", rec.name, "subType", rec.type, "consumeKb", rec.kb, "kb", rec.kb,
-                        "createTimeStamp", rec.time, "monthType", 0));
+                        "createTimeStamp", rec.time, "monthType", rec.monthType, "monthCount", rec.monthCount));
             }
             return ok(data);
         });
@@ -1454,7 +1533,7 @@ public class ReaderApiServer {
                 Book b = store.books.get(rec.bookId);
                 if (into == null || b == null) continue;
                 Map<String, Object> m = into.computeIfAbsent(b.id, id -> obj("bookId", b.id, "bookName", b.name,
-                        "authorPenName", b.author, "authorId", b.authorId, "coverImg", "", "kb", 0, "userId", u.id,
+                        "authorPenName", b.author, "authorId", b.authorId, "coverImg", cover(b), "kb", 0, "userId", u.id,
                         "createTimeStamp", rec.time));
                 m.put("kb", (Integer) m.get("kb") + rec.kb);
             }
@@ -1467,7 +1546,7 @@ public class ReaderApiServer {
             List<Object> data = new ArrayList<>();
             for (Long id : u.autoSubscribe) {
                 Book b = store.books.get(id);
-                if (b != null) data.add(obj("bookId", b.id, "bookName", b.name, "authorId", b.authorId, "authorPenName", b.author, "coverImg", ""));
+                if (b != null) data.add(obj("bookId", b.id, "bookName", b.name, "authorId", b.authorId, "authorPenName", b.author, "coverImg", cover(b)));
             }
             return ok(data);
         });
@@ -1561,7 +1640,7 @@ public class ReaderApiServer {
 
     private Map<String, Object> finishedJson(Book b) {
         return obj("bookId", "" + b.id, "bookName", b.name, "authorId", "" + b.authorId, "authorPenName", b.author,
-                "coverImg", "", "desc", b.intro, "price", wholePrice(b), "originalPrice", wholePrice(b), "url", target(b));
+                "coverImg", cover(b), "desc", b.intro, "price", wholePrice(b), "originalPrice", wholePrice(b), "url", target(b));
     }
 
     /** A user's records of a type in a year (and month, when not 0), newest first, 20 a page. */
@@ -1613,10 +1692,18 @@ public class ReaderApiServer {
         for (ReaderStore.Comment reply : store.comments) {
             if (reply.parentId == c.id && reply.id != c.id) replies.add(commentJson(reply));
         }
-        return obj("id", c.id, "bookId", c.bookId, "resourceId", c.bookId, "chapterId", c.chapterId,
+        Map<String, Object> m = obj("id", c.id, "bookId", c.bookId, "resourceId", c.bookId, "chapterId", c.chapterId,
                 "childResourceId", c.chapterId, "paragraphId", c.paragraphId, "summary", c.content,
                 "createTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", replies.size(), "replyData", replies, "dtoType", info(3, "章评"),
                 "userInfo", u == null ? null : userJson(u));
+        // a reply carries the text (replyContent) and the writer of the comment it replies to
+        for (ReaderStore.Comment parent : store.comments) {
+            if (c.parentId != 0 && parent.id == c.parentId) {
+                m.put("replyContent", Collections.singletonList(obj("text", parent.content, "textType", "simple")));
+                m.put("replyUserInfo", store.users.get(parent.userId) == null ? null : userJson(store.users.get(parent.userId)));
+            }
+        }
+        return m;
     }
 
     // ---------------------------------------------------------------- community JSON

@@ -127,7 +127,7 @@ public class ReaderStore {
         public List<Long> books = new ArrayList<>();
     }
 
-    /** A coin movement: type "1" a chapter bought, "4" a whole book, "0" coins gained. */
+    /** A coin movement: type "1" a chapter bought, "4" a whole book, "5" a gift or dream help, "3" a VIP, "0" coins gained. */
     public static class Record {
         public long id;
         public String type;
@@ -135,6 +135,9 @@ public class ReaderStore {
         public String name;
         public int kb;
         public long time;
+        /** a VIP bought with coins: 1 VIP, 2 super VIP, and its months */
+        public int monthType;
+        public int monthCount;
     }
 
     public static class User {
@@ -163,6 +166,11 @@ public class ReaderStore {
         public Set<Long> followGroups = new LinkedHashSet<>();
         /** per book: 1 the reader is told of new chapters, 0 not (no entry: never chosen) */
         public Map<Long, Integer> updateNotices = new HashMap<>();
+        /** when the account was made (the seed's accounts a month before the start) */
+        public long createTime = System.currentTimeMillis();
+        /** when the VIP and the super VIP bought with coins end (0: never bought) */
+        public long vipEnd;
+        public long superVipEnd;
     }
 
     public final Map<Long, Book> books = new LinkedHashMap<>();
@@ -242,6 +250,7 @@ public class ReaderStore {
             u.password = o.get("password").getAsString();
             u.nickname = o.get("nickname").getAsString();
             u.balance = o.get("balance").getAsInt();
+            u.createTime = now - 30L * 24 * 3600 * 1000;
             for (JsonElement s : o.getAsJsonArray("shelf")) {
                 ShelfEntry se = new ShelfEntry();
                 se.bookId = s.getAsLong();

@@ -108,7 +108,7 @@ final class RewardRoutes {
             for (GiftRecord g : d.giftLog) if (g.bookId == b.id) all.add(g);
             List<Object> data = new ArrayList<>();
             if (page == 1) {
-                data.add(obj("bookName", b.name, "coverImg", "", "authorPenName", b.author, "authorId", b.authorId,
+                data.add(obj("bookName", b.name, "coverImg", s.cover(b), "authorPenName", b.author, "authorId", b.authorId,
                         "giftTotalCount", all.size()));
                 data.add(obj("topThree", topThree(s, all), "hasMoreData", !all.isEmpty()));
             }
@@ -182,7 +182,7 @@ final class RewardRoutes {
             List<Object> books = new ArrayList<>();
             for (long id : d.freeBooks) {
                 Book b = s.store.books.get(id);
-                Map<String, Object> m = obj("id", b.id, "bookName", b.name, "coverImg", "", "introduction", b.intro,
+                Map<String, Object> m = obj("id", b.id, "bookName", b.name, "coverImg", s.cover(b), "introduction", b.intro,
                         "authorId", b.authorId, "type", 0, "freeBuyed", d.taken(u).contains(b.id), "isEnable", true);
                 ReaderStore.Category c = s.store.category(b.categoryId);
                 m.put("categoryName", c == null ? "" : c.name);
@@ -222,7 +222,7 @@ final class RewardRoutes {
                 Book b = ranked.get(i);
                 int readers = 0;
                 for (User u : s.store.users.values()) if (s.store.shelfEntry(u, b.id) != null) readers++;
-                books.add(obj("bookId", "" + b.id, "bookName", b.name, "cover", "", "total_click", readers));
+                books.add(obj("bookId", "" + b.id, "bookName", b.name, "cover", s.cover(b), "total_click", readers));
             }
             return ok(books);
         });
@@ -380,6 +380,7 @@ final class RewardRoutes {
                     if (watched >= VIDEOS_A_DAY) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "今日次数已用完");
                     d.taskAwards(u).add(awardKey("day", "video") + ":" + (watched + 1));
                     u.balance += VIDEO_COINS;
+                    s.store.record(u, "0", 0, "看视频领书币", VIDEO_COINS);
                     int left = VIDEOS_A_DAY - watched - 1;
                     return ok(obj("action", "video", "prizes", java.util.Collections.singletonList(obj("type", 1, "num", VIDEO_COINS)),
                             "video", obj("count", left, "nextDesc", "再看一个视频领" + VIDEO_COINS + "书币", "tips", "今日还可领取" + left + "次")));
@@ -391,6 +392,7 @@ final class RewardRoutes {
                 synchronized (d) {
                     if (!d.taskAwards(u).add(awardKey(type, t.key))) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "奖励已领取");
                     u.balance += t.coins;
+                    s.store.record(u, "0", 0, t.title, t.coins);
                 }
                 return ok(obj("action", "", "prizes", java.util.Collections.singletonList(obj("type", 1, "num", t.coins))));
             }
@@ -410,12 +412,14 @@ final class RewardRoutes {
             if (tier < 1 || tier > RewardsData.DREAM_TIERS.length) throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "档位不存在");
             int coins = RewardsData.DREAM_TIERS[tier - 1];
             if (!s.store.rewards.helpDream(u, b.id, coins)) throw new ApiError(ReaderApiServer.CODE_NO_BALANCE, "余额不足");
+            s.store.record(u, "5", b.id, coins + "梦想值", coins);
             return ok(obj("productId", tier, "productTypeId", DREAM, "userId", u.id, "count", 1, "total_fee", coins));
         }
         Gift g = s.store.rewards.gift((int) r.getLong("productId", -1));
         if (g == null) throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "礼物不存在");
         int amount = (int) Math.max(1, r.getLong("count", 1));
         if (!s.store.rewards.giveGift(u, b.id, g, amount)) throw new ApiError(ReaderApiServer.CODE_NO_BALANCE, "余额不足");
+        s.store.record(u, "5", b.id, g.name, g.price * amount);
         return ok(obj("productId", g.id, "productTypeId", GIFT, "userId", u.id, "count", amount,
                 "total_fee", g.price * amount));
     }

@@ -72,8 +72,9 @@ public class CacheKeyUtil {
         return sb.toString();
     }
 
+    /** A comment's own text, its summary (replyContent is the text of the comment it replies to). */
     public static String formatCommentText(Comment comment, boolean showImages) {
-        return comment == null ? "" : formatReplyContent(comment.replyContent, showImages);
+        return comment == null || comment.summary == null ? "" : comment.summary;
     }
 
     public static String getCommentText(Comment comment) {

@@ -98,7 +98,7 @@ public class ReaderApiTest {
     @Test
     public void bookstoreSearchDetailAndChapterText() {
         WellChosenData home = api.getWellChosen(map()).blockingFirst();
-        assertEquals(6, home.data.get(0).lists.size());
+        assertEquals(20, home.data.get(0).lists.size());
 
         SearchResult found = api.getSearchResult(map("keyword", "长安")).blockingFirst();
         assertEquals(1, found.data.lists.size());

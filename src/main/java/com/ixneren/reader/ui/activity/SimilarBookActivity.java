@@ -62,7 +62,7 @@ public class SimilarBookActivity extends BaseRVActivity<RankingList.Book>
     @Override
     public void configViews() {
         initAdapter(RankListAdapter.class, false, false);
-        mPresenter.getBookList("");
+        mPresenter.getBookList(id);
     }
 
 

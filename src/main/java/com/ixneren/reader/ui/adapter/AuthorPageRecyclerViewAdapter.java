@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AuthorPageData;
+import com.ixneren.reader.model.base.Book;
+import com.ixneren.reader.ui.activity.BookDetailActivity;
 
 /**
- * The author page: one row with the author's data.
+ * The author page: a row with the author's pen name and count of works, then a row per book,
+ * which opens the book's detail page.
  */
 public class AuthorPageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context mContext;
@@ -29,11 +32,18 @@ public class AuthorPageRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(mData.getMsg());
+        if (position == 0) {
+            ((TextView) holder.itemView).setText(mData.data.authorInfo.penName + "  共" + mData.data.authorInfo.authorBooksCount + "部作品");
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
+        Book book = mData.data.books.get(position - 1);
+        ((TextView) holder.itemView).setText(book.bookName);
+        holder.itemView.setOnClickListener(v -> BookDetailActivity.startActivity(mContext, "" + book.id, book.bookName, position - 1));
     }
 
     @Override
     public int getItemCount() {
-        return mData == null ? 0 : 1;
+        return mData == null || mData.data == null ? 0 : 1 + mData.data.books.size();
     }
 }

@@ -27,6 +27,7 @@ public class SimilarBookPresenter extends RxPresenter<SimilarBookContract.View> 
     @Override
     public void getBookList(String bookId) {
         Map<String, Integer> params = new HashMap<>();
+        params.put("bookId", Integer.valueOf(bookId));
         addSubscrebe(RxUtils.subscribe(bookApi.getRankingList(params), new SampleProgressObserver<RankingList>(mView) {
             @Override
             public void onNext(RankingList data) {
