@@ -211,7 +211,7 @@ public class CatalogJobsTest {
         RankingListFragment ranking = fragment(activity, RankingListFragment.class);
         assertEquals(2, ranking.mClassId);
         assertEquals(2, ranking.mLeftMenu.id);
-        assertEquals("小满", ranking.mAdapter.getItem(0).bookName);
+        assertEquals("南风知我意", ranking.mAdapter.getItem(0).bookName);
         for (int i = 0; i < ranking.mAdapter.getCount(); i++) {
             assertTrue(ranking.mAdapter.getItem(i).id >= ranking.mAdapter.getItem(ranking.mAdapter.getCount() - 1).id);
         }
@@ -228,12 +228,12 @@ public class CatalogJobsTest {
         assertEquals("玄幻", ((TextView) room.findViewById(R.id.tv_screen_info)).getText().toString());
         assertTrue(Wait.until(() -> fragment(room, com.ixneren.reader.ui.fragment.BookRoomTwoLevelFragment.class).mAdapter.getCount() > 0));
         com.ixneren.reader.ui.fragment.BookRoomTwoLevelFragment books = fragment(room, com.ixneren.reader.ui.fragment.BookRoomTwoLevelFragment.class);
-        assertEquals(2, books.mAdapter.getCount());
+        assertEquals(5, books.mAdapter.getCount());
         assertEquals("青石山下", books.mAdapter.getItem(0).bookName);
         assertEquals("剑出寒江", books.mAdapter.getItem(1).bookName);
-        // the filter menu's choice "付费" (paid) leaves the VIP book
+        // the filter menu's choice "付费" (paid) leaves the VIP books
         books.onFilterDone(1, "付费", "");
-        assertTrue(Wait.until(() -> books.mAdapter.getCount() == 1 && "剑出寒江".equals(books.mAdapter.getItem(0).bookName)));
+        assertTrue(Wait.until(() -> books.mAdapter.getCount() == 3 && "剑出寒江".equals(books.mAdapter.getItem(0).bookName)));
         // a ranking row opens the book
         ranking.onItemClick(0);
         assertEquals(BookDetailActivity.class.getName(),
@@ -249,7 +249,7 @@ public class CatalogJobsTest {
         assertEquals("完本榜", ranking.tv_title.getText().toString());
         RankListMaleFragment rows = (RankListMaleFragment) ranking.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(Wait.until(() -> rows.mRankingList != null));
-        assertEquals(1, rows.mRankingList.data.size());
+        assertEquals(3, rows.mRankingList.data.size());
         assertEquals("城南旧事录", rows.mRankingList.data.get(0).bookName);
 
         // the category screen: every channel's categories; a category opens its books
@@ -490,7 +490,7 @@ public class CatalogJobsTest {
             com.ixneren.reader.ui.fragment.BookListFragment teen = fragment(again, com.ixneren.reader.ui.fragment.BookListFragment.class);
             List<String> names = new ArrayList<>();
             for (int i = 0; i < teen.mAdapter.getCount(); i++) names.add(teen.mAdapter.getItem(i).bookName);
-            assertEquals("[青石山下, 城南旧事录, 雾港来信]", names.toString());
+            assertEquals("[青石山下, 城南旧事录, 雾港来信, 摩天楼下, 江城往事, 荒原行者]", names.toString());
         } finally {
             MainActivity.sIsTeenagerMode = false;
             PreferenceHelper.getInstance().put("TEENAGERMODE", false);
@@ -575,11 +575,11 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void similarBooksListThePopularBooks() throws Exception {
+    public void similarBooksListTheBooksLikeIt() throws Exception {
         PreferenceHelper.init(app(), "test_preference", Context.MODE_PRIVATE);
         SimilarBookActivity.startActivity(host(), "1001");
         SimilarBookActivity similar = started(SimilarBookActivity.class);
-        assertTrue(Wait.until(() -> similar.mAdapter.getCount() == 6));
+        assertTrue(Wait.until(() -> similar.mAdapter.getCount() == 9)); // the other books of its channel
         assertTrue(rows(list(similar.mRecyclerView)).get(0).contains(similar.mAdapter.getItem(0).bookName));
     }
 
@@ -605,7 +605,7 @@ public class CatalogJobsTest {
         AuthorSpecialActivity.startActivity(host());
         AuthorSpecialActivity specials = started(AuthorSpecialActivity.class);
         assertEquals("往期大神推荐", specials.tv_title.getText().toString());
-        assertTrue(Wait.until(() -> specials.mAdapter.getCount() == 6));
+        assertTrue(Wait.until(() -> specials.mAdapter.getCount() == 10));
         list(specials.mRecyclerView).getChildAt(0).performClick();
         WebViewActivity web = started(WebViewActivity.class);
         String html = page(shadowOf(web.webView).getLastLoadedUrl());
@@ -622,11 +622,14 @@ public class CatalogJobsTest {
         for (int i = 0; i < finished.mAdapter.getCount(); i++) {
             for (FinishedBookResult.DataBean.BookInfo b : finished.mAdapter.getItem(i)) names.add(b.bookName);
         }
-        assertTrue(names.toString(), names.contains("城南旧事录") && names.contains("小满") && !names.contains("长安月"));
+        // four of the finished books of up to 100 coins, drawn at random
+        List<String> done = new ArrayList<>();
+        for (ReaderStore.Book b : ReaderApiServer.running().store.books.values()) if (b.status == 3) done.add(b.name);
+        assertTrue(names.toString(), names.size() == 4 && done.containsAll(names));
 
         FinishedBooksMoreActivity.startActivity(host(), 1, "100书币专区");
         FinishedBooksMoreActivity more = started(FinishedBooksMoreActivity.class);
-        assertTrue(Wait.until(() -> more.mAdapter.getCount() == 2));
+        assertTrue(Wait.until(() -> more.mAdapter.getCount() == 7));
     }
 
     @Test
@@ -635,7 +638,7 @@ public class CatalogJobsTest {
         MontPaymentTwoLevelActivity.startActivity(host(), "site", "1", "会员书库", null);
         MontPaymentTwoLevelActivity vip = started(MontPaymentTwoLevelActivity.class);
         MonthPaymentTwoLevelFragment books = fragment(vip, MonthPaymentTwoLevelFragment.class);
-        assertTrue(Wait.until(() -> books.mAdapter.getCount() == 2));
+        assertTrue(Wait.until(() -> books.mAdapter.getCount() == 8));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < books.mAdapter.getCount(); i++) names.add(books.mAdapter.getItem(i).bookName);
         assertTrue(names.toString(), names.contains("长安月") && names.contains("剑出寒江"));
