@@ -1,9 +1,13 @@
 package com.ixneren.reader.api;
 
+import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import app.core.common.util.UserManager;
 import app.util.CacheKeyUtil;
+import app.util.PreferenceHelper;
 
 import com.ixneren.reader.gson.ApiCodeException;
 import com.ixneren.reader.model.BookDetailResult;
@@ -15,11 +19,14 @@ import com.ixneren.reader.model.WelfareCenterBean;
 import com.ixneren.reader.model.WellChosenData;
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.module.BookApiModule;
+import com.ixneren.reader.ui.activity.AuthorPageActivity;
+import com.ixneren.reader.ui.activity.BookDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +43,8 @@ import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import sdknet.Wait;
+import screens.AppReset;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
 
@@ -44,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stand-in server's answers to the fields and routes the app's screens read, through the
@@ -62,7 +72,8 @@ public class StandInApiJobsTest {
     }
 
     @Before
-    public void client() {
+    public void client() throws Exception {
+        AppReset.leftovers();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e62");
         BookApi.instance = null;
         BookApiModule module = new BookApiModule();
@@ -159,11 +170,20 @@ public class StandInApiJobsTest {
     }
 
     @Test
-    public void authorPageAndSimilarBooksFollowTheId() {
+    public void authorPageAndSimilarBooksFollowTheId() throws Exception {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
         register();
-        List<com.ixneren.reader.model.base.Book> works = api.getAuthorPageData("501", null).blockingFirst().data.books;
-        assertEquals(2, works.size());
-        assertEquals("白石", works.get(1).authorPenName);
+        AuthorPageActivity.startActivity(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "501", "", 0);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AuthorPageActivity page = Robolectric.buildActivity(AuthorPageActivity.class, start).setup().get();
+        // the author's row, then the two books written; a book's row opens the book
+        assertTrue(Wait.until(() -> page.recyclerView.getAdapter() != null && page.recyclerView.getAdapter().getItemCount() == 3));
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals("万古神炉", ((TextView) page.recyclerView.getChildAt(2)).getText().toString());
+        page.recyclerView.getChildAt(2).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1009", detail.getStringExtra(BookDetailActivity.INTENT_ID));
 
         Map<String, Integer> like = new HashMap<>();
         like.put("bookId", 1003);
