@@ -21,6 +21,8 @@ import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.AuthorPageActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.GetFreeBooksActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -158,9 +160,18 @@ public class StandInApiJobsTest {
     }
 
     @Test
-    public void aNewAccountIsANewUserWithTheGift() {
+    public void aNewAccountIsANewUserWithTheGift() throws Exception {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication(), "test_preference", Context.MODE_PRIVATE);
         register();
         assertEquals(1, api.getAcountInfo(0).blockingFirst().data.newUserFlag);
+        // the home screen offers a new account its free books
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Wait.until(() -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(GetFreeBooksActivity.class.getName())) return true;
+            }
+            return false;
+        }));
         assertTrue(api.getCommonConfig().blockingFirst().data.newUserPresent.noLogin.cover.endsWith(".png"));
         assertEquals("0", api.getCommonConfig().blockingFirst().data.newUserPresent.login.cjqNum);
 
