@@ -1065,6 +1065,7 @@ public class ReaderApiServer {
         RewardRoutes.registerPerks(this, this::route);
         RewardRoutes.registerHorns(this, this::route);
         RewardRoutes.registerTasks(this, this::route);
+        AccountScreenRoutes.register(this, this::route);
         // comments
         // the message centre: announcements (type 1) and notifications (2), newest first
         route("GET", "/messages", r -> {

@@ -100,6 +100,18 @@ public interface AppComponent {
 
     void inject(com.ixneren.reader.ui.activity.ChapterDownloadActivity chapterDownloadActivity);
 
+    void inject(com.ixneren.reader.ui.activity.SignDetailsActivity signDetailsActivity);
+
+    void inject(com.ixneren.reader.ui.activity.EditUserInfoActivity editUserInfoActivity);
+
+    void inject(com.ixneren.reader.ui.activity.MyCouponListActivity myCouponListActivity);
+
+    void inject(com.ixneren.reader.ui.activity.MyAccountActivity myAccountActivity);
+
+    void inject(com.ixneren.reader.ui.activity.MyPaymentActivity myPaymentActivity);
+
+    void inject(com.ixneren.reader.ui.activity.ManageBookshelfActivity manageBookshelfActivity);
+
     void inject(ActivityCenterActivity activityCenterActivity);
 
     void inject(AttentionActivity attentionActivity);
