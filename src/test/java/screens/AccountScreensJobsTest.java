@@ -190,6 +190,32 @@ public class AccountScreensJobsTest {
     }
 
     @Test
+    public void theMeTabsAvatarUploadsTheImagePicked() throws Exception {
+        byte[] image = "PNG avatar bytes".getBytes("UTF-8");
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        java.nio.file.Files.write(file.toPath(), image);
+        meTab().findViewById(R.id.iv_user_avatar).performClick();
+        EditUserInfoActivity edit = opened(EditUserInfoActivity.class);
+        edit.findViewById(R.id.tv_change_avatar).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        try {
+            shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+            assertTrue(Wait.until(() -> reader().avatar != null && java.util.Arrays.equals(image, reader().avatar)));
+            // the account loaded again names the image, which the stand-in serves
+            assertTrue(Wait.until(() -> MainActivity.sAcountInfoResult != null && !MainActivity.sAcountInfoResult.data.avatarUrl.isEmpty()));
+            try (java.io.InputStream in = new java.net.URL(MainActivity.sAcountInfoResult.data.avatarUrl).openStream()) {
+                java.io.ByteArrayOutputStream served = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[256];
+                for (int n; (n = in.read(buffer)) > 0; ) served.write(buffer, 0, n);
+                assertTrue(java.util.Arrays.equals(image, served.toByteArray()));
+            }
+        } finally {
+            reader().avatar = null;
+        }
+    }
+
+    @Test
     public void theMeTabShowsTheCoupons() throws Exception {
         int before = reader().coupons;
         reader().coupons = 30;

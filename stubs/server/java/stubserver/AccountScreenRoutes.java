@@ -1,10 +1,16 @@
 /*
  * Local replacement of the reader app's API server (stubs/server): the endpoints of the account
- * screens (the dates signed in on, the nickname, the coupons, the books paid for), answered from
- * ReaderStore. ReaderApiServer.registerRoutes hands its route adder in.
+ * screens (the dates signed in on, the nickname and avatar, the coupons, the books paid for),
+ * answered from ReaderStore, and the avatar images uploaded (/avatar/{userId}).
+ * ReaderApiServer.registerRoutes hands its route adder in.
  */
 package stubserver;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -40,6 +46,17 @@ final class AccountScreenRoutes {
             if (nickname.isEmpty()) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "昵称不能为空");
             u.nickname = nickname;
             return ok(obj("uid", "" + u.id, "nickname", u.nickname, "url", "", "img_id", 0, "info", "", "gender", "", "channel", ""));
+        });
+
+        // the avatar: the image of the upload's file part (multipart/form-data)
+        route.add("POST", "/set/user/avatar", r -> {
+            User u = r.needUser();
+            String[] type = new String[1];
+            byte[] image = filePart(r.body, r.contentType, type);
+            if (image == null || image.length == 0) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "请选择头像图片");
+            u.avatar = image;
+            u.avatarType = type[0] == null ? "image/*" : type[0];
+            return ok(obj("uid", "" + u.id, "nickname", u.nickname, "url", avatarUrl(s, u), "img_id", 0, "info", "", "gender", "", "channel", ""));
         });
 
         // the coupons (代金券) the user holds, as one coupon valid to the end of this month; one page
@@ -86,6 +103,57 @@ final class AccountScreenRoutes {
             m.put("recommend", recommend);
             return m;
         });
+    }
+
+    /** The URL of the user's avatar on this server, or "" when none was uploaded. */
+    static String avatarUrl(ReaderApiServer s, User u) {
+        return u.avatar == null ? "" : s.baseUrl() + "/avatar/" + u.id + "?v=" + java.util.Arrays.hashCode(u.avatar);
+    }
+
+    /** GET /avatar/{userId}: the image that user uploaded. */
+    static void sendAvatar(ReaderApiServer s, HttpExchange ex, String path) throws IOException {
+        User u = null;
+        try {
+            u = s.store.users.get(Long.parseLong(path.substring("/avatar/".length())));
+        } catch (NumberFormatException ignored) {
+        }
+        if (u == null || u.avatar == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", u.avatarType);
+        ex.sendResponseHeaders(200, u.avatar.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(u.avatar);
+        }
+    }
+
+    /** The bytes of the first part of a multipart body that carries a file; its type in type[0]. */
+    static byte[] filePart(byte[] body, String contentType, String[] type) {
+        if (body == null || contentType == null || !contentType.startsWith("multipart/")) return null;
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) return null;
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (int at = text.indexOf(boundary); at >= 0; ) {
+            int next = text.indexOf("\r\n" + boundary, at + boundary.length());
+            if (next < 0) break;
+            int head = at + boundary.length() + 2;
+            int end = text.indexOf("\r\n\r\n", head);
+            if (end > 0 && end < next) {
+                String headers = text.substring(head, end);
+                if (headers.contains("filename=")) {
+                    for (String line : headers.split("\r\n")) {
+                        if (line.toLowerCase().startsWith("content-type:")) type[0] = line.substring(13).trim();
+                    }
+                    return java.util.Arrays.copyOfRange(body, end + 4, next);
+                }
+            }
+            at = next + 2;
+        }
+        return null;
     }
 
     private static Map<String, Object> purchased(ReaderApiServer s, Book b, User u, long time) {

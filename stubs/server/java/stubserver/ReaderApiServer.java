@@ -87,6 +87,9 @@ public class ReaderApiServer {
         /** "{name}" segments of the route's path; not part of the signed parameters */
         Map<String, String> pathParams = new HashMap<>();
         JsonObject json;
+        /** the raw body and its type (multipart uploads read it themselves) */
+        byte[] body;
+        String contentType;
         User user;
 
         String get(String name) {
@@ -178,6 +181,10 @@ public class ReaderApiServer {
                 sendH5(ex, req.path);
                 return;
             }
+            if (req.path.startsWith("/avatar/")) {
+                AccountScreenRoutes.sendAvatar(this, ex, req.path);
+                return;
+            }
             Route route = match(req);
             if (route == null) {
                 send(ex, 404, "{\"status\":{\"code\":404,\"msg\":\"no such endpoint\"}}");
@@ -229,6 +236,8 @@ public class ReaderApiServer {
         putForm(req.params, query);
         byte[] bytes = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        req.body = bytes;
+        req.contentType = type;
         if (bytes.length > 0 && type != null) {
             String text = new String(bytes, StandardCharsets.UTF_8);
             if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -510,7 +519,7 @@ public class ReaderApiServer {
     }
 
     Map<String, Object> userJson(User u) {
-        return obj("id", u.id, "nickname", u.nickname, "avatarUrl", "", "mobile", u.mobile);
+        return obj("id", u.id, "nickname", u.nickname, "avatarUrl", AccountScreenRoutes.avatarUrl(this, u), "mobile", u.mobile);
     }
 
     Map<String, Object> loginAnswer(User u, int newFlag) {

@@ -142,6 +142,9 @@ public class ReaderStore {
         public String mobile;
         public String password;
         public String nickname;
+        /** the avatar image uploaded, or null */
+        public byte[] avatar;
+        public String avatarType;
         public int balance;
         public List<ShelfEntry> shelf = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();

@@ -185,6 +185,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -563,7 +564,7 @@ public interface BookApiService {
     /** Called by BookApi.postSetUserAvatar. */
     @Multipart
     @POST("/set/user/avatar")
-    Observable<UploadAvatarResult> postSetUserAvatar(@FieldMap Map<String, String> map, @Part MultipartBody.Part avatar);
+    Observable<UploadAvatarResult> postSetUserAvatar(@PartMap Map<String, String> map, @Part MultipartBody.Part avatar);
 
     /** Called by BookApi.postSetUserInfo. */
     @FormUrlEncoded
