@@ -98,7 +98,8 @@ final class AccountScreenRoutes {
                 m.put("originalPrice", offer.get("originalPrice"));
                 recommend.add(m);
             }
-            Map<String, Object> m = ok(new ArrayList<>(whole.values()));
+            // nothing paid for: no data, which the app shows as its empty rows
+            Map<String, Object> m = ok(whole.isEmpty() && chapters.isEmpty() ? null : new ArrayList<>(whole.values()));
             m.put("subscribeBooks", new ArrayList<>(chapters.values()));
             m.put("recommend", recommend);
             return m;
