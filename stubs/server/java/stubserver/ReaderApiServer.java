@@ -57,6 +57,9 @@ public class ReaderApiServer {
     public static final int CODE_UNPAID = 1510;
     public static final int CODE_CHAPTER_LOCKED = 30001;
     public static final int CODE_SNS_REFUSED = 20001;
+    /** the codes LoginActivity.loginFail tells apart: the account is not registered, the password is wrong */
+    public static final int CODE_NO_ACCOUNT = 1102;
+    public static final int CODE_WRONG_PASSWORD = 1104;
 
     private static ReaderApiServer running;
 
@@ -858,7 +861,8 @@ public class ReaderApiServer {
         });
         route("GET", "/user/login", r -> {
             User u = store.userByMobile(r.get("loginName") == null ? "" : r.get("loginName"));
-            if (u == null || !u.password.equals(r.get("password"))) throw new ApiError(CODE_BAD_REQUEST, "账号或密码错误");
+            if (u == null) throw new ApiError(CODE_NO_ACCOUNT, "账号未注册");
+            if (!u.password.equals(r.get("password"))) throw new ApiError(CODE_WRONG_PASSWORD, "密码错误");
             return loginAnswer(u, 0);
         });
         route("POST", "/sns/login", r -> {
@@ -867,6 +871,7 @@ public class ReaderApiServer {
         route("GET", "/acount/info", r -> {
             User u = r.needUser();
             Map<String, Object> data = userJson(u);
+            data.put("isDeviceUser", store.devices.containsValue(u.id) ? 1 : 0);
             data.put("accountInfo", obj("balance", u.balance, "totalBalance", u.coupons, "memberType", 0));
             data.put("cardInfo", obj("recommendTicketCount", 0));
             return ok(data);
@@ -942,9 +947,10 @@ public class ReaderApiServer {
             String mobile = r.get("mobile");
             String code = r.get("authCode");
             User u = mobile == null ? null : store.userByMobile(mobile);
-            if (u == null || code == null || !code.equals(store.smsCodes.get(mobile))) {
+            if (code == null || !code.equals(store.smsCodes.get(mobile))) {
                 throw new ApiError(CODE_BAD_REQUEST, "验证码错误");
             }
+            if (u == null) return loginAnswer(store.register(mobile, code, null), 1); // a new number is registered
             store.smsCodes.remove(mobile);
             return loginAnswer(u, 0);
         });
@@ -1065,6 +1071,7 @@ public class ReaderApiServer {
         RewardRoutes.registerPerks(this, this::route);
         RewardRoutes.registerHorns(this, this::route);
         RewardRoutes.registerTasks(this, this::route);
+        AccountRoutes.register(this, this::route);
         // comments
         // the message centre: announcements (type 1) and notifications (2), newest first
         route("GET", "/messages", r -> {

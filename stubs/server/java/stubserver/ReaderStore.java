@@ -155,6 +155,8 @@ public class ReaderStore {
         public Set<Integer> hobbies = new LinkedHashSet<>();
         /** 1 while the account is in teenager mode */
         public int teenagerMode;
+        /** the password that turns teenager mode off again (set when it is turned on) */
+        public String teenagerPassword;
         /** books whose new chapters are bought automatically */
         public Set<Long> autoSubscribe = new LinkedHashSet<>();
         /** followed users, topics and groups (community) */

@@ -181,6 +181,8 @@ public interface AppComponent {
     void inject(com.ixneren.reader.ui.activity.MyPostsActivity myPostsActivity);
     void inject(com.ixneren.reader.ui.activity.SearchTopicActivity searchTopicActivity);
     void inject(com.ixneren.reader.ui.activity.CommentBookActivity commentBookActivity);
+    void inject(com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdPhoneNumActivity forgetPswdPhoneNumActivity);
+    void inject(com.ixneren.reader.ui.activity.TeenageModeActivity teenageModeActivity);
 
     void inject(CreateOrderDialog createOrderDialog);
 

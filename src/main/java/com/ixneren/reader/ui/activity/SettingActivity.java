@@ -3,12 +3,17 @@ package com.ixneren.reader.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.util.ViewClickHelper;
+
 import com.ixneren.reader.R;
+import com.ixneren.reader.base.BaseActivity;
+import com.ixneren.reader.component.AppComponent;
 
 /**
- * Settings.
+ * Settings: the row of the auto-subscribe list (AutoSubscribeListActivity, whose empty view
+ * closes this screen again).
  */
-public class SettingActivity extends PlainScreenActivity {
+public class SettingActivity extends BaseActivity {
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
@@ -19,7 +24,26 @@ public class SettingActivity extends PlainScreenActivity {
     }
 
     @Override
-    protected int screenTitle() {
-        return R.string.screen_setting_activity;
+    public void setupActivityComponent(AppComponent appComponent) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void initToolBar() {
+        mCommonToolbar.setTitle("");
+        tv_title.setText(R.string.screen_setting_activity);
+    }
+
+    @Override
+    public void initDatas() {
+    }
+
+    @Override
+    public void configViews() {
+        ViewClickHelper.setOnClick(findViewById(R.id.tv_setting_auto_subscribe), o -> AutoSubscribeListActivity.startActivity(mContext));
     }
 }

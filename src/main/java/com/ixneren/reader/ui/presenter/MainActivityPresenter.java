@@ -624,6 +624,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     Constant.sLastMessageTime = myMessageUnreadResult.data.newTime;
 
                     Constant.sUnreadMsgCount = myMessageUnreadResult.getUnreadMsgCount();
+                    Constant.sUnreadMsgMark = Constant.sUnreadMsgCount;
                     lastMsgUpdatetime = System.currentTimeMillis();
                 }
                 EventBus.getDefault().postSticky(new UpdateMyMessageEvent());
