@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.ui.activity.DailyReadingActivity;
+import com.ixneren.reader.ui.activity.OverallRewardAnimDialogActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +35,12 @@ public class PlainScreensTest {
     @Test
     public void aPlainScreenOpensWithWhatItWasStartedWith() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DailyReadingActivity.start(from, "[1001]");
+        OverallRewardAnimDialogActivity.start(from, "1001");
         Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(DailyReadingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(OverallRewardAnimDialogActivity.class.getName(), started.getComponent().getClassName());
 
-        DailyReadingActivity page = Robolectric.buildActivity(DailyReadingActivity.class, started).setup().get();
+        OverallRewardAnimDialogActivity page = Robolectric.buildActivity(OverallRewardAnimDialogActivity.class, started).setup().get();
         String shown = ((TextView) page.findViewById(R.id.tv_screen_info)).getText().toString();
-        assertTrue(shown, shown.startsWith("每日阅读") && shown.contains("books: [1001]"));
+        assertTrue(shown, shown.startsWith(page.getString(R.string.screen_overall_reward_anim_dialog_activity)) && shown.contains("data: 1001"));
     }
 }

@@ -869,6 +869,8 @@ public class ReaderApiServer {
             Map<String, Object> data = userJson(u);
             data.put("accountInfo", obj("balance", u.balance, "totalBalance", u.coupons, "memberType", 0));
             data.put("cardInfo", obj("recommendTicketCount", 0));
+            // a guest (no phone number) is a new user until the seven-day new-user sign-in is done
+            data.put("benefitsType", (u.mobile == null || u.mobile.isEmpty()) && u.newUserSignDays.size() < ContentScreenRoutes.NEW_USER_AWARDS.length ? 1 : 0);
             return ok(data);
         });
 
@@ -1065,6 +1067,7 @@ public class ReaderApiServer {
         RewardRoutes.registerPerks(this, this::route);
         RewardRoutes.registerHorns(this, this::route);
         RewardRoutes.registerTasks(this, this::route);
+        ContentScreenRoutes.register(this, this::route);
         // comments
         // the message centre: announcements (type 1) and notifications (2), newest first
         route("GET", "/messages", r -> {

@@ -163,6 +163,8 @@ public class ReaderStore {
         public Set<Long> followGroups = new LinkedHashSet<>();
         /** per book: 1 the reader is told of new chapters, 0 not (no entry: never chosen) */
         public Map<Long, Integer> updateNotices = new HashMap<>();
+        /** the days of the new-user seven-day sign-in signed (ContentScreenRoutes) */
+        public Set<String> newUserSignDays = new LinkedHashSet<>();
     }
 
     public final Map<Long, Book> books = new LinkedHashMap<>();

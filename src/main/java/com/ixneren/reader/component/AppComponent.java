@@ -128,6 +128,16 @@ public interface AppComponent {
 
     void inject(ForumHotActivity forumHotActivity);
 
+    void inject(com.ixneren.reader.ui.activity.ParagraphCommentDetailActivity paragraphCommentDetailActivity);
+
+    void inject(com.ixneren.reader.ui.fragment.HotTopicFragment hotTopicFragment);
+
+    void inject(com.ixneren.reader.ui.fragment.HotForumFragment hotForumFragment);
+
+    void inject(com.ixneren.reader.ui.activity.MemberBookstoreActivity memberBookstoreActivity);
+
+    void inject(com.ixneren.reader.ui.activity.SignDetailNewUserActivity signDetailNewUserActivity);
+
     void inject(FreeChannelActivity freeChannelActivity);
 
     void inject(GiftDetailActivity giftDetailActivity);

@@ -7,6 +7,7 @@ import java.util.List;
 import java.io.Serializable;
 
 public class MonthPaymentBookStoreData extends BaseBean {
+    public List<OuterList> data;
     public static class ChildNode implements Serializable {
         public String name;
         public int id;

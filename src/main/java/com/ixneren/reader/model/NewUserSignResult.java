@@ -1,5 +1,7 @@
 package com.ixneren.reader.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import java.io.Serializable;
@@ -12,6 +14,7 @@ public class NewUserSignResult extends BaseBean {
             public String intro;
             public String title;
             public int is_highlight;
+            @SerializedName("status")
             public int statusX;
         }
     }

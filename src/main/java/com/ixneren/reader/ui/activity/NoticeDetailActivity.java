@@ -2,13 +2,16 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.base.BaseActivity;
+import com.ixneren.reader.component.AppComponent;
 
 /**
- * A notice.
+ * A notice: its title and text (and its time, when it has one).
  */
-public class NoticeDetailActivity extends PlainScreenActivity {
+public class NoticeDetailActivity extends BaseActivity {
 
     public static void startActivity(Context context, Object title, Object time, Object url, Object content) {
         Intent intent = new Intent(context, NoticeDetailActivity.class);
@@ -23,7 +26,27 @@ public class NoticeDetailActivity extends PlainScreenActivity {
     }
 
     @Override
-    protected int screenTitle() {
-        return R.string.screen_notice_detail_activity;
+    public void setupActivityComponent(AppComponent appComponent) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_content_screen;
+    }
+
+    @Override
+    public void initToolBar() {
+    }
+
+    @Override
+    public void initDatas() {
+    }
+
+    @Override
+    public void configViews() {
+        String time = getIntent().getStringExtra("time");
+        ((TextView) findViewById(R.id.tv_content_title)).setText(getIntent().getStringExtra("title")
+                + (time == null || time.isEmpty() ? "" : "\n" + time));
+        ((TextView) findViewById(R.id.tv_content_text)).setText(getIntent().getStringExtra("content"));
     }
 }

@@ -7,9 +7,10 @@ import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.Comment;
+import com.ixneren.reader.ui.adapter.holder.ForumItemHolder;
 
 /**
- * Forum posts (forum page and post search). One text row per item.
+ * Forum posts (forum page and post search): each post is a forum row (its topic opens the topic).
  */
 public class ForumPostAdapter extends BaseRecyclerAdapter<Comment> {
 
@@ -19,12 +20,6 @@ public class ForumPostAdapter extends BaseRecyclerAdapter<Comment> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<Comment>(parent, R.layout.item_plain_text) {
-            @Override
-            public void setData(Comment item) {
-                super.setData(item);
-                holder.setText(R.id.tv_item_text, item.title == null ? item.summary : item.title);
-            }
-        };
+        return new ForumItemHolder(parent, R.layout.item_forum, this, false);
     }
 }
