@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.utils.Constant;
 import com.ixneren.reader.model.UserBookshelf;
 import com.ixneren.reader.module.BookApiModule;
-import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.AutoSubscribeListActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryLocalActivity;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
@@ -28,7 +28,9 @@ import com.ixneren.reader.ui.activity.MessageCenterActivityNew;
 import com.ixneren.reader.ui.activity.NoticeDetailActivity;
 import com.ixneren.reader.ui.activity.ParagraphCommentDetailActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.activity.SettingActivity;
 import com.ixneren.reader.ui.activity.SignDetailNewUserActivity;
+import com.ixneren.reader.ui.activity.TeenageModeActivity;
 import com.ixneren.reader.ui.activity.TopicDetailActivity;
 import com.ixneren.reader.ui.adapter.holder.ForumItemHolder;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
@@ -297,5 +299,48 @@ public class ContentScreensJobsTest {
         assertEquals("青石山下读后", post.mTvTitle.getText().toString());
         post.mTvTopicName.performClick();
         assertEquals("读后感", next().getStringExtra(TopicDetailActivity.TOPIC));
+    }
+
+    @Test
+    public void theSettingsOpenTheAutoSubscribedBooks() throws Exception {
+        Accounts.logIn("13800000001", "secret01");
+        // as the Me tab's settings entry opens it
+        SettingActivity.startActivity(caller());
+        SettingActivity settings = open(SettingActivity.class);
+        row(settings.getWindow().getDecorView(), "自动订阅").performClick();
+        assertEquals(AutoSubscribeListActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void teenagerModeTurnsOnWithAPasswordAndOffOnlyWithIt() throws Exception {
+        Accounts.logIn("13800000002", "secret02");
+        ReaderStore.User reader = store().users.get(9002L);
+        // as the Me tab's teenager-mode notice opens it
+        TeenageModeActivity.start(caller());
+        TeenageModeActivity mode = open(TeenageModeActivity.class);
+        TextView state = mode.findViewById(R.id.tv_content_title);
+        TextView button = mode.findViewById(R.id.tv_teenager_switch);
+        EditText password = mode.findViewById(R.id.et_teenager_pwd);
+        assertTrue(Wait.until(() -> "青少年模式未开启".equals(state.getText().toString())));
+        assertEquals("开启青少年模式", button.getText().toString());
+        password.setText("1234");
+        button.performClick();
+        assertTrue(Wait.until(() -> "青少年模式已开启".equals(state.getText().toString())));
+        assertEquals(1, reader.teenagerMode);
+        assertTrue(MainActivity.sIsTeenagerMode);
+
+        password.setText("0000");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap soon after the last is dropped
+        button.performClick();
+        long end = System.currentTimeMillis() + 1500; // the refusal's answer comes back
+        Wait.until(() -> System.currentTimeMillis() > end);
+        assertEquals(1, reader.teenagerMode);
+        assertEquals("青少年模式已开启", state.getText().toString());
+
+        password.setText("1234");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        button.performClick();
+        assertTrue(Wait.until(() -> "青少年模式未开启".equals(state.getText().toString())));
+        assertEquals(0, reader.teenagerMode);
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Local replacement of the reader app's API server (stubs/server): the endpoints of the content
  * screens: one paragraph comment with its replies, the hot topics and hot forums (books' boards)
- * of a day, week or month, the member (VIP) bookstore's rows, and the new-user seven-day sign-in
- * with its awards, answered from ReaderStore. ReaderApiServer.registerRoutes hands its route adder in.
+ * of a day, week or month, the member (VIP) bookstore's rows, the new-user seven-day sign-in with
+ * its awards, and turning teenager mode on and off with a password, answered from ReaderStore.
+ * ReaderApiServer.registerRoutes hands its route adder in.
  */
 package stubserver;
 
@@ -117,6 +118,20 @@ final class ContentScreenRoutes {
                 u.newUserSignDays.add(ReaderStore.today());
                 u.balance += NEW_USER_AWARDS[day - 1];
                 store.record(u, "0", 0, "新人签到第" + day + "天", NEW_USER_AWARDS[day - 1]);
+            }
+            return ok(null);
+        });
+        // teenager mode: on (status 1) with a password, off (status 0) only with that password
+        route.add("POST", "/set/teenager/mode", r -> {
+            User u = r.needUser();
+            String password = r.get("password") == null ? "" : r.get("password");
+            if (r.getLong("status", -1) == 1) {
+                if (password.isEmpty()) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "请输入密码");
+                u.teenagerPassword = password;
+                u.teenagerMode = 1;
+            } else {
+                if (u.teenagerMode == 1 && !password.equals(u.teenagerPassword)) throw new ApiError(ReaderApiServer.CODE_BAD_REQUEST, "密码错误");
+                u.teenagerMode = 0;
             }
             return ok(null);
         });

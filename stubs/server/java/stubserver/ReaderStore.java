@@ -165,6 +165,8 @@ public class ReaderStore {
         public Map<Long, Integer> updateNotices = new HashMap<>();
         /** the days of the new-user seven-day sign-in signed (ContentScreenRoutes) */
         public Set<String> newUserSignDays = new LinkedHashSet<>();
+        /** the password teenager mode was turned on with; it turns the mode off */
+        public String teenagerPassword;
     }
 
     public final Map<Long, Book> books = new LinkedHashMap<>();

@@ -138,6 +138,8 @@ public interface AppComponent {
 
     void inject(com.ixneren.reader.ui.activity.SignDetailNewUserActivity signDetailNewUserActivity);
 
+    void inject(com.ixneren.reader.ui.activity.TeenageModeActivity teenageModeActivity);
+
     void inject(FreeChannelActivity freeChannelActivity);
 
     void inject(GiftDetailActivity giftDetailActivity);
