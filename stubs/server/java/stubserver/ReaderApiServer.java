@@ -959,6 +959,8 @@ public class ReaderApiServer {
             // an account made today is a new user
             data.put("newUserFlag", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.createTime)).equals(ReaderStore.today()) ? 1 : 0);
             data.put("cardInfo", obj("recommendTicketCount", 0));
+            // a guest (no phone number) is a new user until the seven-day new-user sign-in is done
+            data.put("benefitsType", (u.mobile == null || u.mobile.isEmpty()) && u.newUserSignDays.size() < ContentScreenRoutes.NEW_USER_AWARDS.length ? 1 : 0);
             return ok(data);
         });
 
@@ -1164,6 +1166,7 @@ public class ReaderApiServer {
         StandInRoutes.register(this, this::route);
         AccountScreenRoutes.register(this, this::route);
         AccountRoutes.register(this, this::route);
+        ContentScreenRoutes.register(this, this::route);
         // comments
         // the message centre: announcements (type 1) and notifications (2), newest first
         route("GET", "/messages", r -> {

@@ -176,6 +176,8 @@ public class ReaderStore {
         /** when the VIP and the super VIP bought with coins end (0: never bought) */
         public long vipEnd;
         public long superVipEnd;
+        /** the days of the new-user seven-day sign-in signed (ContentScreenRoutes) */
+        public Set<String> newUserSignDays = new LinkedHashSet<>();
     }
 
     public final Map<Long, Book> books = new LinkedHashMap<>();

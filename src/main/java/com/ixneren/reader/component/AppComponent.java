@@ -140,6 +140,18 @@ public interface AppComponent {
 
     void inject(ForumHotActivity forumHotActivity);
 
+    void inject(com.ixneren.reader.ui.activity.ParagraphCommentDetailActivity paragraphCommentDetailActivity);
+
+    void inject(com.ixneren.reader.ui.fragment.HotTopicFragment hotTopicFragment);
+
+    void inject(com.ixneren.reader.ui.fragment.HotForumFragment hotForumFragment);
+
+    void inject(com.ixneren.reader.ui.activity.MemberBookstoreActivity memberBookstoreActivity);
+
+    void inject(com.ixneren.reader.ui.activity.SignDetailNewUserActivity signDetailNewUserActivity);
+
+    void inject(com.ixneren.reader.ui.activity.TeenageModeActivity teenageModeActivity);
+
     void inject(FreeChannelActivity freeChannelActivity);
 
     void inject(GiftDetailActivity giftDetailActivity);
@@ -194,7 +206,6 @@ public interface AppComponent {
     void inject(com.ixneren.reader.ui.activity.SearchTopicActivity searchTopicActivity);
     void inject(com.ixneren.reader.ui.activity.CommentBookActivity commentBookActivity);
     void inject(com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdPhoneNumActivity forgetPswdPhoneNumActivity);
-    void inject(com.ixneren.reader.ui.activity.TeenageModeActivity teenageModeActivity);
 
     void inject(CreateOrderDialog createOrderDialog);
 
