@@ -1,13 +1,18 @@
 package screens;
 
+import android.app.Activity;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.ixneren.reader.ui.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import app.util.ActivityStack;
 
@@ -34,13 +39,19 @@ public final class AppReset {
      * ButterKnife's click guard is static and opened again by a runnable posted on the clicked
      * view: one left unrun drops every @OnClick tap. Screens left on the app's stack make a new home
      * screen close itself as a second copy; the home screen keeps the account and teenager mode in
-     * statics. A device has an Android id, which the API's form requests carry.
+     * statics. Screens of earlier tests stay on the one event bus and would answer this test's
+     * events. A device has an Android id, which the API's form requests carry.
      */
     public static void leftovers() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
         if (ActivityStack.getInstance().getActivityStack() != null) ActivityStack.getInstance().getActivityStack().clear();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (s instanceof Activity || s instanceof Fragment) EventBus.getDefault().unregister(s);
+        }
         MainActivity.sIsTeenagerMode = false;
         MainActivity.sAcountInfoResult = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");

@@ -99,10 +99,11 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
                 }
                 ComponentName componentName = new ComponentName(context.getPackageName(), "com.ixneren.reader.ui.activity.MainActivity");
                 intent.setComponent(componentName);
-                // Already on top: SINGLE_TOP delivers the intent to that instance.
+                // Already on top: SINGLE_TOP delivers the intent to that instance (NEW_TASK as a
+                // receiver context is not an activity).
                 if (ActivityUtils.isActivityOnTop(context, componentName.getClassName())) {
                     Logger.e(TAG, "页面在顶层");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 } else if (ActivityUtils.isActivityRunning(context, componentName.getClassName())) {
                     Logger.e(TAG, "非顶层");
                     // Running below other screens: the task is cleared and MainActivity starts
