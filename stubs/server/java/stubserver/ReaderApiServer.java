@@ -118,7 +118,8 @@ public class ReaderApiServer {
 
     /**
      * Starts the server with the seed data on 127.0.0.1 (port 0 picks a free one), points the app
-     * at it through the reader.api.baseUrl system property and returns the base URL. A second call
+     * at it through the reader.api.baseUrl system property (its click reports through
+     * reader.report.baseUrl) and returns the base URL. A second call
      * returns the running server's URL.
      */
     public static synchronized String start(int port) throws IOException {
@@ -129,6 +130,7 @@ public class ReaderApiServer {
             running = server;
         }
         System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
+        System.setProperty(StartRoutes.REPORT_BASE_URL_PROPERTY, running.baseUrl);
         return running.baseUrl;
     }
 
@@ -284,7 +286,7 @@ public class ReaderApiServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         boolean signedKind = req.method.equals("GET") || req.method.equals("DELETE")
                 || (type != null && type.startsWith("application/x-www-form-urlencoded"));
-        if (!signedKind || req.path.equals("/pv/log.php")) return;
+        if (!signedKind || req.path.equals("/pv/log.php") || req.path.equals(StartRoutes.CLICK_REPORTS)) return;
         String sn = req.params.get("sn");
         Map<String, String> signed = new TreeMap<>(req.params);
         signed.remove("sn");
@@ -1009,11 +1011,11 @@ public class ReaderApiServer {
             return ok(null);
         });
         route("POST", "/push/arrived", r -> {
-            store.pushEvents.add("arrived:" + r.get("pushTaskId"));
+            store.pushEvents.add("arrived:" + r.get("msgid"));
             return ok(null);
         });
         route("POST", "/push/opened", r -> {
-            store.pushEvents.add("opened:" + r.get("pushTaskId"));
+            store.pushEvents.add("opened:" + r.get("msgid"));
             return ok(null);
         });
         // ordering
@@ -1065,6 +1067,7 @@ public class ReaderApiServer {
         RewardRoutes.registerPerks(this, this::route);
         RewardRoutes.registerHorns(this, this::route);
         RewardRoutes.registerTasks(this, this::route);
+        StartRoutes.register(this, this::route);
         // comments
         // the message centre: announcements (type 1) and notifications (2), newest first
         route("GET", "/messages", r -> {

@@ -1,7 +1,8 @@
 /*
  * Local replacement of the reader app's API server (stubs/server): the data it holds and changes.
  * Books with their chapters and text, categories, accounts with their coin balance, sessions,
- * SMS codes, each user's bookshelf, comments, messages, sign-in days and push records. It starts
+ * SMS codes, each user's bookshelf, comments, messages, sign-in days, push records and
+ * the reports and trace events the app sends. It starts
  * from stubs/server/seed.json, plain test data of its own.
  */
 package stubserver;
@@ -183,6 +184,9 @@ public class ReaderStore {
     public final List<H5Page> activities = new ArrayList<>();
     public final Map<String, String> pushRegistrations = new HashMap<>();
     public final List<String> pushEvents = new ArrayList<>();
+    /** the click reports the app sent (their form fields) and the trace events it uploaded */
+    public final List<Map<String, String>> clickReports = new ArrayList<>();
+    public final List<JsonObject> collectedEvents = new ArrayList<>();
     public JsonObject update = new JsonObject();
     /** gifts, recommendation tickets, horns and new-user free books (RewardsData) */
     public final RewardsData rewards = new RewardsData();

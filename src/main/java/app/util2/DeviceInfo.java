@@ -18,6 +18,7 @@ import java.util.UUID;
 
 import app.core.AppContext;
 import app.core.common.util.UserManager;
+import app.session.SessionConfig;
 import app.util.ChannelUtil;
 import app.util.PreferenceHelper;
 
@@ -150,9 +151,9 @@ public class DeviceInfo {
         return "HK".equals(country) || "TW".equals(country) || "MO".equals(country);
     }
 
+    /** The area of the session (AreaManager sets it, the reports send it as "abroad"). */
     public static boolean isOverseas() {
-        String country = Locale.getDefault().getCountry();
-        return !TextUtils.isEmpty(country) && !"CN".equals(country);
+        return String.valueOf(SessionConfig.StatusCodes.ABROAD).equals(SessionConfig.getStatusText());
     }
 
     public static String getSimOperator() {

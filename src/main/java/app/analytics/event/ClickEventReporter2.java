@@ -306,9 +306,12 @@ public class ClickEventReporter2 extends BaseReporter {
 
     public Context context2;
 
+    /** A setting that points the click reports at another host, as reader.api.baseUrl does the API. */
+    public static final String REPORT_BASE_URL_PROPERTY = "reader.report.baseUrl";
+
     @Override
     public String getDispatchUrl() {
-        return !DeviceInfo.isOverseas() ? "https://aphone.v1.example/dispatcher.do"
+        return !DeviceInfo.isOverseas() ? System.getProperty(REPORT_BASE_URL_PROPERTY, "https://aphone.v1.example") + "/dispatcher.do"
                 : "";
     }
 
