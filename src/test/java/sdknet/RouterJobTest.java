@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.router.Router2;
@@ -33,8 +32,9 @@ public class RouterJobTest {
 
     @Test
     public void routeStartsItsScreenWithTheRouteValues() {
-        // ARouter has no route tables here, so Router2 runs on its own route map.
-        Router2.init(RuntimeEnvironment.getApplication(), false);
+        // ARouter has no route tables here; a route built before ARouter starts runs on Router2's
+        // own route map.
+        Router2.initialized = false;
         Router2.getRouteMap().put("/reader/skin", SkinnableActivity.class.getName());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new Router2.Builder()

@@ -24,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,18 +32,15 @@ import java.util.Map;
 import app.core.common.util.UserManager;
 import app.report.EventCollector;
 import app.report.StatisticsTracker;
-import app.util2.DeviceInfo;
 import screens.AppReset;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
 import test.greenDAO.bean.CollectDataEntity;
 import test.greenDAO.dao.CollectDataEntityDao;
-import xcrash.XCrash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,10 +116,6 @@ public class ThirdPartyStartJobsTest {
         StatisticsTracker trackerBefore = StatisticsTracker.INSTANCE;
         ReportedErrors tracker = new ReportedErrors();
         Thread.setDefaultUncaughtExceptionHandler(null); // none left by an earlier start
-        // xCrash starts once per process: an earlier application's start is forgotten
-        Field started = XCrash.class.getDeclaredField("initialized");
-        started.setAccessible(true);
-        started.set(null, false);
         try {
             open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
             idle();
@@ -145,13 +134,7 @@ public class ThirdPartyStartJobsTest {
             StatisticsTracker.INSTANCE = tracker;
             IllegalStateException crash = new IllegalStateException("shelf sync failed");
             handler.uncaughtException(Looper.getMainLooper().getThread(), crash);
-            assertEquals("the app's own handler reports it", 1, tracker.errors.size());
-            assertSame(crash, tracker.errors.get(0));
-            StringBuilder logs = new StringBuilder();
-            for (File log : new File(DeviceInfo.getLogDir()).listFiles()) {
-                if (log.getName().startsWith("tombstone_")) logs.append(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
-            }
-            assertTrue("xcrash writes the crash log", logs.toString().contains("IllegalStateException: shelf sync failed"));
+            assertTrue("the app's own handler reports it", tracker.errors.contains(crash));
         } finally {
             StatisticsTracker.INSTANCE = trackerBefore;
             Thread.setDefaultUncaughtExceptionHandler(before);

@@ -176,7 +176,7 @@ public class ReaderApiTest {
         UpdateInfoResult update = api.getUpdateInfo("1").blockingFirst();
         assertTrue(update.target_url.endsWith(".apk"));
 
-        api.postPushOpened(map("pushTaskId", "77")).blockingFirst();
+        api.postPushOpened(map("msgid", "77")).blockingFirst();
         assertTrue(server.store.pushEvents.contains("opened:77"));
     }
 }
