@@ -172,14 +172,8 @@ public class ReportSenderJobTest {
 
     @Test
     public void screenActionIsSentAsAClickThroughTheFacade() throws Exception {
-        // The click endpoint is the mainland one; a device outside CN has none.
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.CHINA);
-        try {
-            StatisticsReporter.getInstance().reportAction(3, "worksid=12");
-        } finally {
-            java.util.Locale.setDefault(locale);
-        }
+        // The click endpoint is the mainland one; a session in an area abroad has none.
+        StatisticsReporter.getInstance().reportAction(3, "worksid=12");
         String[] request = next();
         assertEquals("POST", request[0]);
         assertTrue(request[2], request[2].contains("act=mgwx") && request[2].contains("pos=3")
