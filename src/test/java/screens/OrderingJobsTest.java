@@ -24,6 +24,7 @@ import com.ixneren.reader.ui.activity.OpenVipActivity;
 import com.ixneren.reader.ui.activity.OpenVipNewActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.dialog.CreateOrderDialog;
+import com.ixneren.reader.ui.dialog.OtherPayDialog;
 import com.ixneren.reader.ui.dialog.RechargeDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterFragment;
@@ -181,7 +182,9 @@ public class OrderingJobsTest {
         assertTrue(Wait.until(() -> firstPackage.getText().toString().startsWith("10元")));
         RechargeFragment pay = (RechargeFragment) recharge.getChildFragmentManager().findFragmentByTag("recharge");
         pay.tv_recharge.performClick();
-        assertTrue(Wait.until(() -> recharge.getDialog().isShowing() && shadowOf(recharge.getDialog()).isCancelable()));
+        // the order is made and handed to the billing stand-in, which answers not paid
+        assertTrue(Wait.until(() -> OtherPayDialog.getInstance().mDialog != null && OtherPayDialog.getInstance().mDialog.isShowing()));
+        assertEquals(4, OtherPayDialog.getInstance().mType);
 
         assertEquals(5, user.balance);
         assertFalse(user.boughtChapters.contains(100602L));
