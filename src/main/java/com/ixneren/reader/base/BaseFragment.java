@@ -131,6 +131,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        parentView = null; // a pager may hand this page back: visibility waits for its new view
         ButterKnife.unbind(this);
         dismissDialog();
     }

@@ -131,7 +131,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     /** Rows were added (or a page came back empty): the footer shows "more" or "no more". */
     private void afterAdd(int count) {
-        if (count > 0) {
+        if (count > 0 && count == mData.size()) {
+            // the first rows: laid out from the list's top, not above the footer it showed
+            notifyDataSetChanged();
+        } else if (count > 0) {
             notifyItemRangeInserted(headers.size() + mData.size() - count, count);
         } else {
             // An empty page still ends the loading that observers wait for.
@@ -310,6 +313,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             return new BaseViewHolder<Object>(headerItem.onCreateView(parent));
         }
         final BaseViewHolder viewHolder = OnCreateViewHolder(parent, viewType);
+        if (viewHolder.itemView.hasOnClickListeners()) {
+            return viewHolder; // the holder's own listener stays
+        }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
