@@ -236,10 +236,12 @@ public class LayoutTapJobsTest {
             tap(find(shop.tabLayout, TextView.class, t -> channel.contentEquals(t.getText())));
             WellChosenFragment page = bookstore(home);
             assertEquals(channel, shop.mTitles.get(shop.viewPager.getCurrentItem()));
-            // the channel's books are shown
+            // the channel's books are shown, from its first module on
             assertTrue(channel, Wait.until(() -> {
                 frame(home);
-                return find(page.mRecycler, TextView.class, t -> t.getId() == R.id.tv_bookname1 && onScreen(t)) != null;
+                RecyclerView.ViewHolder first = page.mRecycler.findViewHolderForAdapterPosition(0);
+                return first != null && onScreen(first.itemView.findViewById(R.id.tv_title))
+                        && onScreen(first.itemView.findViewById(R.id.tv_bookname1));
             }));
         }
     }

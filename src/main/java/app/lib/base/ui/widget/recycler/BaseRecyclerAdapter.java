@@ -131,11 +131,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     /** Rows were added (or a page came back empty): the footer shows "more" or "no more". */
     private void afterAdd(int count) {
-        if (count > 0 && count == mData.size()) {
-            // the first rows: laid out from the list's top, not above the footer it showed
-            notifyDataSetChanged();
-        } else if (count > 0) {
+        if (count > 0) {
             notifyItemRangeInserted(headers.size() + mData.size() - count, count);
+            if (count == mData.size() && attachedTo != null) {
+                // the first rows show from the list's top, not above the footer it showed
+                attachedTo.scrollToPosition(0);
+            }
         } else {
             // An empty page still ends the loading that observers wait for.
             notifyDataSetChanged();
@@ -304,6 +305,21 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             typeHeaders.put(type, item);
         }
         return type;
+    }
+
+    /** The list this adapter is shown in, while attached. */
+    private RecyclerView attachedTo;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        attachedTo = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        attachedTo = null;
     }
 
     @Override
