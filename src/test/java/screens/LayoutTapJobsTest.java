@@ -22,6 +22,8 @@ import com.ixneren.reader.ui.activity.BookEndPageActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.OverallDialogActivity;
 import com.ixneren.reader.ui.activity.SearchActivity;
+import com.ixneren.reader.ui.activity.SignDetailNewUserActivity;
+import com.ixneren.reader.ui.activity.SignDetailsActivity;
 import com.ixneren.reader.ui.adapter.WellChosenListAdapter;
 import com.ixneren.reader.ui.fragment.BookShopFragment;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
@@ -105,17 +107,22 @@ public class LayoutTapJobsTest {
     }
 
     /** The activity the app started last, opened from the Intent it was started with. */
-    private <T extends Activity> T started(Class<T> cls) {
+    private <T extends Activity> T started(Class<T> cls) throws Exception {
         return open(cls, startedIntent(cls));
     }
 
     /** The Intent that started cls since the last tap (the home screen starts its own pop-ups too). */
-    private static Intent startedIntent(Class<?> cls) {
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            if (cls.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError(cls.getSimpleName() + " was not started");
+    private static Intent startedIntent(Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        Wait.until(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                 i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError(cls.getSimpleName() + " was not started");
+        return found[0];
     }
 
     private static void idle() {
@@ -261,6 +268,31 @@ public class LayoutTapJobsTest {
         tap(tile[0]);
         Intent ranking = startedIntent(BookClassificationActivity.class);
         assertEquals(2, ranking.getIntExtra(BookClassificationActivity.INDEX_CLASSID, -1));
+    }
+
+    @Test
+    public void theShelfsDailyBookAndItsSignInAreTapped() throws Exception {
+        MainActivity home = home();
+        tap(home.findViewById(R.id.rb_bookshelf));
+        BookshelfFragmentNew shelf = (BookshelfFragmentNew) home.fragments.get(0);
+        // the shelf's header: the day's recommended book, its cover tapped
+        ImageView[] cover = new ImageView[1];
+        assertTrue(Wait.until(() -> {
+            idle();
+            View header = shelf.getView() == null ? null : shelf.getView().findViewById(R.id.rl_sign_parent);
+            cover[0] = header == null ? null : header.findViewById(R.id.iv_cover);
+            TextView name = header == null ? null : header.findViewById(R.id.tv_bookname);
+            return onScreen(cover[0]) && name.getText().length() > 0;
+        }));
+        tap(cover[0]);
+        assertNotNull(startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        // and its sign-in entry
+        TextView sign = shelf.getView().findViewById(R.id.tv_sign);
+        assertEquals("签到", sign.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tap guard opens again
+        tap(sign);
+        Intent signing = startedIntent(MainActivity.getNewUserFlag() == 1 ? SignDetailNewUserActivity.class : SignDetailsActivity.class);
+        assertNotNull(signing);
     }
 
     @Test
