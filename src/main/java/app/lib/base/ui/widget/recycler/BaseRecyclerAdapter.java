@@ -133,6 +133,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     private void afterAdd(int count) {
         if (count > 0) {
             notifyItemRangeInserted(headers.size() + mData.size() - count, count);
+            if (count == mData.size() && attachedTo != null) {
+                // the first rows show from the list's top, not above the footer it showed
+                attachedTo.scrollToPosition(0);
+            }
         } else {
             // An empty page still ends the loading that observers wait for.
             notifyDataSetChanged();
@@ -303,6 +307,21 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return type;
     }
 
+    /** The list this adapter is shown in, while attached. */
+    private RecyclerView attachedTo;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        attachedTo = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        attachedTo = null;
+    }
+
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         HeaderItem headerItem = typeHeaders.get(viewType);
@@ -310,6 +329,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             return new BaseViewHolder<Object>(headerItem.onCreateView(parent));
         }
         final BaseViewHolder viewHolder = OnCreateViewHolder(parent, viewType);
+        if (viewHolder.itemView.hasOnClickListeners()) {
+            return viewHolder; // the holder's own listener stays
+        }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
