@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.dialog.OtherPayDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +41,8 @@ public final class AppReset {
      * view: one left unrun drops every @OnClick tap. Screens left on the app's stack make a new home
      * screen close itself as a second copy; the home screen keeps the account and teenager mode in
      * statics. Screens of earlier tests stay on the one event bus and would answer this test's
-     * events. A device has an Android id, which the API's form requests carry.
+     * events; the pay dialog is one for the app, so an earlier test's would read as this one's. A
+     * device has an Android id, which the API's form requests carry.
      */
     public static void leftovers() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -52,6 +54,7 @@ public final class AppReset {
         for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
             if (s instanceof Activity || s instanceof Fragment) EventBus.getDefault().unregister(s);
         }
+        OtherPayDialog.getInstance().mDialog = null;
         MainActivity.sIsTeenagerMode = false;
         MainActivity.sAcountInfoResult = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
