@@ -112,4 +112,13 @@ public class RequestBuilderJobTest {
             assertEquals("{\"a\":1}", new String(server.seen.get(0).body, StandardCharsets.UTF_8));
         }
     }
+
+    @Test
+    public void aRequestWithNoAddressFailsThroughItsCallback() throws Exception {
+        // the app's exit report has no address in the report config: it fails, and no thread dies
+        Book callback = new Book();
+        new RequestBuilder(RuntimeEnvironment.getApplication()).requestWithCallback("", new HttpParams(), callback);
+        assertTrue(Wait.until(() -> callback.errorStatus.get() != -1));
+        assertNull(callback.result.get());
+    }
 }

@@ -149,6 +149,11 @@ public class NetworkTask implements TaskFunction<HttpRequestObject, HttpResponse
             } catch (IOException e) {
                 failure = e;
                 trace.mRetryLogs.add(new RetryFailure(trace.httpStatus, e.getMessage(), e));
+            } catch (IllegalArgumentException badUrl) {
+                // no usable URL (an event with no report address): the request fails as an
+                // unreachable one does, without a retry
+                failure = new IOException(badUrl);
+                break;
             }
             if (retryPolicy == null) break;
             try {
