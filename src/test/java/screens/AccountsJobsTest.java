@@ -129,15 +129,9 @@ public class AccountsJobsTest {
         throw new AssertionError(cls.getSimpleName() + " was not started");
     }
 
-    /**
-     * Lets the click guards (500 ms) open again before the next tap, and the home screen's lists
-     * come in with their delayed ad load (500 ms), which fails on a page torn down before it runs.
-     */
-    private static void pause() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+    /** Lets the click guards (500 ms) open again before the next tap. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Whether the screen shows that message (its snackbar, laid over its content). */
@@ -278,8 +272,6 @@ public class AccountsJobsTest {
         Accounts.logIn(mobile, "pw" + mobile);
         ActivityController<MainActivity> controller = home();
         MainActivity home = controller.get();
-        // the bookstore's delayed ad load runs first (WellChosenFragment: it fails on a page torn down within its 500 ms)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((RadioButton) home.findViewById(R.id.rb_me)).performClick();
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof TeenagerModeDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_teenager_mode).performClick();
@@ -295,7 +287,6 @@ public class AccountsJobsTest {
         MainActivity reduced = controller.get();
         View topics = reduced.findViewById(R.id.rb_discover);
         assertTrue(topics == null || topics.getVisibility() != View.VISIBLE);
-        pause();
 
         // the Me tab's row: the password is changed, then a wrong one is refused and the right one turns it off
         ((RadioButton) reduced.findViewById(R.id.rb_me)).performClick();

@@ -474,9 +474,6 @@ public class CatalogJobsTest {
                 if (d.isShowing() && button != null && "尝试刷新".equals(((TextView) button).getText().toString())) retry = (TextView) button;
             }
             assertNotNull(retry);
-            // the bookstore's delayed ad load runs first (WellChosenFragment: it fails on a page
-            // that was torn down within its 500 ms)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             retry.performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertTrue(home.isDestroyed());

@@ -254,6 +254,18 @@ public class LayoutTapJobsTest {
     }
 
     @Test
+    public void aHomeScreenClosedJustAfterItsBookstoreListCameInDoesNotCrash() throws Exception {
+        // the bookstore page loads its ads 500 ms after its list, when the screen may be gone
+        // (teenager mode makes the home screen again)
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        tap(c.get().findViewById(R.id.rb_bookshop));
+        bookstore(c.get());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
     public void theShelfsAddBookTileOpensTheRankingLists() throws Exception {
         ReaderApiServer.running().store.users.get(9001L).shelf.clear();
         MainActivity home = home();
