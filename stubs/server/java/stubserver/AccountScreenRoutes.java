@@ -80,14 +80,7 @@ final class AccountScreenRoutes {
             User u = r.needUser();
             Map<Long, Map<String, Object>> whole = new LinkedHashMap<>();
             Map<Long, Map<String, Object>> chapters = new LinkedHashMap<>();
-            for (int i = u.records.size() - 1; i >= 0; i--) {
-                ReaderStore.Record rec = u.records.get(i);
-                Map<Long, Map<String, Object>> into = "4".equals(rec.type) ? whole : "1".equals(rec.type) ? chapters : null;
-                Book b = store.books.get(rec.bookId);
-                if (into == null || b == null) continue;
-                Map<String, Object> m = into.computeIfAbsent(b.id, id -> purchased(s, b, u, rec.time));
-                m.put("kb", (Integer) m.get("kb") + rec.kb);
-            }
+            s.purchases(u, whole, chapters, (b, time) -> purchased(s, b, u, time));
             List<Object> recommend = new ArrayList<>();
             for (Book b : s.ranked()) {
                 if (recommend.size() == 4) break;

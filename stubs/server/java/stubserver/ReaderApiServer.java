@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 
 import stubserver.ReaderStore.Book;
 import stubserver.ReaderStore.Category;
@@ -417,6 +418,23 @@ public class ReaderApiServer {
     }
 
     /** The URL of a book's cover on this server. */
+    /**
+     * The books u bought whole (record type "4") into whole and by the chapter ("1") into
+     * chapters, newest first: row(book, time of the newest purchase) each, with the coins spent
+     * on the book added up in its "kb".
+     */
+    void purchases(User u, Map<Long, Map<String, Object>> whole, Map<Long, Map<String, Object>> chapters,
+                   BiFunction<Book, Long, Map<String, Object>> row) {
+        for (int i = u.records.size() - 1; i >= 0; i--) {
+            ReaderStore.Record rec = u.records.get(i);
+            Map<Long, Map<String, Object>> into = "4".equals(rec.type) ? whole : "1".equals(rec.type) ? chapters : null;
+            Book b = store.books.get(rec.bookId);
+            if (into == null || b == null) continue;
+            Map<String, Object> m = into.computeIfAbsent(b.id, id -> row.apply(b, rec.time));
+            m.put("kb", (Integer) m.get("kb") + rec.kb);
+        }
+    }
+
     String cover(Book b) {
         return baseUrl + "/cover/" + b.id + ".png";
     }
@@ -1553,16 +1571,9 @@ public class ReaderApiServer {
             User u = r.needUser();
             Map<Long, Map<String, Object>> whole = new LinkedHashMap<>();
             Map<Long, Map<String, Object>> chapters = new LinkedHashMap<>();
-            for (int i = u.records.size() - 1; i >= 0; i--) {
-                ReaderStore.Record rec = u.records.get(i);
-                Map<Long, Map<String, Object>> into = "4".equals(rec.type) ? whole : "1".equals(rec.type) ? chapters : null;
-                Book b = store.books.get(rec.bookId);
-                if (into == null || b == null) continue;
-                Map<String, Object> m = into.computeIfAbsent(b.id, id -> obj("bookId", b.id, "bookName", b.name,
-                        "authorPenName", b.author, "authorId", b.authorId, "coverImg", cover(b), "kb", 0, "userId", u.id,
-                        "createTimeStamp", rec.time));
-                m.put("kb", (Integer) m.get("kb") + rec.kb);
-            }
+            purchases(u, whole, chapters, (b, time) -> obj("bookId", b.id, "bookName", b.name,
+                    "authorPenName", b.author, "authorId", b.authorId, "coverImg", cover(b), "kb", 0, "userId", u.id,
+                    "createTimeStamp", time));
             Map<String, Object> m = ok(new ArrayList<>(whole.values()));
             m.put("subscribeBooks", new ArrayList<>(chapters.values()));
             return m;

@@ -9,10 +9,10 @@ import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.model.base.ChaptersBean;
 import com.ixneren.reader.observer.SampleProgressObserver;
+import com.ixneren.reader.view.ContentRows;
 
 import app.client.core.ui.reader.chapter.ChapterPaginator;
 import app.util.RxUtils;
-import app.util.ViewClickHelper;
 import io.reactivex.Observable;
 
 /**
@@ -48,14 +48,10 @@ public class BookDirectoryLocalActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.tv_content_title)).setText(data.data.bookName);
                         LinearLayout rows = (LinearLayout) findViewById(R.id.ll_content_rows);
                         for (ChaptersBean chapter : data.data.volumes.get(0).chapters) {
-                            TextView row = new TextView(mContext);
-                            row.setPadding(0, 24, 0, 24);
-                            row.setText(chapter.chapterName);
-                            ViewClickHelper.setOnClick(row, v -> {
+                            ContentRows.add(rows, chapter.chapterName, v -> {
                                 ReaderMainActivity.startActivity(mContext, -1, chapter.chapterId, 0, filePath);
                                 finish();
                             });
-                            rows.addView(row);
                         }
                     }
                 });

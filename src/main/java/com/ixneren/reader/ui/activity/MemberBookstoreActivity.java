@@ -13,11 +13,11 @@ import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.MonthPaymentBookStoreData;
 import com.ixneren.reader.model.WellChosenData;
 import com.ixneren.reader.observer.SampleProgressObserver;
+import com.ixneren.reader.view.ContentRows;
 
 import javax.inject.Inject;
 
 import app.util.RxUtils;
-import app.util.ViewClickHelper;
 
 /**
  * The member (VIP) bookstore (getMonthPaymentBookStore): its rows of books, each book opening its
@@ -78,11 +78,8 @@ public class MemberBookstoreActivity extends BaseActivity {
                     name.setText(row.name);
                     rows.addView(name);
                     for (WellChosenData.Book book : row.list) {
-                        TextView line = new TextView(mContext);
-                        line.setPadding(0, 24, 0, 24);
-                        line.setText(book.bookName + "　" + book.authorPenName);
-                        ViewClickHelper.setOnClick(line, v -> BookDetailActivity.startActivity(mContext, "" + book.bookId, book.bookName, 1));
-                        rows.addView(line);
+                        ContentRows.add(rows, book.bookName + "　" + book.authorPenName,
+                                v -> BookDetailActivity.startActivity(mContext, "" + book.bookId, book.bookName, 1));
                     }
                 }
             }

@@ -12,6 +12,7 @@ import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.PostDetail;
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.observer.SampleProgressObserver;
+import com.ixneren.reader.view.ContentRows;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,10 +92,7 @@ public class ParagraphCommentDetailActivity extends BaseActivity {
                 replies.removeAllViews();
                 if (comment.replyData != null) {
                     for (Comment reply : comment.replyData) {
-                        TextView row = new TextView(mContext);
-                        row.setPadding(0, 24, 0, 24);
-                        row.setText(CacheKeyUtil.getReplyText(mContext, reply));
-                        replies.addView(row);
+                        ContentRows.add(replies, CacheKeyUtil.getReplyText(mContext, reply), null);
                     }
                 }
             }

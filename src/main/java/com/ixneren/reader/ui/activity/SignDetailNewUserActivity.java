@@ -13,6 +13,7 @@ import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.BaseBean;
 import com.ixneren.reader.model.NewUserSignResult;
 import com.ixneren.reader.observer.SampleProgressObserver;
+import com.ixneren.reader.view.ContentRows;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +23,6 @@ import javax.inject.Inject;
 
 import app.util.RxUtils;
 import app.util.SnackbarUtil;
-import app.util.ViewClickHelper;
 
 /**
  * New-user sign-in: the seven days' awards (getNewUserSign); today's award is taken with a tap
@@ -78,15 +78,10 @@ public class SignDetailNewUserActivity extends BaseActivity {
                 for (int i = 0; i < awards.size(); i++) {
                     NewUserSignResult.DataBean.AwardStrBean award = awards.get(i);
                     if (award.statusX == 2) signed++;
-                    TextView row = new TextView(mContext);
-                    row.setPadding(0, 24, 0, 24);
-                    row.setText(getString(R.string.new_user_sign_row, award.title, award.intro,
-                            getString(award.statusX == 2 ? R.string.new_user_sign_taken : award.statusX == 1 ? R.string.new_user_sign_take : R.string.new_user_sign_later)));
-                    if (award.statusX == 1) {
-                        String day = String.valueOf(i + 1);
-                        ViewClickHelper.setOnClick(row, v -> take(day));
-                    }
-                    rows.addView(row);
+                    String day = String.valueOf(i + 1);
+                    ContentRows.add(rows, getString(R.string.new_user_sign_row, award.title, award.intro,
+                            getString(award.statusX == 2 ? R.string.new_user_sign_taken : award.statusX == 1 ? R.string.new_user_sign_take : R.string.new_user_sign_later)),
+                            award.statusX == 1 ? v -> take(day) : null);
                 }
                 ((TextView) findViewById(R.id.tv_content_text)).setText(getString(R.string.new_user_sign_days, signed));
             }

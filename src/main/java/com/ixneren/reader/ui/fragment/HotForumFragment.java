@@ -12,6 +12,7 @@ import com.ixneren.reader.model.ForumHot;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.support.HotTypeChooseEvent;
 import com.ixneren.reader.ui.activity.ForumActivity;
+import com.ixneren.reader.view.ContentRows;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +21,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import javax.inject.Inject;
 
 import app.util.RxUtils;
-import app.util.ViewClickHelper;
 
 /**
  * Hot forums (getForumHot): the books' boards with the most posts in the sort chosen on
@@ -80,11 +80,8 @@ public class HotForumFragment extends BaseFragment {
                 rows.removeAllViews();
                 if (data.data == null) return;
                 for (ForumHot.DataBean forum : data.data) {
-                    TextView row = new TextView(mContext);
-                    row.setPadding(0, 24, 0, 24);
-                    row.setText(getString(R.string.hot_forum_row, forum.title, forum.threadCount));
-                    ViewClickHelper.setOnClick(row, v -> ForumActivity.start(mContext, 0, 1, forum.bookId));
-                    rows.addView(row);
+                    ContentRows.add(rows, getString(R.string.hot_forum_row, forum.title, forum.threadCount),
+                            v -> ForumActivity.start(mContext, 0, 1, forum.bookId));
                 }
             }
         });

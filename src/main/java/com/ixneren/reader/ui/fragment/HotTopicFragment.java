@@ -12,6 +12,7 @@ import com.ixneren.reader.model.TopicsResult;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.support.HotTypeChooseEvent;
 import com.ixneren.reader.ui.activity.TopicDetailActivity;
+import com.ixneren.reader.view.ContentRows;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +21,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import javax.inject.Inject;
 
 import app.util.RxUtils;
-import app.util.ViewClickHelper;
 
 /**
  * Hot topics (getHotTopic) of the sort chosen on ForumHotActivity (1 day, 2 week, 3 month); a
@@ -80,11 +80,8 @@ public class HotTopicFragment extends BaseFragment {
                 rows.removeAllViews();
                 if (data.data == null) return;
                 for (TopicsResult.DataBean topic : data.data) {
-                    TextView row = new TextView(mContext);
-                    row.setPadding(0, 24, 0, 24);
-                    row.setText(getString(R.string.hot_topic_row, topic.name, topic.followCount, topic.threadCount));
-                    ViewClickHelper.setOnClick(row, v -> TopicDetailActivity.startActivity(mContext, topic.name));
-                    rows.addView(row);
+                    ContentRows.add(rows, getString(R.string.hot_topic_row, topic.name, topic.followCount, topic.threadCount),
+                            v -> TopicDetailActivity.startActivity(mContext, topic.name));
                 }
             }
         });
