@@ -152,6 +152,6 @@ final class AccountScreenRoutes {
 
     private static Map<String, Object> purchased(ReaderApiServer s, Book b, User u, long time) {
         return obj("bookId", b.id, "bookName", b.name, "authorPenName", b.author, "authorId", b.authorId,
-                "coverImg", "", "kb", 0, "price", 0, "originalPrice", 0, "userId", u.id, "createTimeStamp", time);
+                "coverImg", s.cover(b), "kb", 0, "price", 0, "originalPrice", 0, "userId", u.id, "createTimeStamp", time);
     }
 }
