@@ -417,7 +417,6 @@ public class ReaderApiServer {
         }
     }
 
-    /** The URL of a book's cover on this server. */
     /**
      * The books u bought whole (record type "4") into whole and by the chapter ("1") into
      * chapters, newest first: row(book, time of the newest purchase) each, with the coins spent
@@ -435,6 +434,7 @@ public class ReaderApiServer {
         }
     }
 
+    /** The URL of a book's cover on this server. */
     String cover(Book b) {
         return baseUrl + "/cover/" + b.id + ".png";
     }
