@@ -8,7 +8,6 @@
 package stubserver;
 
 import stubserver.ReaderApiServer.ApiError;
-import stubserver.ReaderApiServer.Route;
 import stubserver.ReaderStore.User;
 
 import static stubserver.ReaderApiServer.CODE_BAD_REQUEST;
@@ -17,14 +16,10 @@ import static stubserver.ReaderApiServer.ok;
 
 final class AccountRoutes {
 
-    interface Adder {
-        void add(String method, String path, Route route);
-    }
-
     private AccountRoutes() {
     }
 
-    static void register(ReaderApiServer s, Adder route) {
+    static void register(ReaderApiServer s, RewardRoutes.Adder route) {
         ReaderStore store = s.store;
 
         // password recovery: the number's SMS code and the new password

@@ -479,6 +479,11 @@ public class ReaderApiServer {
     /** the VIP packages: months and price in yuan (a super VIP costs twice as much) */
     static final int[][] VIP_PRICES = {{1, 15}, {3, 40}, {6, 78}, {12, 148}};
 
+    /** A VIP package's price in fen (a coin a fen) for productTypeId type (3 super VIP). */
+    static int vipPrice(int[] months, int type) {
+        return months[1] * 100 * (type == 3 ? 2 : 1);
+    }
+
     /** ordering: the batch sizes a chapter's order dialog offers and their discount percent */
     static final int[] BATCHES = {10, 50, 100};
 
@@ -1139,7 +1144,7 @@ public class ReaderApiServer {
             route("GET", "/price/ladder/" + type, r -> {
                 List<Object> ladder = new ArrayList<>();
                 for (int[] mp : VIP_PRICES) {
-                    int price = mp[1] * 100 * (type == 3 ? 2 : 1);
+                    int price = vipPrice(mp, type);
                     ladder.add(obj("productTypeId", type, "productId", mp[0], "price", price, "originalPrice", price,
                             "amount", mp[0], "name", mp[0] + (type == 3 ? "个月超级会员" : "个月会员"), "desc", ""));
                 }

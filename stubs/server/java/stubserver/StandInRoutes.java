@@ -152,7 +152,7 @@ final class StandInRoutes {
         int type = (int) r.getLong("productTypeId", 2);
         int months = (int) r.getLong("productId", 0);
         int price = -1;
-        for (int[] mp : ReaderApiServer.VIP_PRICES) if (mp[0] == months) price = mp[1] * 100 * (type == 3 ? 2 : 1);
+        for (int[] mp : ReaderApiServer.VIP_PRICES) if (mp[0] == months) price = ReaderApiServer.vipPrice(mp, type);
         if (price < 0) throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "套餐不存在");
         synchronized (s.store) {
             if (u.balance < price) throw new ApiError(ReaderApiServer.CODE_NO_BALANCE, "余额不足");

@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import java.util.TreeMap;
 
 import stubserver.ReaderApiServer.ApiError;
-import stubserver.ReaderApiServer.Route;
 
 import static stubserver.ReaderApiServer.CODE_BAD_REQUEST;
 import static stubserver.ReaderApiServer.ok;
@@ -24,14 +23,10 @@ final class StartRoutes {
     /** the click reports' path; they come unsigned, from the app's report client */
     static final String CLICK_REPORTS = "/dispatcher.do";
 
-    interface Adder {
-        void add(String method, String path, Route route);
-    }
-
     private StartRoutes() {
     }
 
-    static void register(ReaderApiServer s, Adder route) {
+    static void register(ReaderApiServer s, RewardRoutes.Adder route) {
         // the home screen's upload of stored trace events: info = {"eventInfoList":[{...}, ...]}
         route.add("POST", "/send/collected/data", r -> {
             JsonArray events;
