@@ -235,6 +235,7 @@ public class ReaderFixesJobsTest {
         android.app.Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         assertTrue(clickText(tip.getWindow().getDecorView(), "确定"));
+        assertFalse(tip.isShowing());
         assertTrue(Wait.until(() -> "离线语音验证失败\n请检查网络后重试".equals(message())));
         assertFalse(reader.isReadModeOn());
         assertEquals(View.GONE, reader.reader_voice_reader_container.getVisibility());

@@ -15,8 +15,8 @@ import com.ixneren.reader.R;
 /**
  * A dialog in the app's dialog theme. Its Builder makes the confirm dialog: a title and a message
  * (each left out when empty), an optional check box, and a positive and a negative button (each
- * left out when it has no text). A button calls its listener with the dialog and
- * BUTTON_POSITIVE / BUTTON_NEGATIVE, or dismisses the dialog when it has none.
+ * left out when it has no text). A button calls its listener (if it has one) with the dialog and
+ * BUTTON_POSITIVE / BUTTON_NEGATIVE, then dismisses the dialog, as Android's own dialogs do.
  */
 public class CustomDialog extends Dialog {
 
@@ -96,9 +96,8 @@ public class CustomDialog extends Dialog {
             button.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onClick(dialog, which);
-                } else {
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             });
         }
     }
