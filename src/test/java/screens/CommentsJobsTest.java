@@ -354,10 +354,9 @@ public class CommentsJobsTest {
         editor.findViewById(R.id.tv_send_comment).performClick();
         assertTrue(Wait.until(editor::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        ReaderStore.Comment sent = lastComment();
-        assertEquals("人物写得很立体", sent.content);
+        ReaderStore.Post sent = store().posts.get(0); // a book comment is a post on the book's board
+        assertEquals("人物写得很立体", String.join("", sent.text));
         assertEquals(1002L, sent.bookId);
-        assertEquals(0L, sent.chapterId);
 
         // back on the comment area, the list is loaded again and shows it
         shadowOf(area).receiveResult(write, Activity.RESULT_OK, null);

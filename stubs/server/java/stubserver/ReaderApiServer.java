@@ -791,10 +791,10 @@ public class ReaderApiServer {
                 top.put("isBuyOnebook", r.user != null && store.unbought(r.user, b.chapters).isEmpty() ? 1 : 0);
                 sections.add(obj("type", "oneBook", "oneBook", oneBookJson(b, r.user)));
             }
-            // the book comments (no chapter, no paragraph, not replies), newest first
+            // the book comments: the posts of the book's board, newest first
             List<Object> comments = new ArrayList<>();
-            for (ReaderStore.Comment c : store.comments) {
-                if (c.bookId == b.id && c.chapterId == 0 && c.paragraphId == null && c.parentId == 0) comments.add(0, commentJson(c));
+            for (ReaderStore.Post p : store.posts) {
+                if (p.bookId == b.id) comments.add(postJson(p, r.user));
             }
             sections.add(obj("type", "comment", "bookInfo", bookJson(b), "comment", obj("id", b.id, "groupId", b.id, "authorTotal", 0,
                     "totalNum", comments.size(), "data", comments, "hasMore", 0, "curPage", 1, "totalPage", 1, "num", comments.size())));
@@ -914,24 +914,18 @@ public class ReaderApiServer {
             }
             return ok(data);
         });
-        // a book's comment area: its book comments (no chapter), newest first; "prime" the liked
-        // ones, most liked first; 20 a page
+        // a book's comment area: its book comments (the posts of its board), newest first; "prime"
+        // the liked ones, most liked first; 20 a page
         route("GET", "/comment/area/data", r -> {
             long bookId = r.getLong("bookId", -1);
             boolean prime = "prime".equals(r.get("comment_type"));
-            List<ReaderStore.Comment> list = new ArrayList<>();
-            for (ReaderStore.Comment c : store.comments) {
-                if (c.bookId == bookId && c.chapterId == 0 && c.paragraphId == null && (!prime || !c.praisedBy.isEmpty())) list.add(0, c);
+            List<ReaderStore.Post> list = new ArrayList<>();
+            for (ReaderStore.Post p : store.posts) {
+                if (p.bookId == bookId && (!prime || !p.praisedBy.isEmpty())) list.add(p);
             }
             if (prime) list.sort((a, b) -> Integer.compare(b.praisedBy.size(), a.praisedBy.size()));
             int page = (int) Math.max(1, r.getLong("page", 1));
-            List<Object> data = new ArrayList<>();
-            for (int i = (page - 1) * 20; i < Math.min(list.size(), page * 20); i++) {
-                Map<String, Object> m = commentJson(list.get(i));
-                m.put("userPrised", r.user != null && list.get(i).praisedBy.contains(r.user.id));
-                data.add(m);
-            }
-            return ok(data);
+            return ok(postsJson(list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)), r.user));
         });
         route("POST", "/send/paragraph/comment", r -> {
             User u = r.needUser();
@@ -1234,8 +1228,8 @@ public class ReaderApiServer {
             return ok(null);
         });
         route("GET", "/unread/msg/new", unread);
-        // a book comment (typeId 1), or a chapter's when childResourceId names the chapter; muted users
-        // are refused
+        // a book comment (typeId 1), a post on the book's board, or a chapter's comment when
+        // childResourceId names the chapter; muted users are refused
         Route postComment = r -> {
             User u = r.needUser();
             if (store.mutedUsers.containsKey(u.id)) throw new ApiError(CODE_BAD_REQUEST, store.mutedUsers.get(u.id));
@@ -1244,6 +1238,15 @@ public class ReaderApiServer {
             if (chapterId != 0 && store.chapter(b.id, chapterId) == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
             String content = ReaderStore.commentText(r.get("content"));
             if (content == null || content.trim().isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "评论内容不能为空");
+            if (chapterId == 0) {
+                ReaderStore.Post p = new ReaderStore.Post();
+                p.bookId = b.id;
+                p.typeId = 1;
+                p.title = "";
+                p.text.add(content.trim());
+                store.addPost(u, p);
+                return ok(obj("id", p.id, "threadId", p.id));
+            }
             ReaderStore.Comment c = store.addComment(u, b.id, chapterId, null, content.trim());
             return ok(obj("id", c.id, "threadId", c.id));
         };
@@ -1261,11 +1264,18 @@ public class ReaderApiServer {
             }
             return ok(obj("lists", lists));
         });
-        // a like (status 1), or taking it back (status 0), of a comment or a paragraph comment
+        // a like (status 1), or taking it back (status 0), of a comment, a book comment (a post) or a
+        // paragraph comment
         Route praise = r -> {
             User u = r.needUser();
             long id = r.getLong("commentId", r.getLong("threadId", -1));
             boolean on = r.getLong("status", r.getLong("type", 1)) != 0;
+            ReaderStore.Post post = store.post(id);
+            if (post != null) {
+                if (on) post.praisedBy.add(u.id);
+                else post.praisedBy.remove(u.id);
+                return ok(obj("praiseCount", post.praisedBy.size()));
+            }
             for (ReaderStore.Comment c : store.comments) {
                 if (c.id == id) {
                     if (on) c.praisedBy.add(u.id);

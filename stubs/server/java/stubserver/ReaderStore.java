@@ -98,7 +98,7 @@ public class ReaderStore {
         public int type = 2;
     }
 
-    /** A community post: on a book's forum (bookId) or a group (groupId), with its topic and replies. */
+    /** A community post: on a book's forum (bookId; a book comment is one) or a group (groupId), with its topic and replies. */
     public static class Post {
         public long id;
         public long userId;

@@ -333,6 +333,7 @@ final class RewardRoutes {
             boolean commented = false;
             long dayStart = System.currentTimeMillis() - 24L * 3600 * 1000;
             for (ReaderStore.Comment c : s.store.comments) commented |= c.userId == u.id && c.createTime > dayStart;
+            for (ReaderStore.Post p : s.store.posts) commented |= p.userId == u.id && p.bookId > 0 && p.createTime > dayStart;
             tasks.add(new Task("comment", "发表书评", 10, commented));
             tasks.add(new Task("video", "看视频领书币", VIDEO_COINS, false));
         }
