@@ -55,6 +55,8 @@ public class ReaderApiServer {
     public static final int CODE_NOT_FOUND = 40004;
     public static final int CODE_BAD_REQUEST = 40000;
     public static final int CODE_NO_BALANCE = 1508;
+    /** too few coins for a VIP bought with coins (OpenVipActivity.showError) */
+    public static final int CODE_VIP_NO_BALANCE = 31104;
     public static final int CODE_CHAPTER_LOCKED = 30001;
     public static final int CODE_SNS_REFUSED = 20001;
     /** the codes LoginActivity.loginFail tells apart: the account is not registered, the password is wrong */

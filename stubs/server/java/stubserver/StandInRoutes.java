@@ -145,7 +145,9 @@ final class StandInRoutes {
     /**
      * /consume/by/kb for VIP (productTypeId 2) or super VIP (3), productId months: its price on the
      * VIP price ladder in coins (1 fen a coin) comes off the balance, and the VIP runs that many
-     * months longer.
+     * months longer. Paid, the answer has no data (OpenVipActivity.showThirdPayView reads a coin
+     * order without data as finished); too few coins answer 31104, the code OpenVipActivity.showError
+     * shows as KB余额不足.
      */
     static Object buyVip(ReaderApiServer s, Req r) throws ApiError {
         User u = r.needUser();
@@ -155,7 +157,7 @@ final class StandInRoutes {
         for (int[] mp : ReaderApiServer.VIP_PRICES) if (mp[0] == months) price = ReaderApiServer.vipPrice(mp, type);
         if (price < 0) throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "套餐不存在");
         synchronized (s.store) {
-            if (u.balance < price) throw new ApiError(ReaderApiServer.CODE_NO_BALANCE, "余额不足");
+            if (u.balance < price) throw new ApiError(ReaderApiServer.CODE_VIP_NO_BALANCE, "余额不足");
             u.balance -= price;
             Calendar end = Calendar.getInstance();
             end.setTimeInMillis(Math.max(System.currentTimeMillis(), type == 3 ? u.superVipEnd : u.vipEnd));
@@ -166,6 +168,6 @@ final class StandInRoutes {
             rec.monthType = type == 3 ? 2 : 1;
             rec.monthCount = months;
         }
-        return ok(obj("productId", months, "productTypeId", type, "userId", u.id, "count", 1, "total_fee", price));
+        return ok(null);
     }
 }

@@ -238,8 +238,8 @@ public class StandInApiJobsTest {
         ConsumeRecordResult whole = api.getConsumeRecord(map("type", "4", "year", "0", "month", "0", "page", "1")).blockingFirst();
         assertEquals("青石山下", whole.data.get(0).bookName);
 
-        // VIP with coins: too few refused with the balance code, then bought
-        assertEquals(ReaderApiServer.CODE_NO_BALANCE, errorCode(api.consumeByKB(map("productTypeId", "2", "productId", "1"))));
+        // VIP with coins: too few refused with the VIP balance code, then bought
+        assertEquals(ReaderApiServer.CODE_VIP_NO_BALANCE, errorCode(api.consumeByKB(map("productTypeId", "2", "productId", "1"))));
         u.balance = 1500;
         api.consumeByKB(map("productTypeId", "2", "productId", "1")).blockingFirst();
         assertEquals(0, u.balance);
