@@ -73,9 +73,11 @@ public class VipWithCoinsTest {
     public void enoughCoinsEndPaidAndTheMeTabShowsTheBalanceAndVip() throws Exception {
         user.balance = 2000;
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        payOneMonthWithCoins(home);
+        OpenVipActivity vip = payOneMonthWithCoins(home);
+        android.app.Dialog loading = vip.getDialog();
         assertTrue(Wait.until(() -> OtherPayDialog.getInstance().mDialog != null && OtherPayDialog.getInstance().mDialog.isShowing()));
         assertEquals("支付成功", shadowOf(OtherPayDialog.getInstance().mDialog).getMessage().toString());
+        assertFalse(loading.isShowing());
         assertTrue(Wait.until(() -> "500".contentEquals(((TextView) home.findViewById(R.id.tv_balanceNum)).getText())));
         assertTrue(((TextView) home.findViewById(R.id.tv_leftvip_tip)).getText().toString().startsWith("到期日期"));
     }

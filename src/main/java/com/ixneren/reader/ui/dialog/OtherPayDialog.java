@@ -3,10 +3,13 @@ package com.ixneren.reader.ui.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.ixneren.reader.base.rxlife.RxAppCompatActivity;
+
 /**
  * The dialog that ends a payment. type 1 recharge, 2 VIP, 3 reward, 9 red packet succeeded;
  * 4 recharge, 5 VIP, 6 reward, 8 horn, 10 red packet, 0 other were not paid. payType is the
- * order's own type and tag the screen that paid.
+ * order's own type and tag the screen that paid. The payment is over: the paying screen's loading
+ * dialog closes.
  */
 public class OtherPayDialog {
     private static OtherPayDialog instance;
@@ -27,6 +30,9 @@ public class OtherPayDialog {
         }
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
+        }
+        if (activity instanceof RxAppCompatActivity) {
+            ((RxAppCompatActivity) activity).hideDialog();
         }
         mType = type;
         mDialog = new AlertDialog.Builder(activity)
