@@ -6,13 +6,13 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
-/** com.jakewharton.rxbinding2.view.RxView under its obfuscated name: p = clicks. */
+/** com.jakewharton.rxbinding2.view.RxView under its obfuscated name: p = longClicks (a long press; a tap stays with the view's click listener). */
 public final class o_2 {
 
     private o_2() {
     }
 
     public static Observable<Object> p(View view) {
-        return RxView.clicks(view);
+        return RxView.longClicks(view);
     }
 }
