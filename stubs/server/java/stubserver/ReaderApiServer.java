@@ -724,7 +724,7 @@ public class ReaderApiServer {
             return ok(data);
         });
 
-        // search
+        // search: the books, then the authors, of the keyword, a page (page, num) at a time
         Route search = r -> {
             List<Object> lists = new ArrayList<>();
             for (Book b : store.search(r.get("keyword"))) {
@@ -742,7 +742,7 @@ public class ReaderApiServer {
                 ((List<String>) a.get("myBooks")).add(b.name);
             }
             lists.addAll(authors.values());
-            return ok(obj("lists", lists));
+            return ok(obj("lists", page(lists, r)));
         };
         route("GET", "/search/result", search);
         route("GET", "/search/book", search);
@@ -1590,7 +1590,7 @@ public class ReaderApiServer {
                 Book b = store.books.get(id);
                 if (b != null) data.add(obj("bookId", b.id, "bookName", b.name, "authorId", b.authorId, "authorPenName", b.author, "coverImg", cover(b)));
             }
-            return ok(data);
+            return ok(page(data, r));
         });
         // turns auto-subscribe off for the books named
         route("GET", "/set/auto/order", r -> {

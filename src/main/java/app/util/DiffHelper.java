@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
-/** Replaces an adapter's rows with a new list and tells it only what changed. */
+/** Replaces an adapter's rows with a new list, tells it only what changed, and sets its footer as a page added does. */
 public class DiffHelper {
     public interface DiffCallback<T> {
         boolean isItemSame(T oldItem, T newItem);
@@ -51,6 +51,7 @@ public class DiffHelper {
             @Override
             public void onChanged(int position, int count, Object payload) { adapter.notifyItemRangeChanged(position + offset, count, payload); }
         });
+        adapter.pageLoaded(newData.size()); // the footer as after a page added
     }
 
     public static <T> void update(BaseRecyclerAdapter<T> adapter, List<T> newData, DiffCallback<T> callback) {

@@ -141,8 +141,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             // An empty page still ends the loading that observers wait for.
             notifyDataSetChanged();
         }
+        pageLoaded(count);
+    }
+
+    /**
+     * A page of count rows was shown, added or loaded again over the rows (DiffHelper): the footer
+     * shows "no more" after an empty page, else "more", bound again so that a footer already on the
+     * screen asks for the next page as a newly shown one does.
+     */
+    public void pageLoaded(int count) {
         if (mEventDelegate.moreLayout != 0) {
             mEventDelegate.setStatus(count > 0 ? STATUS_MORE : STATUS_NOMORE);
+            int footer = footers.indexOf(mEventDelegate);
+            if (count > 0 && footer >= 0) notifyItemChanged(headers.size() + mData.size() + footer);
         } else if (mEventDelegate.zeroView != null && mData.isEmpty()) {
             mEventDelegate.setStatus(STATUS_NOMORE);
         }
