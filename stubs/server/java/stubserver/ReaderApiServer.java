@@ -1259,7 +1259,7 @@ public class ReaderApiServer {
                     lists.add(0, m);
                 }
             }
-            return ok(obj("lists", lists));
+            return ok(obj("lists", page(lists, r)));
         });
         // a like (status 1), or taking it back (status 0), of a comment or a paragraph comment
         Route praise = r -> {
@@ -1434,7 +1434,7 @@ public class ReaderApiServer {
             } else if ("group".equals(type)) {
                 for (long id : u.followGroups) list.add(obj("id", id, "typeId", 1));
             }
-            return ok(list);
+            return ok(page(list, r));
         });
         // a user's page: profile, works (as an author), shelf and posts
         route("GET", "/user/page/data", r -> {
