@@ -726,7 +726,7 @@ public class ReaderApiServer {
             return ok(data);
         });
 
-        // search
+        // search: the books, then the authors, of the keyword, a page (page, num) at a time
         Route search = r -> {
             List<Object> lists = new ArrayList<>();
             for (Book b : store.search(r.get("keyword"))) {
@@ -744,7 +744,7 @@ public class ReaderApiServer {
                 ((List<String>) a.get("myBooks")).add(b.name);
             }
             lists.addAll(authors.values());
-            return ok(obj("lists", lists));
+            return ok(obj("lists", page(lists, r)));
         };
         route("GET", "/search/result", search);
         route("GET", "/search/book", search);
@@ -1264,7 +1264,7 @@ public class ReaderApiServer {
                     lists.add(0, m);
                 }
             }
-            return ok(obj("lists", lists));
+            return ok(obj("lists", page(lists, r)));
         });
         // a like (status 1), or taking it back (status 0), of a comment, a book comment (a post) or a
         // paragraph comment
@@ -1446,7 +1446,7 @@ public class ReaderApiServer {
             } else if ("group".equals(type)) {
                 for (long id : u.followGroups) list.add(obj("id", id, "typeId", 1));
             }
-            return ok(list);
+            return ok(page(list, r));
         });
         // a user's page: profile, works (as an author), shelf and posts
         route("GET", "/user/page/data", r -> {
@@ -1602,7 +1602,7 @@ public class ReaderApiServer {
                 Book b = store.books.get(id);
                 if (b != null) data.add(obj("bookId", b.id, "bookName", b.name, "authorId", b.authorId, "authorPenName", b.author, "coverImg", cover(b)));
             }
-            return ok(data);
+            return ok(page(data, r));
         });
         // turns auto-subscribe off for the books named
         route("GET", "/set/auto/order", r -> {
