@@ -5,6 +5,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 
@@ -28,6 +29,12 @@ public final class AppReset {
     }
 
     public static void glideTagId() throws Exception {
+        // the application's job queues end with it: their consumer threads would go on, spinning
+        // while a queued job waits behind a running one of its group (a large-gift notice holds
+        // its group for ten seconds), and log each turn
+        ReaderApplication app = ReaderApplication.getInstance();
+        if (app != null && app.jobManager != null) app.jobManager.stop();
+        if (app != null && app.singleJobManager != null) app.singleJobManager.stop();
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);

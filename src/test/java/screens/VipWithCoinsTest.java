@@ -1,6 +1,7 @@
 package screens;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -18,7 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.util.SnackbarUtil;
+import java.time.Duration;
+
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
@@ -87,11 +89,15 @@ public class VipWithCoinsTest {
         user.balance = 100;
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         OpenVipActivity vip = payOneMonthWithCoins(home);
-        assertTrue(Wait.until(() -> SnackbarUtil.currentSnackbar != null
-                && SnackbarUtil.currentSnackbar.getView().getRootView() == vip.getWindow().getDecorView()));
+        // the bar on this screen (an earlier test's bar, never timed out, goes first)
+        TextView[] bar = new TextView[1];
+        assertTrue(Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            bar[0] = vip.findViewById(android.support.design.R.id.snackbar_text);
+            return bar[0] != null && bar[0].isShown();
+        }));
+        assertEquals("KB余额不足，请充值或选择其他支付方式", bar[0].getText().toString());
         assertFalse(vip.getDialog().isShowing());
-        assertEquals("KB余额不足，请充值或选择其他支付方式", ((TextView) SnackbarUtil.currentSnackbar.getView()
-                .findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         assertEquals(100, user.balance);
         assertFalse(user.vipEnd > System.currentTimeMillis());
     }

@@ -642,14 +642,18 @@ public class ReaderApiServer {
             items.add(obj("type", 105, "name", "新书", "title", "新书", "lists", booksJson(newest)));
             return ok(items);
         });
+        // the bookstore's next page (page 2) after /well/chosen; later pages are empty
         route("GET", "/guess/you/like", r -> {
+            if (r.getLong("page", 2) > 2) return ok(Collections.emptyList());
             List<Book> list = storeBooks(r);
             if (r.user != null) {
                 for (ShelfEntry e : r.user.shelf) list.remove(store.books.get(e.bookId));
             }
             return ok(Collections.singletonList(obj("type", 197, "name", "猜你喜欢", "title", "猜你喜欢", "lists", booksJson(list))));
         });
+        // the new books' head, and their list as the page (pageNumber 2) after it; later pages are empty
         Route newBooks = r -> {
+            if (r.getLong("pageNumber", 1) > 2) return ok(Collections.emptyList());
             List<Book> list = new ArrayList<>(store.books.values());
             list.sort((a, b) -> Long.compare(b.id, a.id));
             return ok(Collections.singletonList(obj("id", 1, "name", "新书", "data", booksJson(list))));
