@@ -221,7 +221,7 @@ public class BookJobsTest {
     }
 
     /** The shelf's row of the book titled title, scrolled to as the user does. */
-    private static View shelfRow(MainActivity home, String title) throws Exception {
+    static View shelfRow(MainActivity home, String title) throws Exception {
         View[] row = new View[1];
         Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
@@ -17,8 +14,6 @@ import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.ImportLocalBook;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
-import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
-import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -83,29 +77,9 @@ public class ShelfAndDetailTapTest {
 
     /** The shelf's row of the book titled title. */
     private static View shelfRow(MainActivity home, String title) throws Exception {
-        View[] row = new View[1];
-        Wait.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            BookshelfListModule module = ((BookshelfFragmentNew) home.fragments.get(0)).mBookshelfListModule;
-            if (module == null || module.mAdapter == null) return false;
-            for (int i = 0; i < module.mAdapter.getCount(); i++) {
-                if (title.equals(module.mAdapter.getItem(i).getBookname())) module.mRecyclerView.scrollToPosition(i + module.mAdapter.getHeaderCount());
-            }
-            row[0] = find(module.mRecyclerView, title);
-            while (row[0] != null && !(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
-            return row[0] != null;
-        });
-        assertNotNull(title + " is not on the shelf", row[0]);
-        return row[0];
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        View row = BookJobsTest.shelfRow(home, title);
+        assertNotNull(title + " is not on the shelf", row);
+        return row;
     }
 
     @Test

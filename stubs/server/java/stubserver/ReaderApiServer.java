@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
@@ -1277,19 +1278,14 @@ public class ReaderApiServer {
             long id = r.getLong("commentId", r.getLong("threadId", -1));
             boolean on = r.getLong("status", r.getLong("type", 1)) != 0;
             ReaderStore.Post post = store.post(id);
-            if (post != null) {
-                if (on) post.praisedBy.add(u.id);
-                else post.praisedBy.remove(u.id);
-                return ok(obj("praiseCount", post.praisedBy.size()));
-            }
+            Set<Long> likes = post == null ? null : post.praisedBy;
             for (ReaderStore.Comment c : store.comments) {
-                if (c.id == id) {
-                    if (on) c.praisedBy.add(u.id);
-                    else c.praisedBy.remove(u.id);
-                    return ok(obj("praiseCount", c.praisedBy.size()));
-                }
+                if (likes == null && c.id == id) likes = c.praisedBy;
             }
-            throw new ApiError(CODE_NOT_FOUND, "评论不存在");
+            if (likes == null) throw new ApiError(CODE_NOT_FOUND, "评论不存在");
+            if (on) likes.add(u.id);
+            else likes.remove(u.id);
+            return ok(obj("praiseCount", likes.size()));
         };
         route("POST", "/praise/comment", praise);
         route("POST", "/praise/paragraph/comment", praise);
