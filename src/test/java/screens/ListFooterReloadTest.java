@@ -57,7 +57,7 @@ public class ListFooterReloadTest {
     }
 
     /** The words the list shows, its rows' and its footer's, once the frames since are laid out. */
-    private static String shown(View list) {
+    static String shown(View list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return words(list);
     }

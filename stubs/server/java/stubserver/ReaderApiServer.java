@@ -913,13 +913,16 @@ public class ReaderApiServer {
                 for (ReaderStore.Post p : store.posts) if (p.userId == u.id) mine.add(p);
                 return ok(postsJson(page(mine, r), u));
             }
+            // a book's chapter comments (type 1, the chapter comments screen's): not its paragraph
+            // comments nor replies; a page at a time
             long bookId = r.getLong("bookId", -1);
             long chapterId = r.getLong("chapterId", -1);
             List<Object> data = new ArrayList<>();
             for (ReaderStore.Comment c : store.comments) {
-                if ((bookId < 0 || c.bookId == bookId) && (chapterId < 0 || c.chapterId == chapterId)) data.add(commentJson(c));
+                if ((bookId < 0 || c.bookId == bookId) && (chapterId < 0 || c.chapterId == chapterId)
+                        && c.paragraphId == null && c.parentId == 0) data.add(commentJson(c));
             }
-            return ok(data);
+            return ok(page(data, r));
         });
         // a book's comment area: its book comments (the posts of its board), newest first; "prime"
         // the liked ones, most liked first; 20 a page

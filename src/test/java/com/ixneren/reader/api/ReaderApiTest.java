@@ -168,7 +168,7 @@ public class ReaderApiTest {
     @Test
     public void commentsMessagesUpdateAndPush() {
         login();
-        api.sendParagraphComment(map("bookId", "1002", "chapterId", "100201", "paragraphId", "p1", "content", "好看")).blockingFirst();
+        api.createPost(map("typeId", "1", "bookId", "1002", "content", "好看", "childResourceId", "100201", "backgroundType", "0")).blockingFirst();
         ChapterCommentData comments = api.getChapterCommentList(map("bookId", "1002", "chapterId", "100201")).blockingFirst();
         assertEquals("好看", comments.data.get(comments.data.size() - 1).summary);
 
