@@ -226,11 +226,12 @@ public class CommunityJobsTest {
         assertEquals("待删的帖子", mine.mAdapter.getItem(0).title);
         RecyclerView postRows = mine.findViewById(R.id.rv_my_posts);
         assertTrue(Wait.until(() -> postRows.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(postRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).isShown());
         postRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertTrue(Wait.until(() -> mine.mAdapter.getCount() == posts - 1));
         assertTrue(store().posts.stream().noneMatch(p -> "待删的帖子".equals(p.title)));
 
-        // the avatar's arrow opens the reader's own page: profile, shelf, and their posts
+        // the 主页 button by the avatar opens the reader's own page: profile, shelf, and their posts
         main.findViewById(R.id.iv_goto_user_page).performClick();
         UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, started(UserPageActivity.class)).setup().get();
         assertTrue(Wait.until(() -> page.mAdapter.getCount() > 0));
