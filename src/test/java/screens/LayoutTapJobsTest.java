@@ -21,6 +21,7 @@ import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.OverallDialogActivity;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.activity.SearchActivity;
 import com.ixneren.reader.ui.activity.SignDetailNewUserActivity;
 import com.ixneren.reader.ui.activity.SignDetailsActivity;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +54,7 @@ import java.util.function.Predicate;
 
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
+import stubserver.ReaderStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -280,6 +283,29 @@ public class LayoutTapJobsTest {
         tap(tile[0]);
         Intent ranking = startedIntent(BookClassificationActivity.class);
         assertEquals(2, ranking.getIntExtra(BookClassificationActivity.INDEX_CLASSID, -1));
+    }
+
+    @Test
+    public void aShelfBookIsShownTappedOpensTheReaderAndItsMoreButtonOffersItsMenu() throws Exception {
+        List<ReaderStore.ShelfEntry> shelf = ReaderApiServer.running().store.users.get(9001L).shelf;
+        if (shelf.stream().noneMatch(e -> e.bookId == 1002L)) { // the add-book tile's test empties it
+            ReaderStore.ShelfEntry book = new ReaderStore.ShelfEntry();
+            book.bookId = 1002L;
+            shelf.add(book);
+        }
+        MainActivity home = home();
+        tap(home.findViewById(R.id.rb_bookshelf));
+        View row = BookJobsTest.shelfRow(home, "城南旧事录");
+        TextView title = find(row, TextView.class, t -> "城南旧事录".contentEquals(t.getText()));
+        assertTrue(Wait.until(() -> {
+            idle();
+            return onScreen(title);
+        }));
+        tap(title);
+        assertEquals(1002L, startedIntent(ReaderMainActivity.class).getLongExtra("bookId", -1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tap guard opens again
+        tap(row.findViewById(R.id.iv_more));
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

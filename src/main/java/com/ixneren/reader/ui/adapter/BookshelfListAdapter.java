@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.adapter;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
     @Override
     public BaseViewHolder<BookShelf> OnCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 5) {
-            return new ItemListViewHolder(View.inflate(getContext(), R.layout.bookshelf_list_item_new, null));
+            return new ItemListViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.bookshelf_list_item_new, parent, false));
         } else if (viewType == 6) {
             return new ItemGridViewHolder(View.inflate(getContext(), R.layout.item_bookshelf_grid, null));
         } else if (viewType == 3) {
