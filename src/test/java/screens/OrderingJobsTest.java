@@ -287,9 +287,8 @@ public class OrderingJobsTest {
         assertTrue(info.getText().toString(), info.getText().toString().endsWith("¥" + order.mPriceLadder.price / 100));
         order.getView().findViewById(R.id.tv_order_pay).performClick();
         assertTrue(Wait.until(() -> PreferenceHelper.getInstance().getInt("PAY_TYPE", 0) == 2));
-        for (int i = 0; i < 15; i++) Wait.until(() -> true); // the answer has come and gone
-        // the server never completes the order: the dialog stays open and nothing is paid
-        assertTrue(order.getDialog().isShowing());
+        // the order goes to the pay stand-in, which answers not paid: the dialog closes and nothing is paid
+        assertTrue(Wait.until(() -> order.getDialog() == null || !order.getDialog().isShowing()));
         assertEquals(0, BookApi.getInstance(null).getAcountInfo(0).blockingFirst().data.accountInfo.memberType);
     }
 
