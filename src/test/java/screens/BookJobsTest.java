@@ -370,6 +370,7 @@ public class BookJobsTest {
         shadowOf(importer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
         assertTrue(importer.isFinishing());
         BookShelf row = shelfDao().queryBuilder().where(BookShelfDao.Properties.IsLocalBook.eq(true)).unique();
+        assertEquals("山居笔记.txt", row.getBookname()); // a file:// pick has no display name: the file's own
         assertTrue(new File(row.getFilePath()).isFile());
         assertTrue(Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

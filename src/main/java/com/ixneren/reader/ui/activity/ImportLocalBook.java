@@ -59,7 +59,7 @@ public class ImportLocalBook extends AppCompatActivity {
     }
 
     public File copy(Uri uri) throws Exception {
-        String name = "book.txt";
+        String name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "book.txt";
         try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
