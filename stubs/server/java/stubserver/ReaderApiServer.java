@@ -934,8 +934,7 @@ public class ReaderApiServer {
                 if (p.bookId == bookId && (!prime || !p.praisedBy.isEmpty())) list.add(p);
             }
             if (prime) list.sort((a, b) -> Integer.compare(b.praisedBy.size(), a.praisedBy.size()));
-            int page = (int) Math.max(1, r.getLong("page", 1));
-            return ok(postsJson(list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)), r.user));
+            return ok(postsJson(page(list, r), r.user));
         });
         route("POST", "/send/paragraph/comment", r -> {
             User u = r.needUser();
