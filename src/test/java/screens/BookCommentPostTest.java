@@ -1,10 +1,8 @@
 package screens;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import sdknet.Wait;
@@ -32,6 +29,8 @@ import stubserver.ReaderApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.BookJobsTest.find;
+import static screens.BookJobsTest.started;
 
 /** A book comment is a post on the book's board: tapped on the detail page it opens with its replies, and the board lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,27 +53,12 @@ public class BookCommentPostTest {
         AppReset.glideTagId();
     }
 
-    private static <T extends Activity> T started(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** The laid-out view of the list (scrolled down to it) that passes the test, or null. */
     private static View shown(BookDetailActivity page, java.util.function.Predicate<View> test) {
         ShadowLooper.idleMainLooper();
-        View found = find(page.mRecyclerView.getRecyclerView(), test);
+        View found = find(page.mRecyclerView.getRecyclerView(), View.class, test);
         if (found == null || found.getWidth() == 0) page.mRecyclerView.getRecyclerView().scrollBy(0, 300);
         return found != null && found.getWidth() > 0 ? found : null;
-    }
-
-    private static View find(View v, java.util.function.Predicate<View> test) {
-        if (test.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), test);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test(timeout = 60000)
@@ -91,7 +75,7 @@ public class BookCommentPostTest {
         View[] row = new View[1];
         assertTrue(Wait.until(() -> (row[0] = shown(page, v -> v.getParent() instanceof View
                 && ((View) v.getParent()).getId() == R.id.comment_recyclerView
-                && find(v, t -> t instanceof TextView && "信写得动人".contentEquals(((TextView) t).getText())) != null)) != null));
+                && find(v, View.class, t -> t instanceof TextView && "信写得动人".contentEquals(((TextView) t).getText())) != null)) != null));
         row[0].performClick();
         PostDetailActivity post = started(PostDetailActivity.class);
         TextView content = post.findViewById(R.id.tv_post_content);

@@ -115,19 +115,19 @@ public class BookJobsTest {
     }
 
     /** The activity the app started last, built from the Intent it was started with. */
-    private static <T extends Activity> T started(Class<T> cls) {
+    static <T extends Activity> T started(Class<T> cls) {
         Intent intent = startedIntent(cls);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static Intent startedIntent(Class<?> cls) {
+    static Intent startedIntent(Class<?> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
         if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -80,6 +80,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.BookJobsTest.started;
 
 /**
  * The catalog's jobs: categories and ranking lists, records of what a user bought, the bookstore's
@@ -128,15 +129,6 @@ public class CatalogJobsTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** The activity that the last start asked for, built and set up as the system would. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T started(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The fragment of that class on the pager's page (or, with no pager, anywhere) that is shown. */

@@ -1,7 +1,6 @@
 package screens;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -26,6 +24,7 @@ import stubserver.ReaderStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.BookJobsTest.started;
 
 /** Two horns in a row from horn step 1: the second, with no free horn left, ends in the unpaid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +46,6 @@ public class HornSecondSendTest {
     @After
     public void nextApplication() throws Exception {
         AppReset.glideTagId();
-    }
-
-    private static <T extends Activity> T started(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     @Test(timeout = 60000)

@@ -8,7 +8,6 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -60,6 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.BookJobsTest.find;
 
 /**
  * The rows, tiles and buttons a user taps on the bookstore, the shelf, the search results, the
@@ -115,12 +114,12 @@ public class LayoutTapJobsTest {
     }
 
     /** The Intent that started cls since the last tap (the home screen starts its own pop-ups too). */
-    private static Intent startedIntent(Class<?> cls) throws Exception {
+    static Intent startedIntent(Class<?> cls) throws Exception {
         Intent[] found = new Intent[1];
         Wait.until(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
                  i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
         });
@@ -165,17 +164,6 @@ public class LayoutTapJobsTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The bookstore tab of the home screen, at its channel page shown now. */

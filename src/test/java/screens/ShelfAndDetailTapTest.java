@@ -39,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.LayoutTapJobsTest.startedIntent;
 
 /** A shelf book tapped opens the reader (a long press its menu); 小满's detail page reads 开始阅读. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +63,6 @@ public class ShelfAndDetailTapTest {
     public void nextApplication() throws Exception {
         if (home != null) home.pause().stop().destroy();
         AppReset.glideTagId();
-    }
-
-    /** The Intent that started cls last (the home screen starts its own pop-ups too). */
-    private static Intent startedIntent(Class<?> cls) {
-        Intent found = null;
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        assertNotNull(cls.getSimpleName() + " was not started", found);
-        return found;
     }
 
     /** The shelf's row of the book titled title. */
