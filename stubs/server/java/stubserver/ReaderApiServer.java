@@ -1359,6 +1359,12 @@ public class ReaderApiServer {
         });
         route("GET", "/hot/post/detail", r -> {
             ReaderStore.Post p = store.post(r.getLong("postId", -1));
+            // a chapter comment opened by its id (the chapter comments' rows, the chapter's end)
+            for (ReaderStore.Comment c : store.comments) {
+                if (p == null && c.id == r.getLong("postId", -1) && c.paragraphId == null && c.parentId == 0) {
+                    return ok(obj("threadInfo", commentJson(c)));
+                }
+            }
             if (p == null) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
             Map<String, Object> info = postJson(p, r.user);
             List<Object> replies = new ArrayList<>();
