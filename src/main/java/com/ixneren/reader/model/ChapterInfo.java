@@ -37,5 +37,9 @@ public class ChapterInfo extends BaseBean {
         }
         public long nextChapterId;
         public String name;
+        /** the chapter's tail (/chapter/comment): the author's note, its author, the chapter comments */
+        public String authorSay;
+        public AuthorInfo authorInfo;
+        public ChapterComment chapterComment;
     }
 }
