@@ -924,6 +924,26 @@ public class ReaderApiServer {
             }
             return ok(page(data, r));
         });
+        // a chapter's tail at the end of the reader's chapter: the author's note with the book's
+        // author (where the seed gives one), the newest two chapter comments and how many there are
+        route("GET", "/chapter/comment", r -> {
+            Book b = book(r, "bookId");
+            Chapter ch = store.chapter(b.id, r.getLong("chapterId", -1));
+            if (ch == null) throw new ApiError(CODE_NOT_FOUND, "章节不存在");
+            List<Object> lists = new ArrayList<>();
+            int total = 0;
+            for (int i = store.comments.size() - 1; i >= 0; i--) {
+                ReaderStore.Comment c = store.comments.get(i);
+                if (c.bookId == b.id && c.chapterId == ch.id && c.paragraphId == null && c.parentId == 0 && total++ < 2) lists.add(commentJson(c));
+            }
+            Map<String, Object> data = chapterJson(ch, false);
+            data.put("chapterComment", obj("lists", lists, "totalNum", total));
+            if (ch.authorSay != null) {
+                data.put("authorSay", ch.authorSay);
+                data.put("authorInfo", obj("id", b.authorId, "nickname", b.author, "avatarUrl", ""));
+            }
+            return ok(data);
+        });
         // a book's comment area: its book comments (the posts of its board), newest first; "prime"
         // the liked ones, most liked first; 20 a page
         route("GET", "/comment/area/data", r -> {
@@ -1750,12 +1770,13 @@ public class ReaderApiServer {
 
     Map<String, Object> commentJson(ReaderStore.Comment c) {
         User u = store.users.get(c.userId);
+        Chapter ch = store.chapter(c.bookId, c.chapterId);
         List<Object> replies = new ArrayList<>();
         for (ReaderStore.Comment reply : store.comments) {
             if (reply.parentId == c.id && reply.id != c.id) replies.add(commentJson(reply));
         }
         Map<String, Object> m = obj("id", c.id, "bookId", c.bookId, "resourceId", c.bookId, "chapterId", c.chapterId,
-                "childResourceId", c.chapterId, "paragraphId", c.paragraphId, "summary", c.content,
+                "childResourceId", c.chapterId, "chapterName", ch == null ? null : ch.title, "paragraphId", c.paragraphId, "summary", c.content,
                 "createTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", replies.size(), "replyData", replies, "dtoType", info(3, "章评"),
                 "userInfo", u == null ? null : userJson(u));
         // a reply carries the text (replyContent) and the writer of the comment it replies to

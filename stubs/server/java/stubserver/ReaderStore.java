@@ -37,6 +37,8 @@ public class ReaderStore {
         public int price;
         public List<String> text = new ArrayList<>();
         public long updateTime;
+        /** the author's note at the chapter's end, or null */
+        public String authorSay;
     }
 
     public static class Book {
@@ -249,6 +251,7 @@ public class ReaderStore {
                 c.price = co.get("price").getAsInt();
                 for (JsonElement t : co.getAsJsonArray("text")) c.text.add(t.getAsString());
                 c.updateTime = now;
+                if (co.has("authorSay")) c.authorSay = co.get("authorSay").getAsString();
                 b.chapters.add(c);
             }
             store.books.put(b.id, b);
