@@ -101,7 +101,7 @@ public class ChapterCommentPagingTest {
 
         RecyclerView list = chapterComments(1001L, 100101L);
         assertTrue(Wait.until(() -> ListFooterReloadTest.shown(list).endsWith("没有更多了|")));
-        assertEquals("古镜这一章写得真好看|铜镜泛青光，期待下一章|没有更多了|", ListFooterReloadTest.shown(list));
+        assertEquals("读书人|刚刚|古镜这一章写得真好看||0|读书人|刚刚|铜镜泛青光，期待下一章||0|没有更多了|", ListFooterReloadTest.shown(list));
     }
 
     @Test

@@ -920,7 +920,11 @@ public class ReaderApiServer {
             List<Object> data = new ArrayList<>();
             for (ReaderStore.Comment c : store.comments) {
                 if ((bookId < 0 || c.bookId == bookId) && (chapterId < 0 || c.chapterId == chapterId)
-                        && c.paragraphId == null && c.parentId == 0) data.add(commentJson(c));
+                        && c.paragraphId == null && c.parentId == 0) {
+                    Map<String, Object> m = commentJson(c);
+                    m.put("userPrised", r.user != null && c.praisedBy.contains(r.user.id));
+                    data.add(m);
+                }
             }
             return ok(page(data, r));
         });
@@ -1756,7 +1760,7 @@ public class ReaderApiServer {
         }
         Map<String, Object> m = obj("id", c.id, "bookId", c.bookId, "resourceId", c.bookId, "chapterId", c.chapterId,
                 "childResourceId", c.chapterId, "paragraphId", c.paragraphId, "summary", c.content,
-                "createTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", replies.size(), "replyData", replies, "dtoType", info(3, "章评"),
+                "createTime", c.createTime, "updateTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", replies.size(), "replyData", replies, "dtoType", info(3, "章评"),
                 "userInfo", u == null ? null : userJson(u));
         // a reply carries the text (replyContent) and the writer of the comment it replies to
         for (ReaderStore.Comment parent : store.comments) {
