@@ -150,7 +150,7 @@ public class LayoutTapJobsTest {
     }
 
     /** A finger's tap on the middle of the view, given to the window it is shown in. */
-    private static void tap(View v) {
+    static void tap(View v) {
         assertTrue(v + " is not shown with a size on the screen", onScreen(v));
         int[] at = new int[2];
         v.getLocationInWindow(at);

@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixneren.reader.danmaku.model.roomModel.DanmakuEntity;
+import com.ixneren.reader.support.ClickDanmakuEevent;
+
+import app.danmaku.model.DanMuModel;
+import k.b.a.c_2;
 
 /** Shows danmaku (horn messages) running across the page from right to left. */
 public class DanMuView extends FrameLayout {
@@ -38,6 +42,16 @@ public class DanMuView extends FrameLayout {
         text.setTextColor(Color.WHITE);
         text.setBackgroundColor(0x66000000);
         text.setSingleLine(true);
+        // a tap on the message opens what it names (ReaderMainActivity.onClickDanmakuItemEvent)
+        text.setOnClickListener(v -> {
+            DanMuModel model = new DanMuModel();
+            model.type = String.valueOf(entity.getType());
+            model.userId = entity.getUid();
+            model.bookId = entity.getBookId();
+            model.url = entity.getUrl();
+            model.content = entity.getContent();
+            c_2.e().c(new ClickDanmakuEevent(model));
+        });
         addView(text, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         float from = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         text.setTranslationX(from);
