@@ -1,12 +1,11 @@
 package screens;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.reader.api.BookApi;
-import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
@@ -14,7 +13,6 @@ import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import sdknet.Wait;
@@ -43,23 +44,20 @@ import static screens.LayoutTapJobsTest.tap;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DanmakuTapTest {
-    private ActivityController<ReaderMainActivity> screen;
+    private static final String HORN = "青石山下，快来一起读！";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void freshServer() throws Exception {
+        AppReset.leftovers();
         ReaderApiServer.stop(); // no horns of earlier tests
         ReaderApiServer.start(0);
         BookApi.instance = null;
     }
 
-    @Before
-    public void login() throws Exception {
-        AppReset.leftovers();
-    }
-
     @After
     public void nextApplication() throws Exception {
-        if (screen != null) screen.pause().stop().destroy();
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
         AppReset.glideTagId();
     }
 
@@ -68,40 +66,69 @@ public class DanmakuTapTest {
         ReaderApiServer.stop();
     }
 
-    @Test(timeout = 60000)
-    public void aTapOnAHornsDanmakuOpensItsBookAndATapBesideItOpensTheMenu() throws Exception {
-        BookApi api = Accounts.logIn("13800000001", "secret01");
+    /** A horn for 青石山下 sent with a free horn, as horn step 2 sends it. */
+    private static void sendHorn(BookApi api) {
         ReaderApiServer.running().store.rewards.freeHorns.put(9001L, 1);
-        HornSendBean horn = new HornSendBean(); // what horn step 2 sends
-        horn.content = "青石山下，快来一起读！";
+        HornSendBean horn = new HornSendBean();
+        horn.content = HORN;
         horn.style_id = "1";
         horn.book_id = "1001";
         api.userFreeHorn("1", horn).blockingFirst();
+    }
 
-        // frames come only as the clock moves (else Robolectric runs an animation through at once):
-        // the danmaku takes its 8 s to run across the page, as on a phone
-        ShadowChoreographer.setPaused(true);
+    /** 青石山下 in the reader, opened with the detail page's Intent. */
+    private ReaderMainActivity openReader() {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(detail, 1001L, 0L, 0);
-        screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
-        ReaderMainActivity reader = screen.get();
+        ActivityController<ReaderMainActivity> screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Taps the horn's message once the book's page is there and the message has run in from the right. */
+    private static void tapTheDanmaku(ReaderMainActivity reader) throws Exception {
         int width = reader.getResources().getDisplayMetrics().widthPixels;
         TextView[] message = new TextView[1];
-        assertTrue(Wait.until(() -> { // the book's page comes, and the horn's message runs in from the right
+        assertTrue(Wait.until(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             View tip = reader.fl_tips_1; // a first read's tip over the whole page, tapped away
             if (tip.isShown() && tip.getWidth() > 0) tap(tip);
-            message[0] = find(reader.getWindow().getDecorView(), TextView.class, t -> horn.content.contentEquals(t.getText()));
+            message[0] = find(reader.getWindow().getDecorView(), TextView.class, t -> HORN.contentEquals(t.getText()));
             return reader.getCurrentReaderView().getCurrentChapter() != null && !tip.isShown() && message[0] != null
                     && message[0].getX() + message[0].getWidth() / 2f < width;
         }));
         tap(message[0]);
-        Intent opened = startedIntent(BookDetailActivity.class);
-        assertEquals("1001", opened.getStringExtra(BookDetailActivity.INTENT_ID));
+    }
 
-        ReaderView page = reader.getCurrentReaderView();
+    @Test(timeout = 60000)
+    public void aTapOnAHornsDanmakuOpensItsBookAndATapBesideItOpensTheMenu() throws Exception {
+        sendHorn(Accounts.logIn("13800000001", "secret01"));
+        // frames come only as the clock moves (else Robolectric runs an animation through at once):
+        // the danmaku takes its 8 s to run across the page, as on a phone
+        ShadowChoreographer.setPaused(true);
+        ReaderMainActivity reader = openReader();
+        tapTheDanmaku(reader);
+        assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+
         assertFalse(reader.isMenuOnShow);
-        tap(page); // the middle of the page, below the danmaku's line
+        tap(reader.getCurrentReaderView()); // the middle of the page, below the danmaku's line
         assertTrue(reader.isMenuOnShow);
+    }
+
+    /** The speech player kept the closed reader that last listened: the danmaku's handler called back into it and stopped. */
+    @Test(timeout = 60000)
+    public void afterListeningInAClosedReaderATapOnTheDanmakuStillOpensItsBook() throws Exception {
+        BookApi api = Accounts.logIn("13800000001", "secret01");
+        ReaderMainActivity listened = openReader();
+        assertTrue(Wait.until(() -> listened.getCurrentReaderView().getCurrentChapter() != null));
+        listened.top_bar_read_mode.performClick(); // 听, then 确定 on the traffic tip
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, t -> "确定".contentEquals(t.getText())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.remove(0).pause().stop().destroy();
+
+        sendHorn(api);
+        ShadowChoreographer.setPaused(true);
+        tapTheDanmaku(openReader());
+        assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
     }
 }

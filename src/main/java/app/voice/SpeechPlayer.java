@@ -109,6 +109,7 @@ public class SpeechPlayer {
         }
         initialized = false;
         resetPlayback();
+        reader = null; // the closed reader's: a later stopAndExit must not call back into it
         context.stopService(new Intent(context, ChatListenService.class));
     }
 
