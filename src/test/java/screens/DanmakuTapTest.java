@@ -1,0 +1,134 @@
+package screens;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.HornSendBean;
+import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import sdknet.Wait;
+import stubserver.ReaderApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static screens.BookJobsTest.find;
+import static screens.LayoutTapJobsTest.startedIntent;
+import static screens.LayoutTapJobsTest.tap;
+
+/** A horn's danmaku running across the reader: a tap on it opens the book it names, a tap beside it reads on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DanmakuTapTest {
+    private static final String HORN = "青石山下，快来一起读！";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void freshServer() throws Exception {
+        AppReset.leftovers();
+        ReaderApiServer.stop(); // no horns of earlier tests
+        ReaderApiServer.start(0);
+        BookApi.instance = null;
+    }
+
+    @After
+    public void nextApplication() throws Exception {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        AppReset.glideTagId();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
+    }
+
+    /** A horn for 青石山下 sent with a free horn, as horn step 2 sends it. */
+    private static void sendHorn(BookApi api) {
+        ReaderApiServer.running().store.rewards.freeHorns.put(9001L, 1);
+        HornSendBean horn = new HornSendBean();
+        horn.content = HORN;
+        horn.style_id = "1";
+        horn.book_id = "1001";
+        api.userFreeHorn("1", horn).blockingFirst();
+    }
+
+    /** 青石山下 in the reader, opened with the detail page's Intent. */
+    private ReaderMainActivity openReader() {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(detail, 1001L, 0L, 0);
+        ActivityController<ReaderMainActivity> screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Taps the horn's message once the book's page is there and the message has run in from the right. */
+    private static void tapTheDanmaku(ReaderMainActivity reader) throws Exception {
+        int width = reader.getResources().getDisplayMetrics().widthPixels;
+        TextView[] message = new TextView[1];
+        assertTrue(Wait.until(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            View tip = reader.fl_tips_1; // a first read's tip over the whole page, tapped away
+            if (tip.isShown() && tip.getWidth() > 0) tap(tip);
+            message[0] = find(reader.getWindow().getDecorView(), TextView.class, t -> HORN.contentEquals(t.getText()));
+            return reader.getCurrentReaderView().getCurrentChapter() != null && !tip.isShown() && message[0] != null
+                    && message[0].getX() + message[0].getWidth() / 2f < width;
+        }));
+        tap(message[0]);
+    }
+
+    @Test(timeout = 60000)
+    public void aTapOnAHornsDanmakuOpensItsBookAndATapBesideItOpensTheMenu() throws Exception {
+        sendHorn(Accounts.logIn("13800000001", "secret01"));
+        // frames come only as the clock moves (else Robolectric runs an animation through at once):
+        // the danmaku takes its 8 s to run across the page, as on a phone
+        ShadowChoreographer.setPaused(true);
+        ReaderMainActivity reader = openReader();
+        tapTheDanmaku(reader);
+        assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+
+        assertFalse(reader.isMenuOnShow);
+        tap(reader.getCurrentReaderView()); // the middle of the page, below the danmaku's line
+        assertTrue(reader.isMenuOnShow);
+    }
+
+    /** The speech player kept the closed reader that last listened: the danmaku's handler called back into it and stopped. */
+    @Test(timeout = 60000)
+    public void afterListeningInAClosedReaderATapOnTheDanmakuStillOpensItsBook() throws Exception {
+        BookApi api = Accounts.logIn("13800000001", "secret01");
+        ReaderMainActivity listened = openReader();
+        assertTrue(Wait.until(() -> listened.getCurrentReaderView().getCurrentChapter() != null));
+        listened.top_bar_read_mode.performClick(); // 听, then 确定 on the traffic tip
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, t -> "确定".contentEquals(t.getText())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.remove(0).pause().stop().destroy();
+
+        sendHorn(api);
+        ShadowChoreographer.setPaused(true);
+        tapTheDanmaku(openReader());
+        assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+}
