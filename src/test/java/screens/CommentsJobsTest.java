@@ -243,10 +243,10 @@ public class CommentsJobsTest {
         Chapter chapter = view.getCurrentChapter();
         List<Paragraph> paragraphs = chapter.getParagraphs();
         List<LineBlock> end = paragraphs.get(paragraphs.size() - 1).getBlocks();
-        assertTrue(end.get(0) instanceof WriteChapterCommentBlock);
-        assertTrue(end.get(1) instanceof ChapterEndBlock);
-        LineBlock write = end.get(0);
-        assertTrue(write.getHeight() > 0 && end.get(1).getHeight() > 0 && end.get(1).getY() > write.getY());
+        LineBlock write = end.get(end.size() - 2); // after the author's note and the chapter comments, if any
+        assertTrue(write instanceof WriteChapterCommentBlock);
+        assertTrue(end.get(end.size() - 1) instanceof ChapterEndBlock);
+        assertTrue(write.getHeight() > 0 && end.get(end.size() - 1).getHeight() > 0 && end.get(end.size() - 1).getY() > write.getY());
         // the block's place on the page shown (the page turned to holds it)
         float y = write.getY() + write.getHeight() / 2f - (view.getArticle().getCurrentOffsetY() - chapter.getChapterTop());
         assertTrue("the row is off the page", y > 0 && y < view.getHeight());

@@ -48,6 +48,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
             return bookApi.getChapterInfo(Long.parseLong(chapter.getBookId()), Long.parseLong(chapter.getChapterId()), map)
                     .map(ChapterInfo::getContent);
         };
+        ChapterPaginator.tailSource = chapter -> bookApi.getChapterComment(chapter.getChapterId(), chapter.getBookId());
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.entities.Paragraph;
 import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.model.BookDirectoryList;
+import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.base.BaseInfo;
 import com.ixneren.reader.model.base.ChaptersBean;
 import com.ixneren.reader.model.base.Volume;
@@ -37,6 +38,10 @@ import reader.impl.base.support.app.helper.ReaderChapterController;
 import android.view.View;
 import com.ixneren.reader.lib.reader.entities.LineBlock;
 import com.ixneren.reader.model.base.CountInfoBean;
+import com.ixneren.reader.view.reader.internal.authorsay.AuthorSayBlock;
+import com.ixneren.reader.view.reader.internal.authorsay.AuthorSayView;
+import com.ixneren.reader.view.reader.internal.chaptercomment.ChapterCommentBlock;
+import com.ixneren.reader.view.reader.internal.chaptercomment.ChapterCommentView;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndBlock;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
 import com.ixneren.reader.view.reader.internal.paracomment.ParagraphCommentBlock;
@@ -56,6 +61,8 @@ public class ChapterPaginator implements ReaderChapterController {
      * chapter API, which the reader's presenter (BookReadPresenter) puts here when it is made.
      */
     public static Function<Chapter, Observable<String>> textSource;
+    /** Where an online chapter's tail (author's note, chapter comments) comes from, put here as textSource is. */
+    public static Function<Chapter, Observable<ChapterInfo>> tailSource;
 
     private final Article article;
 
@@ -299,8 +306,18 @@ public class ChapterPaginator implements ReaderChapterController {
             paragraph.setParagraphId(id++);
         }
         if (status == 2 && !chapter.isLocal()) {
-            paragraphs.add(chapterEnd(view, chapter));
+            paragraphs.add(chapterEnd(view, chapter, null));
         }
+        pages(chapter, paragraphs, percent, current, status);
+        if (status == 2 && !chapter.isLocal() && tailSource != null) {
+            tail(chapter, paragraphs);
+        }
+    }
+
+    /** Lays the chapter's paragraphs out in pages or as one scroll; percent -1 keeps the place. */
+    private void pages(Chapter chapter, List<Paragraph> paragraphs, int percent, Chapter current, int status) {
+        ReaderView view = article.getView();
+        int pageWidth = article.getPageWidth();
         int offset;
         if (isScrollMode()) {
             offset = chapter.onePageLayout(paragraphs, pageWidth, article.getViewHeight(), chapter, Math.max(percent, 0), status);
@@ -316,16 +333,74 @@ public class ChapterPaginator implements ReaderChapterController {
     }
 
     /**
-     * The end of an online chapter that is open: the write-a-chapter-comment row (type 11) and
+     * The chapter's tail (author's note, chapter comments), asked for at every layout (so a reload
+     * shows a new chapter comment), ends the chapter once it has come, on the page read; without
+     * it the chapter ends as laid out.
+     */
+    private void tail(Chapter chapter, List<Paragraph> paragraphs) {
+        RxUtils.subscribe(Observable.just(chapter).flatMap(tailSource),
+                new DisposableObserver<ChapterInfo>() {
+                    @Override
+                    public void onNext(ChapterInfo info) {
+                        // not when the chapter has been laid out again or unloaded meanwhile
+                        if (chapter.getParagraphs() != paragraphs) {
+                            return;
+                        }
+                        int offsetY = article.getCurrentOffsetY();
+                        paragraphs.set(paragraphs.size() - 1, chapterEnd(article.getView(), chapter, info.data));
+                        pages(chapter, paragraphs, -1, null, 2);
+                        // Article moves the place on by the growth of the chapter it is in
+                        if (chapter == article.getCurrentChapter()) {
+                            article.getView().setOffsetY(offsetY);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * The end of an online chapter that is open: the author's note (type 9) when the tail has one,
+     * the chapter comments (type 8) when it has any, the write-a-chapter-comment row (type 11) and
      * the chapter-end block (type 10: reward and recommend; laid out at the page footer), in a
      * paragraph after the text, each as high as its view measures, as the blocks draw it.
      */
-    private static Paragraph chapterEnd(ReaderView view, Chapter chapter) {
+    private static Paragraph chapterEnd(ReaderView view, Chapter chapter, ChapterInfo.Chapter tail) {
         int padding = ReaderConfig.getInstance().getPadding();
         int widthSpec = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST);
         Paragraph end = new Paragraph();
         end.setChapter(chapter);
+
+        if (tail != null && !TextUtils.isEmpty(tail.authorSay)) {
+            AuthorSayView sayView = new AuthorSayView(view.getContext());
+            sayView.setData(tail.authorInfo, tail.authorSay);
+            sayView.measure(widthSpec, heightSpec);
+            AuthorSayBlock say = new AuthorSayBlock(view, chapter, LineBlock.TAIL_AUTHOR_SAY, null);
+            say.setStr(tail.authorSay);
+            say.setAuthorInfo(tail.authorInfo);
+            say.setWidth(sayView.getMeasuredWidth() - padding * 2);
+            say.setHeight(sayView.getMeasuredHeight());
+            end.getBlocks().add(say);
+        }
+
+        ChapterInfo.Chapter.ChapterComment comments = tail == null ? null : tail.chapterComment;
+        if (comments != null && comments.totalNum > 0) {
+            ChapterCommentView commentView = new ChapterCommentView(view.getContext());
+            commentView.setData(comments);
+            commentView.measure(widthSpec, heightSpec);
+            ChapterCommentBlock comment = new ChapterCommentBlock(view, chapter, LineBlock.TAIL_CHAPTER_COMMENTS, null);
+            comment.setChapterComments(comments);
+            comment.setWidth(commentView.getMeasuredWidth() - padding * 2);
+            comment.setHeight(commentView.getMeasuredHeight());
+            end.getBlocks().add(comment);
+        }
 
         WriteChapterCommentView writeView = new WriteChapterCommentView(view.getContext());
         writeView.measure(widthSpec, heightSpec);
@@ -342,6 +417,7 @@ public class ChapterPaginator implements ReaderChapterController {
         endView.measure(widthSpec, heightSpec);
         ChapterEndBlock chapterEnd = new ChapterEndBlock(view, chapter, LineBlock.TAIL_CHAPTER_REWARD, null);
         chapterEnd.setCountInfo(countInfo);
+        chapterEnd.setChapterComments(comments);
         chapterEnd.setWidth(endView.getMeasuredWidth() - padding * 2);
         chapterEnd.setHeight(endView.getMeasuredHeight());
         end.getBlocks().add(chapterEnd);
