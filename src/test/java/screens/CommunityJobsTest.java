@@ -32,6 +32,7 @@ import com.ixneren.reader.ui.fragment.SearchResultContainerFragment;
 import com.ixneren.reader.ui.activity.TopicDetailActivity;
 import com.ixneren.reader.ui.activity.UserPageActivity;
 import com.ixneren.reader.ui.adapter.UserPageAdapter;
+import com.ixneren.reader.ui.adapter.holder.ForumItemHolder;
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.ui.fragment.AttentionFragment;
 import com.ixneren.reader.ui.fragment.TopicDetailFragment;
@@ -64,6 +65,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.ListFooterReloadTest.shown;
 
 /**
  * The community, the "Me" tab, searching posts, authors and topics, and binding a phone: each
@@ -320,6 +322,25 @@ public class CommunityJobsTest {
         TextView praise = detail.findViewById(R.id.tv_post_praise);
         assertTrue(Wait.until(() -> praise.getText().toString().endsWith(" 1")));
         assertTrue(store().post(detail.mPostId).praisedBy.contains(9001L));
+    }
+
+    @Test
+    public void aPraiseOnABoardsRowTurnsItToLikedWithItsCount() throws Exception {
+        Accounts.logIn("13800000001", "secret01");
+        homes.add(Robolectric.buildActivity(MainActivity.class).setup()); // the home screen sends a row's like
+        ForumActivity.start(app(), 0, 1, 1001L);
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
+        assertTrue(Wait.until(() -> listed(forum) > 0));
+        RecyclerView list = forum.mPostFragment.mRecyclerView.getRecyclerView();
+        ForumItemHolder row = (ForumItemHolder) list.findViewHolderForAdapterPosition(0);
+        row.mLlPraise.performClick();
+        assertTrue(Wait.until(() -> {
+            ForumItemHolder now = (ForumItemHolder) list.findViewHolderForAdapterPosition(0);
+            shown(list);
+            return shadowOf(now.mIvPraise.getDrawable()).getCreatedFromResId() == R.drawable.icon_praise_selected
+                    && "1".equals(now.mTvPraiseCount.getText().toString());
+        }));
+        assertTrue(store().post(forum.mPostFragment.mAdapter.getItem(0).id).praisedBy.contains(9001L));
     }
 
     @Test
