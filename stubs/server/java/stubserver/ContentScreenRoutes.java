@@ -38,13 +38,9 @@ final class ContentScreenRoutes {
 
         // a paragraph comment (commentId; a reply's id gives the comment it replies to) with its replies
         route.add("GET", "/paragraph/comment/reply", r -> {
-            long id = r.getLong("commentId", -1);
-            for (ReaderStore.Comment c : store.comments) {
-                if (c.id == id && c.parentId != 0) id = c.parentId;
-            }
-            for (ReaderStore.Comment c : store.comments) {
-                if (c.id == id) return ok(obj("threadInfo", s.commentJson(c)));
-            }
+            ReaderStore.Comment c = store.comment(r.getLong("commentId", -1));
+            if (c != null && c.parentId != 0) c = store.comment(c.parentId);
+            if (c != null) return ok(obj("threadInfo", s.commentJson(c)));
             throw new ApiError(ReaderApiServer.CODE_NOT_FOUND, "评论不存在");
         });
         // topics by their posts in the window (type), most first, itemCount of them

@@ -919,8 +919,7 @@ public class ReaderApiServer {
             long chapterId = r.getLong("chapterId", -1);
             List<Object> data = new ArrayList<>();
             for (ReaderStore.Comment c : store.comments) {
-                if ((bookId < 0 || c.bookId == bookId) && (chapterId < 0 || c.chapterId == chapterId)
-                        && c.paragraphId == null && c.parentId == 0) {
+                if ((bookId < 0 || c.bookId == bookId) && (chapterId < 0 || c.chapterId == chapterId) && c.isChapterComment()) {
                     Map<String, Object> m = commentJson(c);
                     m.put("userPrised", r.user != null && c.praisedBy.contains(r.user.id));
                     data.add(m);
@@ -938,7 +937,9 @@ public class ReaderApiServer {
             int total = 0;
             for (int i = store.comments.size() - 1; i >= 0; i--) {
                 ReaderStore.Comment c = store.comments.get(i);
-                if (c.bookId == b.id && c.chapterId == ch.id && c.paragraphId == null && c.parentId == 0 && total++ < 2) lists.add(commentJson(c));
+                if (c.bookId == b.id && c.chapterId == ch.id && c.isChapterComment()) {
+                    if (total++ < 2) lists.add(commentJson(c));
+                }
             }
             Map<String, Object> data = chapterJson(ch, false);
             data.put("chapterComment", obj("lists", lists, "totalNum", total));
@@ -1304,10 +1305,8 @@ public class ReaderApiServer {
             long id = r.getLong("commentId", r.getLong("threadId", -1));
             boolean on = r.getLong("status", r.getLong("type", 1)) != 0;
             ReaderStore.Post post = store.post(id);
-            Set<Long> likes = post == null ? null : post.praisedBy;
-            for (ReaderStore.Comment c : store.comments) {
-                if (likes == null && c.id == id) likes = c.praisedBy;
-            }
+            ReaderStore.Comment comment = store.comment(id);
+            Set<Long> likes = post != null ? post.praisedBy : comment != null ? comment.praisedBy : null;
             if (likes == null) throw new ApiError(CODE_NOT_FOUND, "评论不存在");
             if (on) likes.add(u.id);
             else likes.remove(u.id);
@@ -1384,11 +1383,8 @@ public class ReaderApiServer {
         route("GET", "/hot/post/detail", r -> {
             ReaderStore.Post p = store.post(r.getLong("postId", -1));
             // a chapter comment opened by its id (the chapter comments' rows, the chapter's end)
-            for (ReaderStore.Comment c : store.comments) {
-                if (p == null && c.id == r.getLong("postId", -1) && c.paragraphId == null && c.parentId == 0) {
-                    return ok(obj("threadInfo", commentJson(c)));
-                }
-            }
+            ReaderStore.Comment comment = p == null ? store.comment(r.getLong("postId", -1)) : null;
+            if (comment != null && comment.isChapterComment()) return ok(obj("threadInfo", commentJson(comment)));
             if (p == null) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
             Map<String, Object> info = postJson(p, r.user);
             List<Object> replies = new ArrayList<>();
@@ -1784,11 +1780,10 @@ public class ReaderApiServer {
                 "createTime", c.createTime, "updateTime", c.createTime, "praiseCount", c.praisedBy.size(), "replyCount", replies.size(), "replyData", replies, "dtoType", info(3, "章评"),
                 "userInfo", u == null ? null : userJson(u));
         // a reply carries the text (replyContent) and the writer of the comment it replies to
-        for (ReaderStore.Comment parent : store.comments) {
-            if (c.parentId != 0 && parent.id == c.parentId) {
-                m.put("replyContent", Collections.singletonList(obj("text", parent.content, "textType", "simple")));
-                m.put("replyUserInfo", store.users.get(parent.userId) == null ? null : userJson(store.users.get(parent.userId)));
-            }
+        ReaderStore.Comment parent = c.parentId == 0 ? null : store.comment(c.parentId);
+        if (parent != null) {
+            m.put("replyContent", Collections.singletonList(obj("text", parent.content, "textType", "simple")));
+            m.put("replyUserInfo", store.users.get(parent.userId) == null ? null : userJson(store.users.get(parent.userId)));
         }
         return m;
     }

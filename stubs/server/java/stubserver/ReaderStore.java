@@ -88,6 +88,11 @@ public class ReaderStore {
         public Set<Long> praisedBy = new LinkedHashSet<>();
         /** the comment this one replies to, 0 for none */
         public long parentId;
+
+        /** a comment on a chapter: not on one of its paragraphs, not a reply */
+        public boolean isChapterComment() {
+            return paragraphId == null && parentId == 0;
+        }
     }
 
     public static class Message {
@@ -545,6 +550,13 @@ public class ReaderStore {
     public Post post(long id) {
         for (Post p : posts) {
             if (p.id == id) return p;
+        }
+        return null;
+    }
+
+    public Comment comment(long id) {
+        for (Comment c : comments) {
+            if (c.id == id) return c;
         }
         return null;
     }
