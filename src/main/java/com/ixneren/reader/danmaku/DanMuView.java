@@ -14,7 +14,7 @@ import com.ixneren.reader.support.ClickDanmakuEevent;
 import app.danmaku.model.DanMuModel;
 import k.b.a.c_2;
 
-/** Shows danmaku (horn messages) running across the page from right to left. */
+/** Shows danmaku (horn messages) running across the page from right to left, each on the first line no running message still covers at the right edge. */
 public class DanMuView extends FrameLayout {
 
     private static final long RUN_MILLIS = 8000;
@@ -52,10 +52,29 @@ public class DanMuView extends FrameLayout {
             model.content = entity.getContent();
             c_2.e().c(new ClickDanmakuEevent(model));
         });
-        addView(text, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         float from = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int height = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+        text.measure(MeasureSpec.makeMeasureSpec((int) from, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = freeLine(text.getMeasuredHeight(), height, from) * text.getMeasuredHeight();
+        addView(text, params);
         text.setTranslationX(from);
         text.animate().translationX(-from).setDuration(RUN_MILLIS).withEndAction(() -> removeView(text)).start();
+    }
+
+    /** The first line, from the top, that no running message still covers at the right edge; the top line when every line is taken. */
+    private int freeLine(int lineHeight, int height, float right) {
+        for (int line = 0; line < height / lineHeight; line++) {
+            boolean taken = false;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                taken |= ((LayoutParams) child.getLayoutParams()).topMargin == line * lineHeight && child.getX() + child.getMeasuredWidth() > right;
+            }
+            if (!taken) {
+                return line;
+            }
+        }
+        return 0;
     }
 
     public void release() {
