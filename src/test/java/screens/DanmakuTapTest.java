@@ -1,6 +1,7 @@
 package screens;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import static screens.LayoutTapJobsTest.tap;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DanmakuTapTest {
     private static final String HORN = "青石山下，快来一起读！";
+    private static final String OTHER_HORN = "城南旧事录也好看";
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -66,13 +68,13 @@ public class DanmakuTapTest {
         ReaderApiServer.stop();
     }
 
-    /** A horn for 青石山下 sent with a free horn, as horn step 2 sends it. */
-    private static void sendHorn(BookApi api) {
+    /** A horn for the book sent with a free horn, as horn step 2 sends it. */
+    private static void sendHorn(BookApi api, String bookId, String content) {
         ReaderApiServer.running().store.rewards.freeHorns.put(9001L, 1);
         HornSendBean horn = new HornSendBean();
-        horn.content = HORN;
+        horn.content = content;
         horn.style_id = "1";
-        horn.book_id = "1001";
+        horn.book_id = bookId;
         api.userFreeHorn("1", horn).blockingFirst();
     }
 
@@ -85,29 +87,40 @@ public class DanmakuTapTest {
         return screen.get();
     }
 
-    /** Taps the horn's message once the book's page is there and the message has run in from the right. */
-    private static void tapTheDanmaku(ReaderMainActivity reader) throws Exception {
+    /** The horns' messages with these texts, once the book's page is there and each has run in whole from the right. */
+    private static TextView[] danmaku(ReaderMainActivity reader, String... texts) throws Exception {
         int width = reader.getResources().getDisplayMetrics().widthPixels;
-        TextView[] message = new TextView[1];
+        TextView[] message = new TextView[texts.length];
         assertTrue(Wait.until(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             View tip = reader.fl_tips_1; // a first read's tip over the whole page, tapped away
             if (tip.isShown() && tip.getWidth() > 0) tap(tip);
-            message[0] = find(reader.getWindow().getDecorView(), TextView.class, t -> HORN.contentEquals(t.getText()));
-            return reader.getCurrentReaderView().getCurrentChapter() != null && !tip.isShown() && message[0] != null
-                    && message[0].getX() + message[0].getWidth() / 2f < width;
+            boolean in = reader.getCurrentReaderView().getCurrentChapter() != null && !tip.isShown();
+            for (int i = 0; i < texts.length; i++) {
+                String text = texts[i];
+                message[i] = find(reader.getWindow().getDecorView(), TextView.class, t -> text.contentEquals(t.getText()));
+                in &= message[i] != null && message[i].getWidth() > 0 && message[i].getX() + message[i].getWidth() <= width;
+            }
+            return in;
         }));
-        tap(message[0]);
+        return message;
+    }
+
+    /** Where the view is on the screen. */
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     @Test(timeout = 60000)
     public void aTapOnAHornsDanmakuOpensItsBookAndATapBesideItOpensTheMenu() throws Exception {
-        sendHorn(Accounts.logIn("13800000001", "secret01"));
+        sendHorn(Accounts.logIn("13800000001", "secret01"), "1001", HORN);
         // frames come only as the clock moves (else Robolectric runs an animation through at once):
         // the danmaku takes its 8 s to run across the page, as on a phone
         ShadowChoreographer.setPaused(true);
         ReaderMainActivity reader = openReader();
-        tapTheDanmaku(reader);
+        tap(danmaku(reader, HORN)[0]);
         assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
 
         assertFalse(reader.isMenuOnShow);
@@ -126,9 +139,26 @@ public class DanmakuTapTest {
         shadowOf(Looper.getMainLooper()).idle();
         opened.remove(0).pause().stop().destroy();
 
-        sendHorn(api);
+        sendHorn(api, "1001", HORN);
         ShadowChoreographer.setPaused(true);
-        tapTheDanmaku(openReader());
+        tap(danmaku(openReader(), HORN)[0]);
+        assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
+    /** Two horns run together on two lines, the newest (the stand-in's first) on top; a tap on the lower opens its own book. */
+    @Test(timeout = 60000)
+    public void twoHornsRunOnTwoLinesAndATapOnTheLowerOpensItsBook() throws Exception {
+        BookApi api = Accounts.logIn("13800000001", "secret01");
+        sendHorn(api, "1001", HORN);
+        sendHorn(api, "1002", OTHER_HORN);
+        ShadowChoreographer.setPaused(true);
+        ReaderMainActivity reader = openReader();
+        TextView[] both = danmaku(reader, OTHER_HORN, HORN);
+        Rect upper = onScreen(both[0]), lower = onScreen(both[1]), page = onScreen(reader.getCurrentReaderView());
+        assertEquals("the lower message's top", upper.bottom, lower.top);
+        assertEquals(upper.height(), lower.height());
+        assertTrue(page + " holds " + upper + " and " + lower, page.contains(upper) && page.contains(lower) && !Rect.intersects(upper, lower));
+        tap(both[1]);
         assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
     }
 }
