@@ -145,20 +145,20 @@ public class DanmakuTapTest {
         assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
     }
 
-    /** Two horns run together on two lines, the newest (the stand-in's first) on top; a tap on the lower opens its own book. */
+    /** Two horns run together on two lines, the newest (the stand-in's first) on top; a tap on the lower opens its own book, not the open one. */
     @Test(timeout = 60000)
     public void twoHornsRunOnTwoLinesAndATapOnTheLowerOpensItsBook() throws Exception {
         BookApi api = Accounts.logIn("13800000001", "secret01");
-        sendHorn(api, "1001", HORN);
         sendHorn(api, "1002", OTHER_HORN);
+        sendHorn(api, "1001", HORN);
         ShadowChoreographer.setPaused(true);
         ReaderMainActivity reader = openReader();
-        TextView[] both = danmaku(reader, OTHER_HORN, HORN);
+        TextView[] both = danmaku(reader, HORN, OTHER_HORN);
         Rect upper = onScreen(both[0]), lower = onScreen(both[1]), page = onScreen(reader.getCurrentReaderView());
         assertEquals("the lower message's top", upper.bottom, lower.top);
         assertEquals(upper.height(), lower.height());
         assertTrue(page + " holds " + upper + " and " + lower, page.contains(upper) && page.contains(lower) && !Rect.intersects(upper, lower));
         tap(both[1]);
-        assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        assertEquals("1002", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
     }
 }
