@@ -1,6 +1,9 @@
 package screens;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +37,7 @@ import stubserver.ReaderApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static screens.BookJobsTest.find;
@@ -145,7 +149,7 @@ public class DanmakuTapTest {
         assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
     }
 
-    /** Two horns run together on two lines, the newest (the stand-in's first) on top; a tap on the lower opens its own book, not the open one. */
+    /** Two horns run together on two lines, the newest (the stand-in's first) on top; both show on the page; a tap on the lower opens its own book, not the open one. */
     @Test(timeout = 60000)
     public void twoHornsRunOnTwoLinesAndATapOnTheLowerOpensItsBook() throws Exception {
         BookApi api = Accounts.logIn("13800000001", "secret01");
@@ -158,6 +162,12 @@ public class DanmakuTapTest {
         assertEquals("the lower message's top", upper.bottom, lower.top);
         assertEquals(upper.height(), lower.height());
         assertTrue(page + " holds " + upper + " and " + lower, page.contains(upper) && page.contains(lower) && !Rect.intersects(upper, lower));
+        View screen = reader.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        // each message's half-dark background on the page, nothing drawn over it (the hidden status bar's strip was black)
+        assertNotEquals(Color.BLACK, drawn.getPixel(upper.left + 1, upper.top + 1));
+        assertNotEquals(Color.BLACK, drawn.getPixel(lower.left + 1, lower.top + 1));
         tap(both[1]);
         assertEquals("1002", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
     }

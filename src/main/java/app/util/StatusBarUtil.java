@@ -48,10 +48,14 @@ public class StatusBarUtil {
     public static void setStatusBarLightMode(Activity activity, boolean light) { setLightStatusBar(activity, light); }
     public static void setStatusBarDarkMode(Activity activity, boolean dark) { setLightStatusBar(activity, dark); }
 
-    /** A view of the status bar's height in the given colour, added on top of the window's content. */
+    /**
+     * A view of the status bar's height, added on top of the window's content, in the given colour while the bar shows;
+     * a fullscreen window has no bar, so the view stays clear there till the bar is shown (BaseActivity.showStatusBar).
+     */
     public static View createStatusBarView(Activity activity, int color) {
         View view = new View(activity);
-        view.setBackgroundColor(color);
+        boolean fullscreen = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        view.setBackgroundColor(fullscreen ? Color.TRANSPARENT : color);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity)));
         return view;
