@@ -1,0 +1,103 @@
+package screens;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.app.reader.sdk.engine.config.ReaderSettings;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import sdknet.Wait;
+import stubserver.ReaderApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static screens.LayoutTapJobsTest.tap;
+
+/** 夜间 in the reader's bottom menu turns the page night; 白天 turns it back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NightModeMenuTest {
+    private ActivityController<ReaderMainActivity> screen;
+
+    @Before
+    public void freshServer() throws Exception {
+        AppReset.leftovers();
+        ReaderApiServer.stop();
+        ReaderApiServer.start(0);
+        BookApi.instance = null;
+        ReaderSettings.getInstance().setSkinStatus(69633); // the day theme of a fresh install (the settings outlive earlier tests' applications)
+    }
+
+    @After
+    public void nextApplication() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        AppReset.glideTagId();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
+    }
+
+    /** The colour of the page beside its text, at its left edge half way down. */
+    private static int pageColour(ReaderMainActivity reader) {
+        View page = reader.getCurrentReaderView();
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        return bitmap.getPixel(2, page.getHeight() / 2);
+    }
+
+    /** The menu opened with a tap in the middle of the page (its first-time tip tapped away), then 夜间 (or 白天) tapped. */
+    private static void tapNight(ReaderMainActivity reader, String label) {
+        tap(reader.getCurrentReaderView());
+        assertTrue(reader.isMenuOnShow);
+        if (reader.fl_tips_2.isShown()) tap(reader.fl_tips_2); // the menu's first-time tip over the whole screen takes a first tap
+        assertEquals(label, reader.mBottomMenuBar.nightText.getText().toString());
+        tap(reader.mBottomMenuBar.nightText);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a look at the page (a second tap within 500 ms is dropped)
+    }
+
+    @Test(timeout = 60000)
+    public void nightTurnsThePageNightAndDayTurnsItBack() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(detail, 1001L, 0L, 0);
+        screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        ReaderMainActivity reader = screen.get();
+        assertTrue(Wait.until(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            View tip = reader.fl_tips_1; // a first read's tip over the whole page, tapped away
+            if (tip.isShown() && tip.getWidth() > 0) tap(tip);
+            return reader.getCurrentReaderView().getCurrentChapter() != null && !tip.isShown();
+        }));
+        int day = pageColour(reader);
+
+        tapNight(reader, "夜间");
+        assertEquals("白天", reader.mBottomMenuBar.nightText.getText().toString());
+        int night = pageColour(reader);
+        assertTrue(String.format("day %08x, night %08x", day, night), Color.red(day) > 0xC0 && Color.red(night) < 0x40);
+
+        tapNight(reader, "白天");
+        assertEquals("夜间", reader.mBottomMenuBar.nightText.getText().toString());
+        assertEquals(day, pageColour(reader));
+    }
+}
