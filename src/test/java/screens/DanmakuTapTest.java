@@ -91,8 +91,8 @@ public class DanmakuTapTest {
         return screen.get();
     }
 
-    /** The horns' messages with these texts, once the book's page is there and each has run in whole from the right. */
-    private static TextView[] danmaku(ReaderMainActivity reader, String... texts) throws Exception {
+    /** The horns' messages with these texts (none: just the page), once the book's page is there, its first read's tip tapped away, and each has run in whole from the right. */
+    static TextView[] danmaku(ReaderMainActivity reader, String... texts) throws Exception {
         int width = reader.getResources().getDisplayMetrics().widthPixels;
         TextView[] message = new TextView[texts.length];
         assertTrue(Wait.until(() -> {

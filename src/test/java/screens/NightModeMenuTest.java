@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import sdknet.Wait;
 import stubserver.ReaderApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.DanmakuTapTest.danmaku;
 import static screens.LayoutTapJobsTest.tap;
 
 /** 夜间 in the reader's bottom menu turns the page night; 白天 turns it back. */
@@ -83,12 +83,7 @@ public class NightModeMenuTest {
         ReaderMainActivity.startActivity(detail, 1001L, 0L, 0);
         screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         ReaderMainActivity reader = screen.get();
-        assertTrue(Wait.until(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            View tip = reader.fl_tips_1; // a first read's tip over the whole page, tapped away
-            if (tip.isShown() && tip.getWidth() > 0) tap(tip);
-            return reader.getCurrentReaderView().getCurrentChapter() != null && !tip.isShown();
-        }));
+        danmaku(reader); // the book's page, its first read's tip tapped away
         int day = pageColour(reader);
 
         tapNight(reader, "夜间");
