@@ -16,6 +16,7 @@ import com.ixneren.reader.ui.contract.WellChosenContract;
 import com.itangyuan.config.ADConfig;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -87,7 +88,7 @@ public class WellChosenPresenter extends RxPresenter<WellChosenContract.View> im
                 wellChosenObservable = bookApi.getWellChosen(params);
             }
             addSubscrebe(
-                    RxUtils.subscribe(wellChosenObservable.doOnNext(new Consumer<WellChosenData>() {
+                    RxUtils.subscribe(wellChosenObservable.observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<WellChosenData>() {
                         @Override
                         public void accept(WellChosenData wellChosenData) throws Exception {
                             mView.configRecyclerViewPool(type, sex + "");
