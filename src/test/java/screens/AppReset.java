@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 
+import com.app.books.sdk.reader.config.ReaderConfig;
+import com.app.reader.sdk.engine.config.ReaderSettings;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.itangyuan.application.config.TangYuanReadConfig;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
@@ -49,7 +52,9 @@ public final class AppReset {
      * screen close itself as a second copy; the home screen keeps the account and teenager mode in
      * statics. Screens of earlier tests stay on the one event bus and would answer this test's
      * events; the pay dialog is one for the app, so an earlier test's would read as this one's. A
-     * device has an Android id, which the API's form requests carry.
+     * device has an Android id, which the API's form requests carry. The reader's settings keep
+     * the SharedPreferences of the application that first made them (an earlier test's theme, font
+     * size ...), and the page's colours and sizes are built from them as the application starts.
      */
     public static void leftovers() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -65,5 +70,10 @@ public final class AppReset {
         MainActivity.sIsTeenagerMode = false;
         MainActivity.sAcountInfoResult = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0d2b9f4e61");
+        Field settings = ReaderSettings.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        ReaderSettings.init(RuntimeEnvironment.getApplication());
+        ReaderConfig.init(new TangYuanReadConfig(RuntimeEnvironment.getApplication()));
     }
 }

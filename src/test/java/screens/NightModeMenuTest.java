@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import com.app.reader.sdk.engine.config.ReaderSettings;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
@@ -45,7 +44,6 @@ public class NightModeMenuTest {
         ReaderApiServer.stop();
         ReaderApiServer.start(0);
         BookApi.instance = null;
-        ReaderSettings.getInstance().setSkinStatus(69633); // the day theme of a fresh install (the settings outlive earlier tests' applications)
     }
 
     @After

@@ -42,6 +42,7 @@ import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
 import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,6 +86,12 @@ public class RewardsJobsTest {
     @After
     public void nextApplication() throws Exception {
         AppReset.glideTagId();
+    }
+
+    /** The reader's coins are spent here: the next class starts the server from its seed. */
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
     }
 
     private static ReaderStore store() {
