@@ -14,6 +14,7 @@ import com.ixneren.reader.ui.activity.BookEndPageActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookReaderJobsTest {
+
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

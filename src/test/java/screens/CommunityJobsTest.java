@@ -38,6 +38,7 @@ import com.ixneren.reader.ui.fragment.AttentionFragment;
 import com.ixneren.reader.ui.fragment.TopicDetailFragment;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,11 @@ import static screens.ListFooterReloadTest.shown;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
+
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

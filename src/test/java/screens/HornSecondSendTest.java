@@ -10,6 +10,7 @@ import com.ixneren.reader.ui.activity.HornStep2Activity;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ import static screens.BookJobsTest.started;
 @RunWith(RobolectricTestRunner.class)
 public class HornSecondSendTest {
     private static final long READER = 9001;
+
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -20,6 +20,7 @@ import com.ixneren.reader.ui.presenter.LoginPresenter;
 import com.ixneren.reader.ui.presenter.SearchResultPresenter;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,11 @@ public class ScreensJobsTest {
     @After
     public void nextApplication() throws Exception {
         AppReset.glideTagId();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ReaderApiServer.stop();
     }
 
     @BeforeClass
