@@ -1159,11 +1159,15 @@ public class ReaderApiServer {
             return ok(null);
         });
         route("POST", "/push/arrived", r -> {
-            store.pushEvents.add("arrived:" + r.get("msgid"));
+            synchronized (store) {
+                store.pushEvents.add("arrived:" + r.get("msgid"));
+            }
             return ok(null);
         });
         route("POST", "/push/opened", r -> {
-            store.pushEvents.add("opened:" + r.get("msgid"));
+            synchronized (store) {
+                store.pushEvents.add("opened:" + r.get("msgid"));
+            }
             return ok(null);
         });
         // ordering
