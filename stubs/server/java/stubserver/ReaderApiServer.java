@@ -205,7 +205,9 @@ public class ReaderApiServer {
             Object body;
             try {
                 checkSignature(ex, req);
-                body = route.answer(req);
+                synchronized (store) { // one request at a time changes the store, as a database would keep them apart
+                    body = route.answer(req);
+                }
                 if (body == null) body = ok(null);
             } catch (ApiError e) {
                 body = error(e.code, e.getMessage());
@@ -1159,15 +1161,11 @@ public class ReaderApiServer {
             return ok(null);
         });
         route("POST", "/push/arrived", r -> {
-            synchronized (store) {
-                store.pushEvents.add("arrived:" + r.get("msgid"));
-            }
+            store.pushEvents.add("arrived:" + r.get("msgid"));
             return ok(null);
         });
         route("POST", "/push/opened", r -> {
-            synchronized (store) {
-                store.pushEvents.add("opened:" + r.get("msgid"));
-            }
+            store.pushEvents.add("opened:" + r.get("msgid"));
             return ok(null);
         });
         // ordering
