@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import sdknet.Wait;
 import stubserver.ReaderApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -75,13 +77,19 @@ public class NightModeMenuTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a look at the page (a second tap within 500 ms is dropped)
     }
 
-    @Test(timeout = 60000)
-    public void nightTurnsThePageNightAndDayTurnsItBack() throws Exception {
+    /** Book 1001 opened in the reader as its detail screen opens it, its page shown. */
+    private ReaderMainActivity open() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(detail, 1001L, 0L, 0);
         screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         ReaderMainActivity reader = screen.get();
         danmaku(reader); // the book's page, its first read's tip tapped away
+        return reader;
+    }
+
+    @Test(timeout = 60000)
+    public void nightTurnsThePageNightAndDayTurnsItBack() throws Exception {
+        ReaderMainActivity reader = open();
         int day = pageColour(reader);
 
         tapNight(reader, "夜间");
@@ -92,5 +100,25 @@ public class NightModeMenuTest {
         tapNight(reader, "白天");
         assertEquals("夜间", reader.mBottomMenuBar.nightText.getText().toString());
         assertEquals(day, pageColour(reader));
+    }
+
+    @Test(timeout = 60000)
+    public void dayReturnsToTheDayThemeTheUserPicked() throws Exception {
+        ReaderMainActivity reader = open();
+        int gray = pageColour(reader);
+        tap(reader.getCurrentReaderView());
+        if (reader.fl_tips_2.isShown()) tap(reader.fl_tips_2);
+        tap(reader.mBottomMenuBar.findViewById(R.id.read_chapter_setting)); // 设置
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the settings bar slides up
+        tap(reader.mBottomSettingBar.findViewById(R.id.radio_read_menu_skin_theme_yellow));
+        assertTrue(Wait.until(() -> pageColour(reader) != gray));
+        int yellow = pageColour(reader);
+        Thread.sleep(500); // the reader drops a page tap within 500 ms (by the wall clock) of the last
+        tap(reader.getCurrentReaderView()); // the settings bar closed
+        Thread.sleep(500);
+        tapNight(reader, "夜间");
+        tapNight(reader, "白天");
+        assertTrue(String.format("yellow %08x, gray %08x, now %08x", yellow, gray, pageColour(reader)),
+                Wait.until(() -> pageColour(reader) == yellow));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.util.PreferenceHelper;
+
 import com.ixneren.reader.R;
 import com.ixneren.reader.view.MyRadioGroup;
 
@@ -106,6 +108,9 @@ public class BottomSettingBar extends FrameLayout {
         });
         themeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (callback != null && checkedId != View.NO_ID) {
+                if (checkedId != R.id.radio_read_menu_skin_theme_night) {
+                    PreferenceHelper.getInstance().putInt("READER_THEME_DAY_TIME", checkedId); // the day theme 白天 checks again
+                }
                 callback.themeChanged(themeName(checkedId), skinStatus(checkedId));
             }
         });
