@@ -67,14 +67,17 @@ public class NightModeMenuTest {
         return bitmap.getPixel(2, page.getHeight() / 2);
     }
 
-    /** The menu opened with a tap in the middle of the page (its first-time tip tapped away), then 夜间 (or 白天) tapped. */
-    private static void tapNight(ReaderMainActivity reader, String label) {
-        tap(reader.getCurrentReaderView());
+    /** The menu opened, where it is closed, with a tap in the middle of the page (its first-time tip tapped away), then 夜间 (or 白天) tapped. */
+    private static void tapNight(ReaderMainActivity reader, String label) throws InterruptedException {
+        if (!reader.isMenuOnShow) { // the menu stays open after 夜间 or 白天
+            Thread.sleep(500); // the reader drops a page tap within 500 ms (by the wall clock) of its last menu change
+            tap(reader.getCurrentReaderView());
+        }
         assertTrue(reader.isMenuOnShow);
         if (reader.fl_tips_2.isShown()) tap(reader.fl_tips_2); // the menu's first-time tip over the whole screen takes a first tap
         assertEquals(label, reader.mBottomMenuBar.nightText.getText().toString());
         tap(reader.mBottomMenuBar.nightText);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a look at the page (a second tap within 500 ms is dropped)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a look at the page
     }
 
     /** Book 1001 opened in the reader as its detail screen opens it, its page shown. */
@@ -113,9 +116,8 @@ public class NightModeMenuTest {
         tap(reader.mBottomSettingBar.findViewById(R.id.radio_read_menu_skin_theme_yellow));
         assertTrue(Wait.until(() -> pageColour(reader) != gray));
         int yellow = pageColour(reader);
-        Thread.sleep(500); // the reader drops a page tap within 500 ms (by the wall clock) of the last
+        Thread.sleep(500); // the reader drops a page tap within 500 ms (by the wall clock) of its last menu change
         tap(reader.getCurrentReaderView()); // the settings bar closed
-        Thread.sleep(500);
         tapNight(reader, "夜间");
         tapNight(reader, "白天");
         assertTrue(String.format("yellow %08x, gray %08x, now %08x", yellow, gray, pageColour(reader)),
