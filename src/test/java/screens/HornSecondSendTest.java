@@ -7,6 +7,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.ui.activity.HornStep1Activity;
 import com.ixneren.reader.ui.activity.HornStep2Activity;
+import com.ixneren.reader.ui.activity.MyKitsActivity;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static screens.BookJobsTest.started;
+import static screens.BookJobsTest.startedIntent;
 
 /** Two horns in a row from horn step 1: the second, with no free horn left, ends in the unpaid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +88,27 @@ public class HornSecondSendTest {
         assertEquals(8, OtherPayDialog.getInstance().mType); // the horn, not paid
         assertEquals(sent, store.rewards.horns.size());
         assertTrue(!second.isFinishing());
+    }
+
+    @Test(timeout = 60000)
+    public void backOnTheKitsAfterASendTheyShowOneHornFewer() throws Exception {
+        ReaderApiServer.running().store.rewards.freeHorns.put(READER, 2);
+        MyKitsActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<MyKitsActivity> screen = Robolectric.buildActivity(MyKitsActivity.class, startedIntent(MyKitsActivity.class)).setup();
+        MyKitsActivity kits = screen.get();
+        assertTrue(Wait.until(() -> kits.mKits.getCount() == 2));
+        ((android.support.v7.widget.RecyclerView) kits.findViewById(R.id.rv_kits)).getChildAt(0).performClick();
+        screen.pause().stop();
+        HornStep1Activity step1 = started(HornStep1Activity.class);
+        assertTrue(Wait.until(() -> step1.mAdapter.getItemCount() == 3));
+        step1.mTvNextStep.performClick();
+        HornStep2Activity step2 = started(HornStep2Activity.class);
+        step2.findViewById(R.id.rb_match_male).performClick();
+        assertTrue(Wait.until(() -> step2.mTvMatchBook.getText().length() > 0));
+        step2.findViewById(R.id.tv_send_horn).performClick();
+        assertTrue(Wait.until(() -> step2.isFinishing() && step1.isFinishing()));
+        screen.restart().start().resume();
+        assertTrue(Wait.until(() -> kits.mKits.getCount() == 1));
+        assertEquals("可用喇叭1个", kits.mTvCount.getText().toString());
     }
 }

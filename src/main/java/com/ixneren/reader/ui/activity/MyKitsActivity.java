@@ -12,6 +12,7 @@ import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.model.MyKitsHistoryResult;
 import com.ixneren.reader.model.MyKitsResult;
+import com.ixneren.reader.support.HornSendSuccessEvent;
 import com.ixneren.reader.ui.adapter.MyKitsAdapter;
 import com.ixneren.reader.ui.adapter.MyKitsHistoryAdapter;
 import com.ixneren.reader.ui.contract.MyKitsHistoryContract;
@@ -22,6 +23,10 @@ import com.ixneren.reader.ui.presenter.MyKitsListPresenter;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import events.bus.annotation.EventSubscriber;
+
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The user's kits: the free horns held, each of which opens the horn's first step with the kit,
@@ -94,6 +99,13 @@ public class MyKitsActivity extends BaseActivity implements MyKitsListContract.V
         RecyclerView list = (RecyclerView) findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(mContext));
         return list;
+    }
+
+    /** a horn sent from a kit: the kits and the horns sent as they now are */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void hornSent(HornSendSuccessEvent event) {
+        mListPresenter.getMyKitsList();
+        mHistoryPresenter.getUsedList();
     }
 
     @Override
