@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static screens.BookJobsTest.started;
 import static screens.BookJobsTest.startedIntent;
 
-/** Two horns in a row from horn step 1: the second, with no free horn left, ends in the unpaid order. */
+/** Horns sent in a row from horn step 1 (the second, with no free horn left, ends in the unpaid order), and 我的道具 after a send. */
 @RunWith(RobolectricTestRunner.class)
 public class HornSecondSendTest {
     private static final long READER = 9001;
