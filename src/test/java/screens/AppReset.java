@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.util.ActivityStack;
+import app.util.SnackbarUtil;
 
 /**
  * All tests run in one JVM, where statics outlive the application that Robolectric makes for each
@@ -55,6 +56,9 @@ public final class AppReset {
      * device has an Android id, which the API's form requests carry. The reader's settings keep
      * the SharedPreferences of the application that first made them (an earlier test's theme, font
      * size ...), and the page's colours and sizes are built from them as the application starts.
+     * A snackbar's timeout dies with the looper's queue, so the support library's manager keeps an
+     * earlier test's bar as shown: the next bar dismisses it, whose callback then clears the app's
+     * current bar (the new one); the app's own static still holds that earlier bar's text too.
      */
     public static void leftovers() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -75,5 +79,9 @@ public final class AppReset {
         settings.set(null, null);
         ReaderSettings.init(RuntimeEnvironment.getApplication());
         ReaderConfig.init(new TangYuanReadConfig(RuntimeEnvironment.getApplication()));
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+        SnackbarUtil.currentSnackbar = null;
     }
 }
