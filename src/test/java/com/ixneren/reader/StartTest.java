@@ -17,6 +17,7 @@ import com.ixneren.reader.ui.activity.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens an earlier test left on the app's record of open screens would stand for the home screen that the login opens. */
+    @Before
+    public void leftovers() throws Exception {
+        AppReset.leftovers();
+    }
 
     /** The screens are closed again, so that the app's record of open screens is left empty. */
     @After
