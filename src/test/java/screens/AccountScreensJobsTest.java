@@ -24,7 +24,6 @@ import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.view.UserSignView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,12 +79,6 @@ public class AccountScreensJobsTest {
         }
         AppReset.glideTagId();
         MainActivity.sAcountInfoResult = null;
-    }
-
-    /** The reader's chapters are bought here: the next class starts the server from its seed. */
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
     }
 
     private static ReaderStore store() {

@@ -15,7 +15,6 @@ import com.ixneren.reader.ui.activity.ForumActivity;
 import com.ixneren.reader.ui.activity.PostDetailActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +35,6 @@ import static screens.BookJobsTest.started;
 /** A book comment is a post on the book's board: tapped on the detail page it opens with its replies, and the board lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCommentPostTest {
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -27,7 +27,6 @@ import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,11 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest {
     private static final long READER = 9001;
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -55,7 +55,6 @@ import com.ixneren.reader.ui.fragment.RankingListFragment;
 import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,11 +90,6 @@ import static screens.BookJobsTest.started;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

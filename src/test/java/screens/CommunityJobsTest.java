@@ -38,7 +38,6 @@ import com.ixneren.reader.ui.fragment.AttentionFragment;
 import com.ixneren.reader.ui.fragment.TopicDetailFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,11 +73,6 @@ import static screens.ListFooterReloadTest.shown;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -11,7 +11,6 @@ import com.ixneren.reader.ui.activity.MyKitsActivity;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,11 +33,6 @@ import static screens.BookJobsTest.startedIntent;
 @RunWith(RobolectricTestRunner.class)
 public class HornSecondSendTest {
     private static final long READER = 9001;
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

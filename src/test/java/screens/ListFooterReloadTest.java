@@ -17,7 +17,6 @@ import com.ixneren.reader.ui.fragment.SearchResultContainerFragment;
 import com.ixneren.reader.ui.fragment.TopicListFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A list's footer after a page: the next page asked for while it shows, and the end or empty state after the last. */
 @RunWith(RobolectricTestRunner.class)
 public class ListFooterReloadTest {
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -13,7 +13,6 @@ import com.ixneren.reader.ui.fragment.RechargeFragment;
 import com.ixneren.reader.ui.presenter.RechargePresenter;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,11 +45,6 @@ public class PayJobsTest {
     @After
     public void nextApplication() throws Exception {
         AppReset.glideTagId();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
     }
 
     @BeforeClass

@@ -42,7 +42,6 @@ import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
 import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,12 +85,6 @@ public class RewardsJobsTest {
     @After
     public void nextApplication() throws Exception {
         AppReset.glideTagId();
-    }
-
-    /** The reader's coins are spent here: the next class starts the server from its seed. */
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
     }
 
     private static ReaderStore store() {

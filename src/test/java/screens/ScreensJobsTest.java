@@ -20,7 +20,6 @@ import com.ixneren.reader.ui.presenter.LoginPresenter;
 import com.ixneren.reader.ui.presenter.SearchResultPresenter;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,11 +59,6 @@ public class ScreensJobsTest {
     @After
     public void nextApplication() throws Exception {
         AppReset.glideTagId();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
     }
 
     @BeforeClass

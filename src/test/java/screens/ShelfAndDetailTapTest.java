@@ -16,7 +16,6 @@ import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,11 +44,6 @@ import static screens.LayoutTapJobsTest.startedIntent;
 /** A shelf book tapped opens the reader (a long press its menu); 小满's detail page reads 开始阅读. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfAndDetailTapTest {
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -128,16 +128,15 @@ public class ReaderApiServer {
     /**
      * Starts the server with the seed data on 127.0.0.1 (port 0 picks a free one), points the app
      * at it through the reader.api.baseUrl system property (its click reports through
-     * reader.report.baseUrl) and returns the base URL. A second call
-     * returns the running server's URL.
+     * reader.report.baseUrl) and returns the base URL. A server still running is stopped first, so
+     * each call starts from the seed whatever an earlier caller changed.
      */
     public static synchronized String start(int port) throws IOException {
-        if (running == null) {
-            ReaderApiServer server = new ReaderApiServer(ReaderStore.fromSeed(seedFile()), port);
-            server.http.start();
-            server.baseUrl = "http://127.0.0.1:" + server.http.getAddress().getPort();
-            running = server;
-        }
+        stop();
+        ReaderApiServer server = new ReaderApiServer(ReaderStore.fromSeed(seedFile()), port);
+        server.http.start();
+        server.baseUrl = "http://127.0.0.1:" + server.http.getAddress().getPort();
+        running = server;
         System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
         System.setProperty(StartRoutes.REPORT_BASE_URL_PROPERTY, running.baseUrl);
         return running.baseUrl;

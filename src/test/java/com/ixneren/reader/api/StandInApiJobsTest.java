@@ -24,7 +24,6 @@ import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.GetFreeBooksActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,11 +66,6 @@ public class StandInApiJobsTest {
     private static ReaderApiServer server;
     private static int mobiles;
     private BookApi api;
-
-    @AfterClass
-    public static void stopServer() {
-        ReaderApiServer.stop();
-    }
 
     @BeforeClass
     public static void startServer() throws IOException {
