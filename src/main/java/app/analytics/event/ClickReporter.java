@@ -15,7 +15,7 @@ public class ClickReporter extends BaseReporter {
     /**
      * This is set once by getInstance and then reused for every later context passed in.
      */
-    public static ClickReporter instance;
+    public static volatile ClickReporter instance;
     
     public ClickReporter(Context context) {
         super(context);
