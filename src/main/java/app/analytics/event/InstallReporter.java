@@ -12,7 +12,7 @@ import app.util2.PreferenceUtils;
 
 public class InstallReporter extends BaseReporter {
 
-    public static InstallReporter instance;
+    public static volatile InstallReporter instance;
 
     public InstallReporter(Context context) {
         super(context);
