@@ -22,7 +22,7 @@ public class StartUpReporter {
 
     public static final String TAG = "NewStartUpEvent";
 
-    public static StartUpReporter instance;
+    public static volatile StartUpReporter instance;
     public Context context;
 
     public boolean firstStartDone = false;
