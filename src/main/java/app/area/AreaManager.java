@@ -51,7 +51,7 @@ public class AreaManager {
      * Created lazily by getInstance; the constructor is public, so other instances can still
      * exist.
      */
-    public static AreaManager instance;
+    public static volatile AreaManager instance;
 
     //-------------------------------------------------------------
     // 公有方法
@@ -206,7 +206,7 @@ public class AreaManager {
             ApiCache.getInstance().putObject(KEY_CURRENT, currentArea);
             SessionConfig.setStatusCode(currentArea.areaCode);
             SessionConfig.setUserType(currentArea.terminalType);
-            LegacyEvents.post(new AreaSwitchEvent(isUserChanged ? AreaConstants.MODE_AUTO : AreaConstants.MODE_MANUAL));
+            LegacyEvents.post(new AreaSwitchEvent(isUserChanged ? AreaConstants.MODE_MANUAL : AreaConstants.MODE_AUTO));
         }
     }
 
