@@ -228,7 +228,7 @@ public final class AuditMppReporter extends BaseReporter {
         RequestParams params = extendedReportParams.toRequestParams();
 
         // 明星主页来源时强制标记为广告
-        boolean isHitAd = TextUtils.equals(clocation, ActIds.ID_20201);
+        boolean isHitAd = TextUtils.equals(actId, ActIds.ID_20201);
         isad = isHitAd ? STATE_ONE : isad;
 
         params.put("act", act);
