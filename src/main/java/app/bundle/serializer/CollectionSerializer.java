@@ -13,8 +13,10 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public class CollectionSerializer implements MergeableSerializer<Collection> {
@@ -69,6 +71,7 @@ public class CollectionSerializer implements MergeableSerializer<Collection> {
             }
 
             bundle.putParcelableArrayList(key, parcelables);
+            bundle.putString(key + ":class", value.getClass().getName());
         } else if (valueType instanceof WildcardType) {
             WildcardType wildCard = (WildcardType) valueType;
             return serialize(bundle, key, newParameterizedType(parameterizedType.getOwnerType(), parameterizedType.getRawType(),
@@ -92,7 +95,13 @@ public class CollectionSerializer implements MergeableSerializer<Collection> {
             return new ArrayList();
         }
 
-        return (Collection) Class.forName(type_clazz).newInstance();
+        try {
+            return (Collection) Class.forName(type_clazz).newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            // No usable no-arg constructor: a plain collection of the field's kind.
+            Class<?> rawType = (Class<?>) ((ParameterizedType) type).getRawType();
+            return Set.class.isAssignableFrom(rawType) ? new LinkedHashSet() : new ArrayList();
+        }
     }
 
     @Override
