@@ -30,11 +30,10 @@ public class ObjectArraySerializer implements MergeableSerializer<Object> {
         final int valueLength = Array.getLength(value);
         Bundle[] bundles = new Bundle[valueLength];
         if (valueLength > 0) {
-            GenericArrayType arrayType = ((GenericArrayType) type);
-            Type componentType = arrayType.getGenericComponentType();
+            Type componentType = type instanceof Class ? ((Class<?>) type).getComponentType() : ((GenericArrayType) type).getGenericComponentType();
             for (int i = 0; i < valueLength; i++) {
                 bundles[i] = new Bundle();
-                if (!BundleValueCodec.serialize(bundles[i], key, arrayType.getGenericComponentType(), Array.get(value, i), data, new KeyPath(arraySerializationPath).appendKey(key).appendIndex(i), objectsOutput)) {
+                if (!BundleValueCodec.serialize(bundles[i], key, componentType, Array.get(value, i), data, new KeyPath(arraySerializationPath).appendKey(key).appendIndex(i), objectsOutput)) {
                     return false;
                 }
             }
@@ -63,7 +62,7 @@ public class ObjectArraySerializer implements MergeableSerializer<Object> {
             } else if (componentType instanceof WildcardType) {
                 componentRawType = (Class<?>) ((WildcardType) componentType).getUpperBounds()[0];
             } else if (componentType instanceof GenericArrayType) {
-                componentRawType = Object[][].class;
+                componentRawType = Object[].class;
             } else {
                 return null;
             }
