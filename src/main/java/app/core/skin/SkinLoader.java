@@ -54,6 +54,7 @@ public class SkinLoader implements Runnable {
             baseDir.getAbsolutePath(), new FileDownloader.DownloadListener() {
                 @Override
                 public void onDownloadStopped(String s, FileDownloadInfo fileDownloadInfo) {
+                    notifyListener(false);
                 }
 
                 @Override
