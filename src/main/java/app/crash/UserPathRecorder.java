@@ -15,7 +15,7 @@ public class UserPathRecorder {
     /* 最大记录步骤 */
     public static final int MAX_STEPS = 50;
     /* 当前步骤计数 */
-    public static final AtomicInteger stepCounter = new AtomicInteger(1);
+    public static final AtomicInteger stepCounter = new AtomicInteger(0);
     /* 操作记录队列 */
     public static final ConcurrentLinkedQueue<String> steps = new ConcurrentLinkedQueue<String>();
 
@@ -33,8 +33,8 @@ public class UserPathRecorder {
             String baseName = stepInfo.getClass().getName();
             String time = DateUtil.formatTime(System.currentTimeMillis());
             UserPathRecorder.steps.offer(baseName + "[" + time + "]");    // 将当前步骤压入队列
-            // The counter starts at 1 and so runs one above the queue size. Once 50 entries are
-            // queued, each new step drops the oldest, leaving 49.
+            // The counter starts at 0 and so tracks the queue size. Once 50 entries are
+            // queued, each new step drops the oldest, keeping 50.
             int sz = UserPathRecorder.stepCounter.incrementAndGet();
             UserPathRecorder.trimSteps(sz);    // 删除历史操作步骤
             Log.i("UserPathRecordUtils", "step use time:" + (System.currentTimeMillis() - startTime) + ",name:" + baseName);
