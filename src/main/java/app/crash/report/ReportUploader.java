@@ -105,9 +105,9 @@ public class ReportUploader {
                                                                  int code, @Nullable String message,
                                                                  @Nullable Throwable error) {
                                              if (CallbackUtils.isValid(callback)) {
-                                                 // The request type, not the code argument, is passed
+                                                 // The code argument is passed
                                                  // as UploadCallback's code.
-                                                 callback.onFailure(type, message, error);
+                                                 callback.onFailure(code, message, error);
                                              }
                                          }
                                      });
