@@ -22,7 +22,7 @@ public class SdkDatabaseHelper extends BaseDbHelper {
      */
     public static final int DATABASE_VERSION = 6;
     public static final String DATABASE_NAME = "mgtv_data_aphone_sdk.db";
-    public static SdkDatabaseHelper instance;
+    public static volatile SdkDatabaseHelper instance;
 
     public SdkDatabaseHelper(Context context) {
         // Only the application context is kept, so an Activity passed in is not held by the
