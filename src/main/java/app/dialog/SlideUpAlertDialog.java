@@ -123,6 +123,7 @@ public final class SlideUpAlertDialog extends Dialog {
 
 	@Override
 	public void setCancelable(boolean flag) {
+		super.setCancelable(flag);
 		this.cancelable = flag;
 	}
 
