@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.download.DownloadDbManager;
@@ -102,6 +103,41 @@ public class DownloadJobTest {
                     .getInfoDao().load(id);
             assertEquals(FileDownloader.DownloadStatus.statusCompleted, stored.status);
             assertEquals(book.length, stored.completeSize);
+        }
+    }
+
+    @Test
+    public void resumeAnsweredWithTheWholeFileEndsWithThatFile() throws Exception {
+        final byte[] book = new byte[100000];
+        for (int i = 0; i < book.length; i++) {
+            book[i] = (byte) (i * 17);
+        }
+        final int cut = 40000;
+        final AtomicInteger calls = new AtomicInteger();
+        try (LocalServer server = new LocalServer((exchange, body) -> {
+            if (calls.getAndIncrement() == 0) {
+                exchange.sendResponseHeaders(200, book.length);
+                OutputStream os = exchange.getResponseBody();
+                os.write(book, 0, cut);
+                os.flush();
+                exchange.close();
+                return;
+            }
+            // This server ignores Range and sends the whole file again.
+            LocalServer.send(exchange, 200, book);
+        })) {
+            File dir = RuntimeEnvironment.getApplication().getFilesDir();
+            FileDownloader downloader = FileDownloader.getInstance(RuntimeEnvironment.getApplication());
+            Listener first = new Listener();
+            downloader.startDownloadInDir("book-8", server.url("/files/whole.apk"), dir.getAbsolutePath(), first);
+            assertTrue(Wait.until(() -> first.outcome.get() != null));
+            assertEquals(cut, new File(dir, "whole.apk").length());
+
+            Listener second = new Listener();
+            downloader.resumeDownload(first.info, second);
+            assertTrue(Wait.until(() -> second.outcome.get() != null));
+            assertEquals("completed", second.outcome.get());
+            assertArrayEquals(book, Files.readAllBytes(new File(dir, "whole.apk").toPath()));
         }
     }
 }

@@ -106,7 +106,7 @@ public class FileDownloader {
 
 //截取apk后缀的文件名，并去掉多余后缀，仅保留.apk
         if (!TextUtils.isEmpty(result) && result.toLowerCase().contains(".apk")) {
-            result= result.substring(0, result.lastIndexOf(".")) +".apk";
+            result= result.substring(0, result.toLowerCase().lastIndexOf(".apk")) +".apk";
         }
         return result;
     }
@@ -314,10 +314,13 @@ public class FileDownloader {
     //Json下载任务
     public void startJsonDownload(String localPath){
         if(!TextUtils.isEmpty(jsonTaskId)){
-            removeByUrl(jsonTaskId);
+            cancelByUuid(jsonTaskId);
             jsonTaskId=null;
-        }else{
-            String jsonPath=localPath+jsonFileName(jsonUrl);
+        }
+            String jsonDir=TextUtils.isEmpty(localPath)?downloadDir.getAbsolutePath():localPath;
+            if (!jsonDir.endsWith(File.separator))
+                jsonDir += File.separator;
+            String jsonPath=jsonDir+apkFileName(jsonUrl);
             File file =new File(jsonPath);
             if (!file.exists()){
                 try{
@@ -347,7 +350,6 @@ public class FileDownloader {
                     Log.d("[Debug]", "FileDownloader.onDownloadStoped: "+downloadInfo);
                 }
             });
-        }
     }
 
     public String startDownloadDefaultDir(@Nullable String uuid, @NonNull String fileUrl, DownloadListener listener) {
@@ -386,6 +388,7 @@ public class FileDownloader {
         taskHolder.setTask(task);
 
         tasks.put(uuid, taskHolder);
+        task.firstRequest = isFirstRequest;
         task.start();
 
         return uuid;
@@ -672,7 +675,8 @@ public class FileDownloader {
         public RandomAccessFile file;
         public DownloadListener listener;
         public long downloadedBytes;
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        private boolean firstRequest;
 
         public DownloadThread(@NonNull FileDownloadInfo taskInfo, DownloadListener listener) {
             super("app_fileDownld");
@@ -689,7 +693,7 @@ public class FileDownloader {
 
         private void download() {
             try {
-                if (isInitialRequest()|| DownloadDbManager.getInstance(getContext()).getInfoDao().hasKey(taskInfo)) {
+                if (firstRequest|| DownloadDbManager.getInstance(getContext()).getInfoDao().hasKey(taskInfo)) {
                 } else {
                     DownloadDbManager.getInstance(getContext()).getInfoDao().insert(taskInfo);
                 }
@@ -699,7 +703,7 @@ public class FileDownloader {
 
                 Logger2.info(TAG, " APKDOWNLOAD THREAD mDownloadInfo=" + taskInfo.toString());
                 Request request;
-                if (isInitialRequest()){
+                if (firstRequest){
                     request = new Request.Builder()
                             .url(taskInfo.fileUrl)
                             .build();
@@ -732,8 +736,11 @@ public class FileDownloader {
                                 updateStatus(taskInfo, DownloadStatus.statusFailed);
                                 if (listener != null)
                                     listener.onDownloadError(taskInfo.fileId, taskInfo, "code:" + response.code());
+                                response.close();
                                 return;
                             }
+                            if (response.code() == 200)
+                                downloadedBytes = 0L;
 
                             final byte[] buf = new byte[4096];
                             is = response.body().byteStream();
@@ -762,11 +769,10 @@ public class FileDownloader {
                                 }
 
                                 if (paused) {
-                                    if (listener != null) {
-                                        updateStatus(taskInfo, DownloadStatus.statusPaused);
+                                    updateStatus(taskInfo, DownloadStatus.statusPaused);
+                                    if (listener != null)
                                         listener.onDownloadStopped(taskInfo.fileId, taskInfo);
-                                        return;
-                                    }
+                                    return;
                                 }
 
                                 file.write(buf, 0, len);
