@@ -12,6 +12,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Retries by swapping the request's host for backup hosts from the global HostConfig. shouldRetry
@@ -55,7 +57,7 @@ public class DradaLioPolicy extends RetryPolicy {
     /**
      * Publish first, then clear, so entries cached from the old config are dropped.
      */
-    public static void setConfig(@Nullable HostConfig config) {
+    public static synchronized void setConfig(@Nullable HostConfig config) {
         config2 = config;
         hostCache.clear();
     }
@@ -166,7 +168,9 @@ public class DradaLioPolicy extends RetryPolicy {
                 }
                 if (targetEntry != null){
                     hostCacheItem = targetEntry;
-                    hostCache.put(host, targetEntry);
+                    synchronized (DradaLioPolicy.class) {
+                        if (config == config2) hostCache.put(host, targetEntry);
+                    }
                 }
             }
             if (hostCacheItem != null) {
@@ -187,11 +191,13 @@ public class DradaLioPolicy extends RetryPolicy {
     }
 
     private boolean isRetryEnabled() {
-        return backupEnabled && config2 != null && config2.retryStatus == 1;
+        HostConfig current = config2;
+        return backupEnabled && current != null && current.retryStatus == 1;
     }
 
     private boolean isMasterEnabled() {
-        return mainEnabled && config2 != null && config2.masterStatus == 1;
+        HostConfig current = config2;
+        return mainEnabled && current != null && current.masterStatus == 1;
     }
 
     public String getMasterUrl(final String urlString) {
@@ -202,7 +208,7 @@ public class DradaLioPolicy extends RetryPolicy {
                 try {
                     URL url = new URL(urlString);
                     String host = url.getHost();
-                    unique = urlString.replace(url.getProtocol() + "://" + host, targetEntry.master);
+                    unique = urlString.replaceFirst(Pattern.quote(url.getProtocol() + "://" + host), Matcher.quoteReplacement(targetEntry.master));
                     return unique;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -242,7 +248,7 @@ public class DradaLioPolicy extends RetryPolicy {
 
             URL url = new URL(urlString);
             String host = url.getHost();
-            unique = urlString.replace(url.getProtocol() + "://" + host, unique);
+            unique = urlString.replaceFirst(Pattern.quote(url.getProtocol() + "://" + host), Matcher.quoteReplacement(unique));
             return unique;
 
         }
