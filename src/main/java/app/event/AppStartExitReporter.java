@@ -32,12 +32,12 @@ public class AppStartExitReporter {
             PlayerStatisticReporter.getInstance().report(
                     "event_st", appStartAndSwitchBean.getAppStartAndSwitchParams(), null);
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
     /**
-     * Same as reportAppForeground except the "1" flag; failures are dropped silently.
+     * Same as reportAppForeground except the "1" flag; failures print their stack trace.
      */
     public void reportAppStart(Context context) {
         try {
@@ -45,7 +45,7 @@ public class AppStartExitReporter {
             PlayerStatisticReporter.getInstance().report(
                     "event_st", appStartAndSwitchBean.getAppStartAndSwitchParams(), null);
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 }
