@@ -47,7 +47,7 @@ public class CacheEntry {
             lastModified = lastModifiedStr;
         }
 
-        if (softExpiration || cache.maxAgeSeconds() != 0) {
+        if (softExpiration || cache.maxAgeSeconds() > 0) {
             // Example: max-age=60 gives now + 60000 ms. max-age=0 gives now, so the entry is stale
             // at once.
             expireTime = System.currentTimeMillis() + (cache.maxAgeSeconds() * 1000L);
