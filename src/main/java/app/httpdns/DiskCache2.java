@@ -113,6 +113,8 @@ public class DiskCache2 implements Cache<HttpRequestObject, HttpResponseObject> 
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                IoUtils.closeQuietly(os);
+                file.delete();
             } finally {
                 IoUtils.closeQuietly(is);
                 IoUtils.closeQuietly(os);
