@@ -733,11 +733,10 @@ public class ImageLoader {
             }
 
             if (options.getAnimator() != null) {
-                // getErrorResId() is used here as an animation resource for the load transition,
-                // not as an error image.
                 requestBuilder.animate(options.getAnimator());
-            } else if (options.getErrorResId() != null) {
-                requestBuilder.animate(options.getErrorResId());
+            }
+            if (options.getErrorResId() != null) {
+                requestBuilder.error(options.getErrorResId());
             }
 
             if (options.getThumbnailMultiplier() > 0.0f) {
@@ -784,6 +783,9 @@ public class ImageLoader {
             }
         } catch (Exception e) {
             // A placeholder resource is set by hand on any failure while building the request.
+            if (callback != null) {
+                callback.onError();
+            }
             Integer placeholderResId = options.getPlaceholderResId();
             if (placeholderResId != null) {
                 try {
@@ -799,10 +801,10 @@ public class ImageLoader {
         requestBuilder.listener(new RequestListener() {
             @Override
             public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
-                // onError fires only for exceptions with a non-null message other than "divide by
-                // zero"; every other failure stays silent. Returning false lets Glide still apply
+                // onError fires for every failure except an exception whose message is "divide by
+                // zero", which stays silent. Returning false lets Glide still apply
                 // its error drawable.
-                if (e != null && e.getMessage() != null && !e.getMessage().equals("divide by zero")) {
+                if (e == null || e.getMessage() == null || !e.getMessage().equals("divide by zero")) {
                     if (callback != null) {
                         callback.onError();
                     }
