@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -138,6 +139,25 @@ public class RewardsJobsTest {
         assertEquals(1002, given.bookId);
         assertEquals("鲜花", given.gift.name);
         assertEquals(READER, given.userId);
+    }
+
+    @Test
+    public void theGiftLogShowsItsNextPageWhenScrolledToItsEnd() throws Exception {
+        RewardsData.Gift cheapest = store().rewards.gifts.get(0);
+        for (RewardsData.Gift g : store().rewards.gifts) if (g.price < cheapest.price) cheapest = g;
+        reader().balance = Math.max(reader().balance, cheapest.price * 12);
+        for (int i = 0; i < 12; i++) assertTrue(store().rewards.giveGift(reader(), 1003, cheapest, 1));
+        long given = store().rewards.giftLog.stream().filter(g -> g.bookId == 1003).count();
+
+        GiftDetailActivity.start(host(), "1003");
+        GiftDetailActivity screen = started(GiftDetailActivity.class);
+        RecyclerView list = screen.mRecyclerView.getRecyclerView();
+        assertTrue(Wait.until(() -> screen.mAdapter.getCount() > 0));
+        // the book's row and the top-three row come first, then every gift, the second page too
+        assertTrue(Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return screen.mAdapter.getCount() == given + 2;
+        }));
     }
 
     @Test

@@ -150,7 +150,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * screen asks for the next page as a newly shown one does.
      */
     public void pageLoaded(int count) {
-        if (mEventDelegate.moreLayout != 0) {
+        if (mEventDelegate.moreLayout != 0 || mEventDelegate.moreView != null) {
             mEventDelegate.setStatus(count > 0 ? STATUS_MORE : STATUS_NOMORE);
             int footer = footers.indexOf(mEventDelegate);
             if (count > 0 && footer >= 0) notifyItemChanged(headers.size() + mData.size() + footer);
