@@ -30,12 +30,12 @@ public class Logger2 {
     public static void init(final Context context, final boolean taskEnabled) {
         enabled = taskEnabled;
         // With external storage mounted, logs go under the app's external data path, using
-        // DEFAULT_PACKAGE when context is null. Otherwise they go under the cache directory.
+        // DEFAULT_PACKAGE when context is null. Otherwise, given a context, they go under the cache directory.
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             LogConstants.logDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/android/data/"
                     + (context == null ? DEFAULT_PACKAGE : context.getPackageName())
                     + "/log";
-        } else {
+        } else if (context != null) {
             LogConstants.logDir = context.getCacheDir().getAbsolutePath() + "/log";
         }
         if (!TextUtils.isEmpty(LogConstants.logDir)) {
