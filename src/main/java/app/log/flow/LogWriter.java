@@ -97,7 +97,7 @@ public abstract class LogWriter {
             return;
         }
         if (enabled) {
-            LogPrinter.error(tag, stage, message);
+            LogPrinter.info(tag, stage, message);
         }
         TraceClient.getInstance().logStatus(stage, message);
     }
