@@ -203,7 +203,7 @@ public class SearchBehaviorLogger extends BaseReporter {
         p.put(PARAM_V5, 1);
         p.put(PARAM_LIVE_SHOW, liveShow);
         p.put(PARAM_RECOMMEND, recommend);
-        p.put(PARAM_CACHE, 0);
+        p.put(PARAM_CACHE, cache);
         p.put(PARAM_ZONE , zone);
         p.put("list", "0");
         p.put("topvideo", "0");
