@@ -45,6 +45,18 @@ public class LocalConnection extends Thread {
         }
     }
 
+    private int readFully(InputStream input, byte[] buf, int len) throws IOException {
+        int total = 0;
+        while (total < len) {
+            int n = input.read(buf, total, len - total);
+            if (n < 0) {
+                return total == 0 ? -1 : total;
+            }
+            total += n;
+        }
+        return total;
+    }
+
     @Override
     public void run() {
         if (socket == null)
@@ -59,7 +71,7 @@ public class LocalConnection extends Thread {
             byte [] buffer = new byte[MessageHeader.getHeaderSize()];
 
             while (true) {
-                int length = input.read(buffer, 0, MessageHeader.getHeaderSize());
+                int length = readFully(input, buffer, MessageHeader.getHeaderSize());
                 if (length != MessageHeader.getHeaderSize()) {
                     // 协议异常
                     Logger2.logInfo(TAG, "received  client protocol exception, length = " + length);
@@ -79,7 +91,7 @@ public class LocalConnection extends Thread {
                 // 读取协议正文
                 if (header.length > 0) {
                     byte [] body = new byte[header.length];
-                    length = input.read(body);
+                    length = readFully(input, body, header.length);
                     if (length == header.length) {
                         pack = new LogRecord(header, body);
                     }
