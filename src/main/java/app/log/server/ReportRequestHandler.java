@@ -54,8 +54,8 @@ public class ReportRequestHandler implements RequestHandler {
     public static final String TAG = "ReportRequestHandler";
 
     /**
-     * ReportUploadTask reads this field when it runs, not when it is posted, so it sends whatever
-     * submitReport set last.
+     * ReportUploadTask copies this field when it is created, so each task sends the data that
+     * submitReport set just before posting it.
      */
     public ReportParamsData pendingData;
     /**
@@ -325,6 +325,7 @@ public class ReportRequestHandler implements RequestHandler {
         handlerThread.start();
         Handler mainHandler = new Handler(handlerThread.getLooper());
         mainHandler.post(new ReportUploadTask());
+        handlerThread.quitSafely();
     }
 
 
@@ -404,8 +405,11 @@ public class ReportRequestHandler implements RequestHandler {
      */
     public class ReportUploadTask implements Runnable {
 
+        private final ReportParamsData taskData = ReportRequestHandler.this.pendingData;
+
         @Override
         public void run() {
+            ReportParamsData pendingData = taskData;
 
             if (pendingData != null) {
                 try {
@@ -422,6 +426,9 @@ public class ReportRequestHandler implements RequestHandler {
                         // status, not when the body reports a bad err_code.
                         if (response == null || response.code() < 200 || response.code() >= 300) {
                             Logger2.logDebug(TAG, "request report failed and immediately retry once");
+                            if (response != null) {
+                                response.close();
+                            }
                             response = sendRequest(pendingData);
                         }
 
@@ -438,6 +445,9 @@ public class ReportRequestHandler implements RequestHandler {
                         } else {
                             Logger2.logDebug(TAG, "request report failed and return http code = " + (response == null ? -1 : response.code()));
                             // Persisted with its retry count for checkFailedRequests to pick up.
+                            if (response != null) {
+                                response.close();
+                            }
                             handleFailure(pendingData);
                         }
                     } else {
