@@ -93,7 +93,7 @@ public class NetworkMonitor {
 
 
     private void unregisterNetworkReceiver() {
-        Context context = contextRef.get();
+        Context context = contextRef == null ? null : contextRef.get();
         if (context == null)
             return;
 
