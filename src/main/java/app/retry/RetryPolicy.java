@@ -93,14 +93,14 @@ public class RetryPolicy implements RetryStrategy {
                     return config.mainHostTimeout*1000;
                 }
                 else {
-                    return interval;
+                    return RequestBuilder.defaultTimeout;
                 }
             }
             else if ( config.backupHostTimeout > 0 ) {
                 return config.backupHostTimeout*1000;
             }
             else {
-                return interval;
+                return RequestBuilder.defaultTimeout;
             }
         }
     }
@@ -213,8 +213,6 @@ public class RetryPolicy implements RetryStrategy {
             RetryConfig.Entry entry = null;
             String host = url.getHost();
             String path = url.getPath();
-            entry = entryCache.get(host);
-            if (entry != null) return entry;
 
             for (String specialPath : config.specialPath) {
                 // Format is a host followed by a path from the first '/': "a.com/api/x" gives
@@ -230,6 +228,9 @@ public class RetryPolicy implements RetryStrategy {
                 }
             }
 
+            entry = entryCache.get(host);
+            if (entry != null) return entry;
+
             for (RetryConfig.Entry item : config.retryHosts) {
                 if (item.host.equals(host)) {
                     // Entries with no backups are skipped, so a later entry for the same host can
@@ -240,7 +241,7 @@ public class RetryPolicy implements RetryStrategy {
                 }
             }
             if (entry != null) {
-                entryCache.put(urlString, entry);
+                entryCache.put(host, entry);
                 return entry;
             }
         } catch (MalformedURLException e) {
