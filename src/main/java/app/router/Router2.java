@@ -308,6 +308,9 @@ public class Router2 {
                         intent.putExtra(entry.getKey(), (Parcelable) obj);
                     }
                 }
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
