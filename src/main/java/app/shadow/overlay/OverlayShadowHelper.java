@@ -80,6 +80,8 @@ public class OverlayShadowHelper implements ShadowDelegate {
     public void remove() {
         // Shadows were added to the Activity's content FrameLayout, not to the anchor's parent, so
         // they are removed from there.
+        // Stops a pending layout pass from adding shadows after removal.
+        awaitingLayout = false;
         FrameLayout contentView = getContentLayout();
         for (View view : shadowViews) {
             contentView.removeView(view);
