@@ -31,7 +31,8 @@ public class WrapperShadowHelper implements ShadowDelegate {
     public RelativeLayout wrapperLayout;
 
     /**
-     * Set by attach. Cleared after a wrap-and-add pass, in either the layout listener or refresh.
+     * Set by attach. Cleared at the start of a wrap-and-add pass, in either the layout listener or
+     * refresh, and set again by wrapTarget when wrapping has to wait.
      */
     public boolean awaitingLayout;
 
@@ -62,10 +63,10 @@ public class WrapperShadowHelper implements ShadowDelegate {
             // Wraps and adds shadows once, then unregisters, so later layouts of the target do not
             // wrap it again.
             if (awaitingLayout) {
+                awaitingLayout = false;
                 wrapTarget();
                 addAllShadows();
-                awaitingLayout = false;
-                if (targetView != null) {
+                if (!awaitingLayout && targetView != null) {
                     targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
@@ -213,6 +214,7 @@ public class WrapperShadowHelper implements ShadowDelegate {
         if (config.getBackgroundColor() != 0) {
             targetView.setBackgroundDrawable(originalBackground);
         }
+        wrapperLayout = null;
     }
 
     /**
@@ -239,8 +241,14 @@ public class WrapperShadowHelper implements ShadowDelegate {
     public void show() {
         // 重新显示阴影
         setShadowAlpha(1);
-        // Recomputes the shrunk params from the target's current laid-out size.
-        targetView.setLayoutParams(buildWrapperLayoutParams());
+        // Recomputes the shrunk params, measured against the wrapper's size rather than the
+        // target's current laid-out size.
+        RelativeLayout.LayoutParams shownParams = buildWrapperLayoutParams();
+        if (wrapperLayout != null) {
+            shownParams.width += wrapperLayout.getLayoutParams().width - targetView.getWidth();
+            shownParams.height += wrapperLayout.getLayoutParams().height - targetView.getHeight();
+        }
+        targetView.setLayoutParams(shownParams);
         if (config.getBackgroundColor() != 0 && targetView != null) {
             targetView.setBackgroundColor(config.getBackgroundColor());
         }
@@ -254,9 +262,9 @@ public class WrapperShadowHelper implements ShadowDelegate {
     public void refresh() {
         // 需要重新调整阴影布局,代码逻辑和目标视图进行初始化绑定的时候一致
         if (awaitingLayout) {
+            awaitingLayout = false;
             wrapTarget();
             addAllShadows();
-            awaitingLayout = false;
         }
     }
 
