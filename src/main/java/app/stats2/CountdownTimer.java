@@ -74,6 +74,7 @@ public abstract class CountdownTimer {
         // in 600.
         long d = pauseTimeMillis - lastTickTime;
         long time = remainingMillis - d;
+        stopTimeInMillis += System.currentTimeMillis() - pauseTimeMillis;
         tickHandler.sendMessageDelayed(tickHandler.obtainMessage(MSG_TICK), time);
     }
 
