@@ -62,7 +62,7 @@ public class StatisticsReporter {
     /**
      * Created lazily on first call.
      */
-    public static StatisticsReporter getInstance() {
+    public static synchronized StatisticsReporter getInstance() {
         if (instance == null) {
             instance = new StatisticsReporter();
         }
@@ -394,7 +394,7 @@ public class StatisticsReporter {
 
 
     /**
-     * onSuccess calls callback without a null check, so callers must pass one. Errors are not
+     * onSuccess calls callback without a null check, so callers must pass one. Errors are also
      * forwarded to it.
      */
     public void reportCrash(@NonNull Map<String, String> map, final ReportResultCallback callback) {
@@ -407,6 +407,12 @@ public class StatisticsReporter {
                     @Override
                     public boolean allowsEmptyResult() {
                         return true;
+                    }
+
+                    @Override
+                    public void notifyError(@Nullable String result, int code, int subCode, @Nullable String errMsg, @Nullable Throwable throwable) {
+                        super.notifyError(result, code, subCode, errMsg, throwable);
+                        callback.onError(code, subCode, errMsg, throwable);
                     }
 
                     @Override
