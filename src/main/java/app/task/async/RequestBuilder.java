@@ -194,6 +194,7 @@ public class RequestBuilder {
         wholeResponse = false;
         hosts = null;
         cacheEnabled = true;
+        cookiesEnabled = true;
         dnsResolverEnabled = false;
         applyHosts = false;
         enableSmartDns = false;
