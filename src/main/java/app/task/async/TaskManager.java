@@ -19,7 +19,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The manager manages all background tasks. Use {@link #submitAll(List, ProgressIndicator)} to submit a task or task lists with {@code ProgressIndicator} instance.
@@ -60,12 +59,8 @@ public class TaskManager {
     public TaskManager(Executor callbackExecutor,boolean serialExecution) {
         this.callbackExecutor = callbackExecutor;
         if(this.callbackExecutor == null) this.callbackExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
-        // With DiscardPolicy a full pool drops a task silently instead of throwing, so the catch
-        // in executeTask sees no rejection from such a pool. The policy is set on the executor
-        // object itself, so it also holds for every other user of that pool.
-        if(this.callbackExecutor instanceof ThreadPoolExecutor){
-            ((ThreadPoolExecutor) this.callbackExecutor).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
-        }
+        // The executor keeps its own rejection policy: it is shared with the pool's other users,
+        // and a rejection reaches the catch in executeTask.
         this.serialExecution = serialExecution;
     }
 
