@@ -66,7 +66,7 @@ public class WindowToast implements Toaster {
     }
 
     /**
-     * setText2 runs before setGravity because setGravity reads contentView's context.
+     * setGravity reads the context given to the constructor, so it does not need contentView.
      */
     public static Toaster make(Context context, String message, long duration) {
         return new WindowToast(context).setText2(message).setDuration(duration).setGravity(Gravity.CENTER, 0, 0);
@@ -105,16 +105,18 @@ public class WindowToast implements Toaster {
     }
 
     /**
-     * The toast leaves the queue only if its view was attached. contentView is cleared either way,
+     * The toast leaves the queue if it is the head. contentView is cleared either way,
      * so this toast cannot be added again.
      */
     private void removeCurrent() {
         if (null != contentView) {
             if (contentView.getParent() != null) {
                 windowManager.removeView(contentView);
-                QUEUE.poll();
             }
             contentView = null;
+        }
+        if (this == QUEUE.peek()) {
+            QUEUE.poll();
         }
     }
 
@@ -132,9 +134,9 @@ public class WindowToast implements Toaster {
     @Override
     public Toaster setGravity(int gravity, int xOffset, int yOffset) {
 
-        // contentView must already be set here, or this line throws.
-        if (Build.VERSION.SDK_INT >= 14) {
-            gravity = Gravity.getAbsoluteGravity(gravity, contentView.getContext().getResources().getConfiguration().getLayoutDirection());
+        // The layout direction is read from the context given to the constructor.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            gravity = Gravity.getAbsoluteGravity(gravity, context.getResources().getConfiguration().getLayoutDirection());
         }
 
         layoutParams.gravity = gravity;
