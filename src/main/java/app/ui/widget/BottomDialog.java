@@ -121,7 +121,7 @@ public final class BottomDialog extends Dialog {
                 new ShapeDrawable(new ShapeDrawableBuilder()
                         .solid(true).cornerRadius(cornerRadius).color(indentColor)));
         ViewUtils.setBackground(btnCancel, background);
-        ((TextView)btnCancel).setTextColor(AppContext.getAppContext().getResources().getColor(R.color.color_custom_btm_dlg_item));
+        ((TextView)btnCancel).setTextColor(AppContext.getAppContext().getResources().getColorStateList(R.color.color_custom_btm_dlg_item));
     }
 
     @Override
