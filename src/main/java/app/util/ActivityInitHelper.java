@@ -3,9 +3,11 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Build;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,7 +21,12 @@ public class ActivityInitHelper {
     /** True while the keyboard is up for this screen. */
     public static boolean needsInit(Activity activity) {
         View focus = activity.getCurrentFocus();
-        return focus != null && imm(activity).isActive(focus);
+        if (focus == null || !imm(activity).isActive(focus)) return false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsets insets = focus.getRootWindowInsets();
+            return insets != null && insets.isVisible(WindowInsets.Type.ime());
+        }
+        return true;
     }
 
     /** Puts the keyboard away. */
