@@ -87,10 +87,12 @@ public class ActivityStack {
      */
     public void finishTopActivity() {
         try {
-            WeakReference<Activity> activity = activityStack.lastElement();
-            // Finishes the oldest activity whose class name matches the top one. When that class
-            // appears more than once, this is not the top entry.
-            finishSameClassActivity(activity);
+            WeakReference<Activity> activity = activityStack.pop();
+            // Removes the top entry and finishes its activity, if it is still alive.
+            Activity topActivity = activity.get();
+            if (topActivity != null) {
+                topActivity.finish();
+            }
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage());
         }
