@@ -314,6 +314,20 @@ public class CommentsJobsTest {
         for (ReaderStore.Comment c : store().comments) assertTrue(c.id != sent.id && c.parentId != sent.id);
     }
 
+    @Test
+    public void aSentCommentIsNotOfferedAgainInTheNextCommentInput() throws Exception {
+        login();
+        ReaderMainActivity reader = openBook();
+        longPress(reader);
+        reader.mWriteParagraphCommentWindow.getContentView().findViewById(R.id.tv_comment).performClick();
+        typeAndSend("已经发出");
+        assertTrue(Wait.until(() -> lastComment() != null && "已经发出".equals(lastComment().content)));
+        longPress(reader);
+        reader.mWriteParagraphCommentWindow.getContentView().findViewById(R.id.tv_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).getText().toString());
+    }
+
     static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

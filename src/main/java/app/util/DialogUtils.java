@@ -181,8 +181,8 @@ public class DialogUtils {
         // The LengthFilter also truncates text set in code, including a restored draft longer than
         // maxLength.
         commentText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        // This runs on every dismissal, after send and after cancel alike, because the text is not
-        // cleared first.
+        // This runs on every dismissal; send and discard clear the text first, so only an unsent
+        // draft is kept.
         dialog.setOnDismissListener(di -> {
             String cacheText = commentText.getText().toString();
             PreferenceHelper.getInstance().putString("EDITVIEW_CACHE", cacheText);
@@ -227,7 +227,10 @@ public class DialogUtils {
         cancel.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(commentText.getText().toString().trim())) {
                 showConfirmDialog(context, "提示", "您确定要放弃当前评论吗？", "取消", (di, i) -> {
-                }, "放弃", (di, i) -> dialog.dismiss());
+                }, "放弃", (di, i) -> {
+                    commentText.setText("");
+                    dialog.dismiss();
+                });
 
             } else {
                 dialog.dismiss();
@@ -259,6 +262,7 @@ public class DialogUtils {
                 }
                 // The callback runs before dismiss and must not be null.
                 uploadCommentButtonClickListener.send(uploadContent);
+                commentText.setText("");
                 dialog.dismiss();
             } else {
                 if (commentText.getText().toString().trim().length() > maxLength) { //字数超过上限
