@@ -65,6 +65,6 @@ public class DownloadClient {
                         }
 
                     }
-                }).subscribe(onResult);
+                }).onErrorReturnItem(false).subscribe(onResult);
     }
 }
