@@ -53,6 +53,12 @@ public class LargeAmountRewardHelper {
         ((TextView) view.findViewById(R.id.tv_large_amount_reward)).setText(text);
         view.setVisibility(View.VISIBLE);
         final View shown = view;
-        view.postDelayed(() -> shown.setVisibility(View.GONE), Math.max(1, display.displaySeconds) * 1000L);
+        Object pending = view.getTag(R.id.ll_large_amount_reward);
+        if (pending instanceof Runnable) {
+            view.removeCallbacks((Runnable) pending);
+        }
+        Runnable hide = () -> shown.setVisibility(View.GONE);
+        view.setTag(R.id.ll_large_amount_reward, hide);
+        view.postDelayed(hide, Math.max(1, display.displaySeconds) * 1000L);
     }
 }
