@@ -26,7 +26,7 @@ public class AdShowManager {
     public static final String SHOW_TEXT_PREF_NAME = "PREF_NAME_AD_SHOW_TEXT";
     public static final String SHOW_TEXT_PREF_KEY = "PREF_KEY_AD_SHOW_TEXT";
     public static final int REQUEST_CODE = 200;
-    public AdShowEntity adShowEntity;
+    public volatile AdShowEntity adShowEntity;
     /**
      * This is set only by getAdText. It gates reporting and clicks, and it stops a network
      * response from replacing the entity that is on screen.
@@ -76,8 +76,11 @@ public class AdShowManager {
             @Override
             public void run() {
                 String savedEntityString = AppContext.getAppContext().getSharedPreferences(SHOW_TEXT_PREF_NAME, Context.MODE_PRIVATE).getString(SHOW_TEXT_PREF_KEY, "");
-                // This overwrites the entity without checking textReady, unlike onSuccess.
-                adShowEntity = AdShowEntity.stringToObject(savedEntityString);
+                // Like onSuccess, this keeps the entity that is on screen while textReady is set.
+                AdShowEntity savedEntity = AdShowEntity.stringToObject(savedEntityString);
+                if (!textReady) {
+                    adShowEntity = savedEntity;
+                }
             }
         });
     }
@@ -186,9 +189,10 @@ public class AdShowManager {
      * methods act.
      */
     public String getAdText() {
-        if (adShowEntity != null && !TextUtils.isEmpty(adShowEntity.text)) {
+        AdShowEntity entity = adShowEntity;
+        if (entity != null && !TextUtils.isEmpty(entity.text)) {
             textReady = true;
-            return adShowEntity.text;
+            return entity.text;
         }
         textReady = false;
 
