@@ -53,12 +53,18 @@ public class ImageConverter {
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            FileOutputStream outStream = new FileOutputStream(newFile);
-            outStream.write(baos.toByteArray());
-            outStream.flush();
-            outStream.close();
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
+            FileOutputStream outStream = null;
+            try {
+                outStream = new FileOutputStream(newFile);
+                outStream.write(baos.toByteArray());
+                outStream.flush();
+            } finally {
+                if (outStream != null) {
+                    outStream.close();
+                }
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
             }
             newPath = newFile.getAbsolutePath();
         }
