@@ -66,8 +66,8 @@ public class LocationHelper {
             return;
         }
         try {
-            // Only the first call creates the client. Its callback is the one captured by the
-            // listener, and later calls made before a fix arrives return without a callback.
+            // A call creates the client only when none is pending. Its callback is the one captured
+            // by the listener, and later calls made before a result arrives return without a callback.
             if (client == null) {
                 client = new AMapLocationClient(AppContext.getAppContext());
                 client.setLocationListener(new AMapLocationListener() {
@@ -91,6 +91,8 @@ public class LocationHelper {
                             Log.d("devuser", "GPS ok:" + lat + "|" + lng);
                         } else {
                             Log.d("devuser", "GPS error");
+                            client.onDestroy();
+                            client = null;
                         }
                     }
                 });
