@@ -101,6 +101,7 @@ public class Md5Util {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            md = null;
         } finally {
             StreamUtils.closeStream(in);
         }
@@ -126,6 +127,7 @@ public class Md5Util {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            md = null;
         } finally {
             if (in != null) {
                 try {
@@ -154,6 +156,7 @@ public class Md5Util {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            md = null;
         } finally {
             if (in != null) {
                 try {
