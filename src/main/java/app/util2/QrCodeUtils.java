@@ -45,13 +45,13 @@ public class QrCodeUtils {
 			for (int y = 0; y < h; y++) {
 				for (int x = 0; x < w; x++) {
 					if (bitMatrix.get(x, y)) {
-						pixels[y * width + x] = COLOR_BLACK;// 黑色
+						pixels[y * w + x] = COLOR_BLACK;// 黑色
 					} else {
-						pixels[y * width + x] = COLOR_WHITE;// 白色
+						pixels[y * w + x] = COLOR_WHITE;// 白色
 					}
 				}
 			}
-			bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
+			bitmap = Bitmap.createBitmap(pixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
 			// overlay logo
 			if (logo != null) {
 				bitmap = overlayLogo(bitmap, logo);
@@ -81,7 +81,7 @@ public class QrCodeUtils {
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return file;
+			return null;
 		} finally {
 			if (fos != null) {
 				try {
