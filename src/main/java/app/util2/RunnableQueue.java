@@ -108,7 +108,11 @@ public class RunnableQueue {
         // This strong reference keeps the runnable alive until it runs or its key is cancelled.
         group.add(runnable); // store temporarily
 
-        pendingEntries.offer(new TaskEntry(key, runnable));
+        if (!pendingEntries.offer(new TaskEntry(key, runnable))) {
+            // The queue is full: drop the stored reference and run the runnable at once.
+            removeFromKey(key, runnable);
+            runnable.run();
+        }
     }
 
     private void cancelKey(int key) {
