@@ -488,6 +488,9 @@ public class StringUtils {
         try {
             // ("a=1&b=2", "a=", "&") gives "1". A null argument, or no `last` after the start,
             // gives null.
+            if (path.indexOf(pre) < 0) {
+                return null;
+            }
             String aim = path.indexOf(pre) + pre.length() + "";
             ret = path.substring(Integer.parseInt(aim), path.indexOf(last, Integer.parseInt(aim)));
         } catch (Exception e) {
