@@ -48,7 +48,7 @@ public class UriUtils {
         // for "a?x=1" it gives "a".
         String value = valueAfter(builder, "?" + name + "=");
         if (null != value) {
-            if (uri.endsWith(value)) {
+            if (uri.endsWith("?" + name + "=" + value)) {
                 uri = uri.replace(name + "=" + value, "");
             } else {
                 uri = uri.replace(name + "=" + value + "&", "");
@@ -370,7 +370,7 @@ public class UriUtils {
             String path = uri.getPath();
             if (path != null) {
                 int dotPos = path.lastIndexOf(".");
-                if (dotPos != -1) {
+                if (dotPos != -1 && dotPos > path.lastIndexOf('/')) {
                     return path.substring(dotPos + 1).toLowerCase(Locale.US);
                 }
             }
@@ -382,7 +382,7 @@ public class UriUtils {
 
     public static String trimToHttpUrl(String url) {
         int firstHttp = url.indexOf("http://");
-        if (firstHttp != -1) {
+        if (firstHttp != -1 && (url.indexOf("https://") == -1 || firstHttp < url.indexOf("https://"))) {
             url = url.substring(firstHttp);
         } else {
             int firstHttps = url.indexOf("https://");
