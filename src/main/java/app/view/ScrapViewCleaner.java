@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 import app.core.skin.SkinCallback;
@@ -121,17 +122,19 @@ public class ScrapViewCleaner {
 
             // Only these two reflection exceptions are caught; other exceptions, such as a null
             // mRecycler, reach the caller.
-            Field recyclerField = GridView.class.getDeclaredField("mRecycler");
+            Field recyclerField = AbsListView.class.getDeclaredField("mRecycler");
             recyclerField.setAccessible(true);
             Object recyclerObj = recyclerField.get(gridView);
             Class recyclerObjClass = recyclerObj.getClass();
             Field scrapField = recyclerObjClass.getDeclaredField("mScrapViews");
             scrapField.setAccessible(true);
 
-            ArrayList<View> scrapData = (ArrayList)scrapField.get(recyclerObj);
+            ArrayList<View>[] scrapData = (ArrayList<View>[])scrapField.get(recyclerObj);
             if (scrapData != null) {
-                for (View view : scrapData) {
-                    clearViewScrap(view);
+                for (ArrayList<View> scrapList : scrapData) {
+                    for (View view : scrapList) {
+                        clearViewScrap(view);
+                    }
                 }
             }
 
