@@ -202,6 +202,11 @@ public class SpeechPlayer {
 
         @Override
         public void onSpeechFinish(String utteranceId) {
+            // 回到主线程处理，与切换音色、语速的操作串行
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mainHandler.post(() -> onSpeechFinish(utteranceId));
+                return;
+            }
             // reader 为空时不处理
             if (reader == null) {
                 return;
@@ -223,6 +228,7 @@ public class SpeechPlayer {
                         advanceParagraph();
                     }catch (Exception e){
                         e.printStackTrace();
+                        mainHandler.post(SpeechPlayer.this::stopAndExit);
                     }
                 }
             }
@@ -480,6 +486,11 @@ public class SpeechPlayer {
                         return;
                     }
                 }
+            } else if (moveToNextChapter()) {
+                mainHandler.post(() -> {
+                    reader.gotoNextChapter();
+                });
+                return;
             }
         } else {
             // 本章已朗读完，停止当前段落，跳转下一章
