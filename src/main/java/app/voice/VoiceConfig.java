@@ -38,14 +38,14 @@ public class VoiceConfig {
      * 属性和值的都写在这里
      */
     public static Map<String, String> getVoiceParams() {
-        // The speaker key is PARAM_SPEAKER + !isSpeaker. Online mode (true) reads the key ending
-        // in "false", and offline reads the one ending in "true". Volume, speed and pitch default
+        // The speaker key is PARAM_SPEAKER + isSpeaker. Online mode (true) reads the key ending
+        // in "true", and offline reads the one ending in "false". Volume, speed and pitch default
         // to "5". Mix mode is always MIX_MODE_DEFAULT here; setOnlineMode changes it afterwards.
         Map<String, String> okParams = new HashMap<>();
         // 是否是在线模式
         boolean isSpeaker = PreferenceHelper.getInstance().get("SP_VOICE_MODE_ONLINE", true);
         // 发音人
-        okParams.put(SpeechSynthesizer.PARAM_SPEAKER, PreferenceHelper.getInstance().get(SpeechSynthesizer.PARAM_SPEAKER + !isSpeaker, "0"));
+        okParams.put(SpeechSynthesizer.PARAM_SPEAKER, PreferenceHelper.getInstance().get(SpeechSynthesizer.PARAM_SPEAKER + isSpeaker, "0"));
         // 设置合成音量
         okParams.put(SpeechSynthesizer.PARAM_VOLUME, PreferenceHelper.getInstance().get(SpeechSynthesizer.PARAM_VOLUME, "5"));
         // 设置合成的语速
