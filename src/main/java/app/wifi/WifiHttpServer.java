@@ -139,18 +139,28 @@ public class WifiHttpServer extends NanoHTTPD {
                     continue;
                 }
                 FileInputStream fileInputStream = new FileInputStream(tmpFilePath);
-                // 创建 tmp 文件
-                File tmpfile = FileUtils.createWifiTempFile();
-                LogUtils.info("--" + tmpfile.getAbsolutePath());
-                FileOutputStream fileOutputStream = new FileOutputStream(tmpfile);
-                int b;
-                byte[] buffer = new byte[1024];
-                // 将输入流写到输出流中
-                while ((b = fileInputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, b);
+                FileOutputStream fileOutputStream = null;
+                File tmpfile;
+                try {
+                    // 创建 tmp 文件
+                    tmpfile = FileUtils.createWifiTempFile();
+                    LogUtils.info("--" + tmpfile.getAbsolutePath());
+                    fileOutputStream = new FileOutputStream(tmpfile);
+                    int b;
+                    byte[] buffer = new byte[1024];
+                    // 将输入流写到输出流中
+                    while ((b = fileInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, b);
+                    }
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        fileInputStream.close();
+                    }
                 }
-                fileOutputStream.close();
-                fileInputStream.close();
                 // 创建以书籍名命名的文件
                 File dstFile = FileUtils.createWifiTranfesFile(fileName);
                 LogUtils.info("--" + dstFile.getAbsolutePath());
