@@ -40,6 +40,7 @@ import com.cyvenor.data.aphone.core.webview.BigDataSDKJSParameter;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -90,7 +91,7 @@ public class EventReporter implements EventSender {
             // The switch key is the enum name lowercased; for example, EVENT_VV looks up
             // "event_vv". fillParams uses the same key in config, so an enum constant and its
             // config entry must match this way.
-            if (!isEventEnabled(eventType.name().toLowerCase(), eventOnOffBean)) {
+            if (!isEventEnabled(eventType.name().toLowerCase(Locale.ROOT), eventOnOffBean)) {
                 return;
             }
 
@@ -415,7 +416,7 @@ public class EventReporter implements EventSender {
             // getJSONObject throws JSONException when the event key or "common_param" is missing
             // from config. The catch below then leaves url, method and httpParams as reset() set
             // them, and the event is still sent by the caller.
-            JSONObject eventObj = jsonObject.getJSONObject(eventType.name().toLowerCase());
+            JSONObject eventObj = jsonObject.getJSONObject(eventType.name().toLowerCase(Locale.ROOT));
             JSONArray eventList = eventObj.getJSONArray("params");
             JSONObject commonParamsObj = jsonObject.getJSONObject("common_param");
             JSONArray commonList = commonParamsObj.getJSONArray("params");
