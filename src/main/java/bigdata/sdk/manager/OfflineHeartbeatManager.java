@@ -82,6 +82,9 @@ public class OfflineHeartbeatManager {
             // serialization fails. Then the map is sent, or stored in mgtv_data_oflhb_reporter
             // when offline.
             if (KeysContants.Oflht.HT_2.getValue().equals(type)) {
+                if (offlineHb == null) {
+                    offlineHb = new HashMap();
+                }
                 SdkLogger.error("big_data_sdk", "@@@@@@@@@@@@@@@ addOffLineList()   JsonUtil.genericListToJsonString(lists,HbListBean.class) ："
                         + JsonUtils.toJson(heartbeatList, (Type) HbListBean.class));
                 try {
