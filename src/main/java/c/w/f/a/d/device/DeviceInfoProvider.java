@@ -17,7 +17,7 @@ public class DeviceInfoProvider implements InfoSource {
 
     public static volatile DeviceInfoProvider instance;
 
-    public static DeviceInfoProvider getInstance() {
+    public static synchronized DeviceInfoProvider getInstance() {
         if (instance == null) {
             instance = new DeviceInfoProvider();
         }
