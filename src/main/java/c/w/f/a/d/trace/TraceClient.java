@@ -45,7 +45,7 @@ public class TraceClient {
         return p;
     }
 
-    public static TraceClient instance;
+    public static volatile TraceClient instance;
 
     public static TraceClient getInstance() {
         if (instance == null) {
@@ -178,7 +178,12 @@ public class TraceClient {
                                 bodyBuf = new byte[header.length];
                                 // If fewer than header.length bytes arrive, res stays null, and
                                 // handleResponse counts that as accepted.
-                                rc = in.read(bodyBuf);
+                                rc = 0;
+                                int n;
+                                while (rc < header.length
+                                        && (n = in.read(bodyBuf, rc, header.length - rc)) > 0) {
+                                    rc += n;
+                                }
                                 if (rc == header.length) {
                                     res = new Response2(header, bodyBuf);
                                 }
