@@ -68,7 +68,14 @@ public class LocalSocketHandler extends Thread {
             byte[] header = new byte[ProtocolHeader.getHeaderSize()];
             while (true) {
                 //读从socket中接收到的header头
-                int readCount = inputStream.read(header, 0, ProtocolHeader.getHeaderSize());
+                int readCount = 0;
+                while (readCount < ProtocolHeader.getHeaderSize()) {
+                    int count = inputStream.read(header, readCount, ProtocolHeader.getHeaderSize() - readCount);
+                    if (count < 0) {
+                        break;
+                    }
+                    readCount += count;
+                }
                 if (readCount != ProtocolHeader.getHeaderSize()) {
                     // 22: 报头无效
                     sendResponseCode((byte) 22, outputStream);
@@ -112,6 +119,7 @@ public class LocalSocketHandler extends Thread {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (inputStream != null) {
                 try {
