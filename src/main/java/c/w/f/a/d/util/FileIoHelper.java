@@ -36,20 +36,24 @@ public class FileIoHelper {
     }
 
     public void writeFile(Context context, String fileName, String fileContent) throws IOException {
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            fout = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             byte[] bytes = fileContent.getBytes();
             fout.write(bytes);
             fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fout);
         }
     }
 
     public String readFile(Context context, String fileName) throws IOException {
         String res = "";
+        FileInputStream fin = null;
         try {
-            FileInputStream fin = context.openFileInput(fileName);
+            fin = context.openFileInput(fileName);
             // 获取文件长度
             int length = fin.available();
             byte[] buffer = new byte[length];
@@ -58,6 +62,8 @@ public class FileIoHelper {
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fin);
         }
         return res;
     }
