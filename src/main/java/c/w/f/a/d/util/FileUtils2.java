@@ -261,7 +261,7 @@ public class FileUtils2 {
         if (currentMin == 1) {
             return "0_1";
         }
-        return (currentMin - 1) + "_" + Integer.parseInt(minute);
+        return (currentMin - 1) + "_" + currentMin;
     }
 
     public static boolean deleteTree(File file) {
