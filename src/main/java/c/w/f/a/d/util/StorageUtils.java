@@ -41,14 +41,14 @@ public class StorageUtils {
     }
 
     /**
-     * 递归统计文件夹大小 单位: MB, 子文件夹按其MB数累加
+     * 递归统计文件夹大小 单位: MB, 子文件夹按其字节数累加
      */
     public static long getFolderSizeMb(File dir) {
         long size = 0;
         try {
             File[] fileList = dir.listFiles();
             for (int i = 0; i < fileList.length; i++) {
-                size = size + (fileList[i].isDirectory() ? getFolderSizeMb(fileList[i]) : fileList[i].length());
+                size = size + (fileList[i].isDirectory() ? getDirSizeBytes(fileList[i]) : fileList[i].length());
             }
         } catch (Exception e) {
             e.printStackTrace();
