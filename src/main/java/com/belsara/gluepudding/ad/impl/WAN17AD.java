@@ -172,8 +172,8 @@ public class WAN17AD extends AD {
                     }
                 }
                 if (!network) {
-                    // After cancel, onCancelled runs instead of onPostExecute. It does nothing, so
-                    // the listener is not called.
+                    // After cancel, onCancelled runs instead of onPostExecute and reports the
+                    // failure to the listener.
                     cancel(true);
                 }
             }
@@ -220,6 +220,9 @@ public class WAN17AD extends AD {
 
         @Override
         public void onCancelled(Ad17Game ad17Game) {
+            WAN17AD wan17 = mReferenceWan17.get();
+            if (wan17 == null) return;
+            wan17.adParamers.listener.onAdFailed("没有填充广告");
         }
     }
 }
