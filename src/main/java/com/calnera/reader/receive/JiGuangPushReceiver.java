@@ -32,7 +32,7 @@ public class JiGuangPushReceiver extends PushReceiver {
         // the main activity.
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();
-            String msgId = bundle.getString("cn.jpush.android.MSG_ID");
+            String msgId = bundle != null ? bundle.getString("cn.jpush.android.MSG_ID") : null;
             if (null != bundle) {
                 String strPush = bundle.getString("cn.jpush.android.EXTRA");
                 if (!TextUtils.isEmpty(strPush)) {
@@ -103,7 +103,7 @@ public class JiGuangPushReceiver extends PushReceiver {
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();
             // The registration id is saved to the analytics profile as jgAndroidId.
-            String registrationId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
+            String registrationId = bundle != null ? bundle.getString("cn.jpush.android.REGISTRATION_ID") : null;
             try {
                 JSONObject properties = new JSONObject();
                 //registrationId是JGPush的注册id
