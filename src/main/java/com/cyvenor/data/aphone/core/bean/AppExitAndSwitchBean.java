@@ -27,7 +27,7 @@ public class AppExitAndSwitchBean extends BaseBean {
     public AppExitAndSwitchBean(Context context) {
         super(context);
         bid = BID_ST;
-        idx = idx + "";
+        idx = "";
         runsid = DeviceInfoProvider.getInstance().getRunsid();
         odid = OdidHolder.getInstance().getOdid();
         a_id = DeviceInfo.getDeviceId();
