@@ -225,25 +225,25 @@ public class BufferEventBean extends BaseBean {
 
         params.put(KeysContants.Buffer.ACT.getValue(), act);
         params.put(KeysContants.PlayerCommonParams.BID.getValue(), bid);
-        params.put(KeysContants.Buffer.CPN.getValue(), StringHelper.nullToEmpty(cpn) == "" ? "0" : cpn);
+        params.put(KeysContants.Buffer.CPN.getValue(), StringHelper.nullToEmpty(cpn).isEmpty() ? "0" : cpn);
         params.put(KeysContants.Buffer.FPN.getValue(), StringHelper.nullToEmpty(fpn));
         params.put(KeysContants.Buffer.SUUID.getValue(), StringHelper.nullToEmpty(suuid));
         params.put(KeysContants.Buffer.VID.getValue(), StringHelper.nullToEmpty(vid));
         params.put(KeysContants.Buffer.PLID.getValue(), StringHelper.nullToEmpty(plid));
-        params.put(KeysContants.Buffer.CT.getValue(), StringHelper.nullToEmpty(ct) == "" ? "0" : ct);
-        params.put(KeysContants.Buffer.CID.getValue(), StringHelper.nullToEmpty(cid) == "" ? "0" : cid);
-        params.put(KeysContants.Buffer.AP.getValue(), StringHelper.nullToEmpty(ap) == "" ? "0" : ap);
-        params.put(KeysContants.Buffer.DEF.getValue(), StringHelper.nullToEmpty(def) == "" ? "0" : def);
+        params.put(KeysContants.Buffer.CT.getValue(), StringHelper.nullToEmpty(ct).isEmpty() ? "0" : ct);
+        params.put(KeysContants.Buffer.CID.getValue(), StringHelper.nullToEmpty(cid).isEmpty() ? "0" : cid);
+        params.put(KeysContants.Buffer.AP.getValue(), StringHelper.nullToEmpty(ap).isEmpty() ? "0" : ap);
+        params.put(KeysContants.Buffer.DEF.getValue(), StringHelper.nullToEmpty(def).isEmpty() ? "0" : def);
         params.put(KeysContants.Buffer.BDID.getValue(), StringHelper.nullToEmpty(bdid));
         params.put(KeysContants.Buffer.BSID.getValue(), StringHelper.nullToEmpty(bsid));
-        params.put(KeysContants.Buffer.CF.getValue(), StringHelper.nullToEmpty(cf) == "" ? "0" : cf);
-        params.put(KeysContants.Buffer.ISTRY.getValue(), StringHelper.nullToEmpty(istry) == "" ? "0" : istry);
-        params.put(KeysContants.Buffer.PAY.getValue(), StringHelper.nullToEmpty(pay) == "" ? "0" : pay);
-        params.put(KeysContants.Buffer.VTS.getValue(), StringHelper.nullToEmpty(vts) == "" ? "0" : vts);
-        params.put(KeysContants.Buffer.PT.getValue(), StringHelper.nullToEmpty(pt) == "" ? "0" : pt);
-        params.put(KeysContants.Buffer.IDX.getValue(), StringHelper.nullToEmpty(idx) == "" ? "0" : idx);
-        params.put(KeysContants.Buffer.BFTYPE.getValue(), StringHelper.nullToEmpty(bftype) == "" ? "0" : bftype);
-        params.put(KeysContants.Buffer.TD.getValue(), StringHelper.nullToEmpty(td) == "" ? "0" : td);
+        params.put(KeysContants.Buffer.CF.getValue(), StringHelper.nullToEmpty(cf).isEmpty() ? "0" : cf);
+        params.put(KeysContants.Buffer.ISTRY.getValue(), StringHelper.nullToEmpty(istry).isEmpty() ? "0" : istry);
+        params.put(KeysContants.Buffer.PAY.getValue(), StringHelper.nullToEmpty(pay).isEmpty() ? "0" : pay);
+        params.put(KeysContants.Buffer.VTS.getValue(), StringHelper.nullToEmpty(vts).isEmpty() ? "0" : vts);
+        params.put(KeysContants.Buffer.PT.getValue(), StringHelper.nullToEmpty(pt).isEmpty() ? "0" : pt);
+        params.put(KeysContants.Buffer.IDX.getValue(), StringHelper.nullToEmpty(idx).isEmpty() ? "0" : idx);
+        params.put(KeysContants.Buffer.BFTYPE.getValue(), StringHelper.nullToEmpty(bftype).isEmpty() ? "0" : bftype);
+        params.put(KeysContants.Buffer.TD.getValue(), StringHelper.nullToEmpty(td).isEmpty() ? "0" : td);
         // getColid runs before getLob, which reloads the lob field from parameter. colid therefore
         // reads the field as it stands at this moment.
         params.put(KeysContants.Buffer.COLID.getValue(), getColid());
