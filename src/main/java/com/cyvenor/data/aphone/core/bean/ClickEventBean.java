@@ -67,10 +67,10 @@ public class ClickEventBean extends BaseBeanNew {
             if (!StringHelper.isEmpty(lob)){
                 stringBuffer.append(lob);
                 stringBuffer.append("&did=" + StringHelper.nullToEmpty(parameter.did));
-                // url and ref are encoded twice, once here and once with the whole string. Both
-                // must be non-null, because only UnsupportedEncodingException is caught.
-                stringBuffer.append("&url=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                stringBuffer.append("&ref=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                // url and ref are encoded twice, once here and once with the whole string. A null
+                // url or ref is encoded as an empty value.
+                stringBuffer.append("&url=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.url), "UTF-8"));
+                stringBuffer.append("&ref=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.ref), "UTF-8"));
                 stringBuffer.append("&bid=" + StringHelper.nullToEmpty(parameter.bid));
                 stringBuffer.append("&sessionid=" + StringHelper.nullToEmpty(parameter.sessionid));
                 stringBuffer.append("&ch=" + StringHelper.nullToEmpty(parameter.ch));
@@ -91,8 +91,8 @@ public class ClickEventBean extends BaseBeanNew {
 
             }else{
                 stringBuffer.append("did=" + StringHelper.nullToEmpty(parameter.did));
-                stringBuffer.append("&url=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                stringBuffer.append("&ref=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                stringBuffer.append("&url=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.url), "UTF-8"));
+                stringBuffer.append("&ref=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.ref), "UTF-8"));
                 stringBuffer.append("&bid=" + StringHelper.nullToEmpty(parameter.bid));
                 stringBuffer.append("&sessionid=" + StringHelper.nullToEmpty(parameter.sessionid));
                 stringBuffer.append("&ch=" + StringHelper.nullToEmpty(parameter.ch));
