@@ -1,5 +1,7 @@
 package com.cyvenor.data.aphone.core.constants;
 
+import java.util.Locale;
+
 /**
  * Event types of the big-data SDK (the lower-case name is the key in the on/off config), the
  * business types that pick a report host, and the on/off switch values.
@@ -10,7 +12,7 @@ public class EventContants {
         EVENT_APPLS, EVENT_OFLHB, EVENT_PHONEWIFI, EVENT_SPLAY;
 
         public String getEventId() {
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.ROOT);
         }
     }
 
