@@ -179,7 +179,7 @@ public class ReportService {
                 cvCollector.setMod(mod);
                 cvCollector.setCntp(cntp);
                 cvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.d().a().ordinal()));
+                cvCollector.setAgemod(String.valueOf(AgeDataModel.d().a().ordinal()));
                 cvReporter.report();
             }
         }
