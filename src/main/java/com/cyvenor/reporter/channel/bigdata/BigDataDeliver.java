@@ -30,6 +30,6 @@ public class BigDataDeliver implements Deliverer {
 
     /** The advised body of deliver(), run by BigDataDeliverTask. */
     public static void sendData(BigDataDeliver deliver, ArrayMap<String, String> arrayMap, JoinPoint joinPoint) {
-        deliver.deliver(arrayMap);
+        PlayerStatisticReporter.getInstance().configure(true).send(deliver.name, arrayMap, null);
     }
 }
