@@ -48,6 +48,11 @@ public class BigDataReporter<T extends BaseCollector> implements Reportable {
 
     /** The advised body of report(), run by BigDataReporterTask. */
     public static void doReport(BigDataReporter reporter, JoinPoint joinPoint) {
-        reporter.report();
+        if (reporter.formatter != null && reporter.collector != null) {
+            ArrayMap<String, String> arrayMap = reporter.formatter.format(reporter.collector);
+            if (reporter.deliverer != null) {
+                reporter.deliverer.deliver(arrayMap);
+            }
+        }
     }
 }
