@@ -211,7 +211,7 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
         } else if (traceObject == null || traceObject.getException() == null) {
             traceObject = new HttpTraceObject();
             try {
-                if (response.data == null) {
+                if (response.data == null && response.channel == null) {
                     traceObject.setException(new HttpFormatException());
                     return;
                 }
