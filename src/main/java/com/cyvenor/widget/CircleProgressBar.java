@@ -54,6 +54,7 @@ public class CircleProgressBar extends View {
         ringColor = a.getColor(R.styleable.CircleProgressbar_ringColor, Color.GRAY);
         showArrow = a.getBoolean(R.styleable.CircleProgressbar_show_arrow, true);
         arrowDirection = a.getInt(R.styleable.CircleProgressbar_arrow_direction, 0);
+        a.recycle();
     }
 
     private void initPaint() {
