@@ -190,6 +190,7 @@ public class CusPtrHeader extends FrameLayout implements d_2 {
     @WithTryCatchRuntime
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            cancelMessages();
             handler.sendEmptyMessage(MSG_STOP);
         } else {
             loadRingView.clearAnimation();
