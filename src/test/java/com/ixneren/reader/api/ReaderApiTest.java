@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -114,6 +115,15 @@ public class ReaderApiTest {
         assertEquals("铜镜在灯下泛出青光。", chapter.data.content.get(1).text);
         // a paid chapter is not served to a reader who has not bought it
         assertEquals(ReaderApiServer.CODE_CHAPTER_LOCKED, errorCode(api.getChapterInfo(1001, 100103, map())));
+    }
+
+    @Test
+    public void aPhoneWhoseModelNameIsNotAsciiStillLoadsTheBookstore() {
+        // the model and brand go into the ClientModel and ClientBrand headers
+        ShadowBuild.setModel("荣耀 V30");
+        ShadowBuild.setBrand("华为");
+        WellChosenData home = api.getWellChosen(map()).blockingFirst();
+        assertEquals(20, home.data.get(0).lists.size());
     }
 
     @Test

@@ -87,6 +87,8 @@ public final class HeaderInterceptor implements Interceptor {
         // current one. On the first call the map is empty, so this also does the initial fill. If
         // getCpsOpid() returns null, the check fails on every request and the map is rebuilt each
         // time.
+        HashMap<String, String> params = new HashMap<>();
+        synchronized (this) {
         String opId = commonParams.get("cpsOpid");
         if (opId == null || !opId.equals(UserManager.getInstance().getCpsOpid())) {
             initCommonParams();
@@ -95,9 +97,9 @@ public final class HeaderInterceptor implements Interceptor {
         // Per-request additions such as youthModel go into a copy, so the shared commonParams map
         // stays unchanged between requests.
         Object clone = commonParams.clone();
-        HashMap<String, String> params = new HashMap<>();
         if (clone instanceof HashMap) {
             params = (HashMap<String, String>) clone;
+        }
         }
 
         // 传送实时少年模式值 0：实时非少年模式  1：实时少年模式
@@ -233,16 +235,16 @@ public final class HeaderInterceptor implements Interceptor {
                 request1.addHeader("AndroidId", commonParams.get("device_id"));
             }
             if (commonParams.get("ua") != null) {
-                request1.addHeader("user-agent", commonParams.get("ua"));
+                request1.addHeader("user-agent", toHeaderValue(commonParams.get("ua")));
             }
             if (commonParams.get("_versions") != null) {
                 request1.addHeader("AppVersion", commonParams.get("_versions"));
             }
             if (commonParams.get("model") != null) {
-                request1.addHeader("ClientModel", commonParams.get("model"));
+                request1.addHeader("ClientModel", toHeaderValue(commonParams.get("model")));
             }
             if (commonParams.get("brand") != null) {
-                request1.addHeader("ClientBrand", commonParams.get("brand"));
+                request1.addHeader("ClientBrand", toHeaderValue(commonParams.get("brand")));
             }
             if (commonParams.get("width") != null) {
                 request1.addHeader("Width", commonParams.get("width"));
@@ -260,6 +262,17 @@ public final class HeaderInterceptor implements Interceptor {
         }
 
         // Every request asks the server to close the connection, so OkHttp does not reuse it.
-        return chain.proceed(request1.addHeader("Connection", "close").build());
+        return chain.proceed((request1 != null ? request1 : request.newBuilder()).addHeader("Connection", "close").build());
+    }
+
+    private static String toHeaderValue(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 0x20 && c < 0x7f) || c == '\t') {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
