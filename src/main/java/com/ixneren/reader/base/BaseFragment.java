@@ -132,6 +132,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         parentView = null; // a pager may hand this page back: visibility waits for its new view
+        hasCreateView = false;
         ButterKnife.unbind(this);
         dismissDialog();
     }
