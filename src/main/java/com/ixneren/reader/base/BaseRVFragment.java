@@ -116,8 +116,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
      * 初始化Adapter，可复用
      */
     public void initAdapter(Class<? extends BaseRecyclerAdapter<T2>> clazz, boolean pullRefresh, boolean hasMore) {
-        // createInstance returns null on failure; the listener and footer setup in initAdapter are
-        // then skipped.
+        // createInstance throws on failure, so the adapter is never left unset here.
         mAdapter = (BaseRecyclerAdapter<T2>) createInstance(clazz);
         initAdapter(pullRefresh, hasMore, true);
     }
@@ -133,8 +132,8 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
 
 
     /**
-     * Needs a constructor taking exactly one Context. Any exception is swallowed and null is
-     * returned.
+     * Needs a constructor taking exactly one Context. Any exception is rethrown as a
+     * RuntimeException.
      */
     public Object createInstance(Class<?> clazz) {
         Object object = null;
@@ -144,6 +143,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
             constructor.setAccessible(true);
             object = constructor.newInstance(mContext);
         } catch (Exception e) {
+            throw new RuntimeException("Cannot create adapter " + clazz.getName(), e);
         }
         return object;
     }
