@@ -301,6 +301,9 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
      * page on the next change.
      */
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (easyDataObserver != null) {
+            easyDataObserver.onDestroy();
+        }
         mRecycler.setAdapter(adapter);
         easyDataObserver = new EasyDataObserver(this);
         adapter.registerAdapterDataObserver(easyDataObserver);
@@ -312,6 +315,9 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
      * creates a new observer and overwrites the easyDataObserver field.
      */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
+        if (easyDataObserver != null) {
+            easyDataObserver.onDestroy();
+        }
         mRecycler.setAdapter(adapter);
         easyDataObserver = new EasyDataObserver(this);
         adapter.registerAdapterDataObserver(easyDataObserver);
@@ -331,15 +337,20 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
     }
 
     public void clear() {
+        if (easyDataObserver != null) {
+            easyDataObserver.onDestroy();
+        }
         mRecycler.setAdapter(null);
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
         mRecycler.addItemDecoration(itemDecoration);
+        decorations.add(itemDecoration);
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration itemDecoration, int index) {
         mRecycler.addItemDecoration(itemDecoration, index);
+        decorations.add(itemDecoration);
     }
 
     public void removeAllItemDecoration() {
@@ -347,6 +358,7 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
         for (RecyclerView.ItemDecoration decoration : decorations) {
             mRecycler.removeItemDecoration(decoration);
         }
+        decorations.clear();
     }
 
     public void removeItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
@@ -520,6 +532,22 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
         if (mRecycler != null) {
             mRecycler.addOnScrollListener(new BaseScrollListener() {
             });
+            mInternalOnScrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (mExternalOnScrollListener != null) {
+                        mExternalOnScrollListener.onScrollStateChanged(recyclerView, newState);
+                    }
+                }
+
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (mExternalOnScrollListener != null) {
+                        mExternalOnScrollListener.onScrolled(recyclerView, dx, dy);
+                    }
+                }
+            };
+            mRecycler.addOnScrollListener(mInternalOnScrollListener);
         }
     }
 
@@ -682,6 +710,7 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
         // Built with common_divider_narrow and 10 dp; no divider is drawn below the last item.
         divider.setDrawLastItem(false);
         mRecycler.addItemDecoration(divider);
+        decorations.add(divider);
     }
 
     public void setItemAnimator(RecyclerView.ItemAnimator animator) {
