@@ -357,6 +357,9 @@ public class RxAppCompatActivity extends AppCompatActivity
             // arg1 carries the order id, passed on unchanged in OrderFinishedEvent.
             final int orderId = msg.arg1;
             RxAppCompatActivity activity = ((RxAppCompatActivity) reference.get());
+            if (activity == null) {
+                return;
+            }
             // Copying the activity's TAG makes the posted events pass that activity's filter in
             // orderFinishedEvent.
             TAG = activity.TAG;
