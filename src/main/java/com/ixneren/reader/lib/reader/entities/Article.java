@@ -122,8 +122,8 @@ public class Article implements Serializable {
 	 * 希望章节高度，在当前章节之前,且针对当前offset的话。 或者说,总体的articleHeight(2100)是在当前offset(1400)之下(偏大)，则修正总高；且修正当前offset对应的章节 以保证当前所见的相对 不变
 	 */
 	public synchronized void chapterHeightChanged(Chapter chapter, int newHeight) {
-		// This method never stores newHeight. The relayout below uses the heights already held by
-		// each chapter, so the caller's chapter still counts with its old height here.
+		// The callers (Chapter) store the new height first and pass the height the chapter had
+		// before, so newHeight here is the old height and getChapterHeight() the new one.
 		if (chapter.getChapterHeight() == newHeight) {
 			return;
 		}
@@ -157,15 +157,15 @@ public class Article implements Serializable {
 		int old_off = this.getCurrentOffsetY();
 		int new_off = old_off;
 
-		// The offset is shifted only when the view sits below this chapter's top. The shift is old
-		// height minus new height. For example, an old height of 2100, a new height of 1400 and an
-		// offset of 2500 give a new offset of 3200.
+		// The offset is shifted only when the view sits below this chapter's top. The shift is the
+		// chapter's current height minus the height passed in. For example, a passed height of 1400,
+		// a current height of 2100 and an offset of 2500 give a new offset of 3200.
 		if (old_off > chapter.getChapterTop()) {
 			new_off += (chapter.getChapterHeight() - newHeight);
 		}
 		this.readerview.setContentHeight(this.articleHeight = articleHeight);
 
-		// The offset is only ever moved forward. A chapter that grows yields a smaller new_off and
+		// The offset is only ever moved forward. A chapter that shrinks yields a smaller new_off and
 		// leaves the offset untouched.
 		if (new_off > old_off) {
 			this.readerview.setOffsetY(new_off);
@@ -414,13 +414,17 @@ public class Article implements Serializable {
 
 	/** 加载下一章. */
 	public void loadNextChapter() {
-		// This is ignored while the chapter list is still loading (status 1 or 3). Otherwise
+		// This is ignored while the chapter list is still loading (status 1 or 3) or when there is
+		// no next chapter. Otherwise
 		// everything is reset and unloaded, and status 1 makes paintPage show the loading text
 		// until load finishes.
 		if (this.chaptersInfoStatus == 1 || this.chaptersInfoStatus == 3) {
 			return;
 		}
 		if (this.currentChapter == null) {
+			return;
+		}
+		if (this.getNextChapter() == null) {
 			return;
 		}
 		this.totalPage = 0;
@@ -447,6 +451,9 @@ public class Article implements Serializable {
 			return;
 		}
 		if (this.currentChapter == null) {
+			return;
+		}
+		if (this.getPreviousChapter() == null) {
 			return;
 		}
 		this.totalPage = 0;
@@ -527,6 +534,7 @@ public class Article implements Serializable {
 	 * 绘图 把整个章节的内容画到一起
 	 */
 	public void paint(Canvas canvas, int offsetY) {
+		int saveCount = -1;
 		try{
 		canvas.drawColor(ReaderConfig.get().getPageBgColor());
 		PaintProvider.getInstance().getDefaultPaint();
@@ -537,7 +545,7 @@ public class Article implements Serializable {
 		int topSpace = ReaderConfig.get().getPageTopBarHeight();
 		int bottomSpace = ReaderConfig.get().getPageBottomBarHeight();
 
-		canvas.save();
+		saveCount = canvas.save();
 		canvas.clipRect(0, topSpace + offsetY, this.getPageWidth(), this.getViewHeight() + offsetY - bottomSpace);
 		{
 			int wh = this.chapters.size();
@@ -584,6 +592,10 @@ public class Article implements Serializable {
 			this.loadNextChapter(this.currentChapter);
 		}
 		} catch (Exception e) {
+			if (saveCount > 0) {
+				canvas.restoreToCount(saveCount);
+			}
+			ReaderLogger.log("paint failed: " + e);
 		}
 	}
 
@@ -827,6 +839,7 @@ public class Article implements Serializable {
 				this.loadNextChapter(this.currentChapter);
 			}
 		} catch (Exception e) {
+			ReaderLogger.log("paintPage failed: " + e);
 		}
 	}
 	
@@ -988,6 +1001,10 @@ public class Article implements Serializable {
 		
 		// update book memory chapters
 		this.chapters = chapters;
+		chapterIdMap.clear();
+		for (int i = 0; i < wh; i++) {
+			chapterIdMap.put(chapters.get(i).getChapterId(), i);
+		}
 		this.readerview.setContentHeight(articleHeight);
 	}
 	}
