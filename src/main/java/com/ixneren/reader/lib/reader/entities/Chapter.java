@@ -152,7 +152,7 @@ public class Chapter extends ReadChapter implements Serializable {
 	 * 是否包含某个点
 	 */
 	public boolean containsPoint(PointF point) {
-		if ( mParagraphs != null ) {
+		if ( mParagraphs != null && !mParagraphs.isEmpty() ) {
 			Paragraph startP = mParagraphs.get(0);
 			Paragraph endP = mParagraphs.get( mParagraphs.size() - 1 );
 
