@@ -86,6 +86,8 @@ public class ReadChapter extends ChapterRead implements Parcelable {
 
 		if (o == this)
 			return true;
+		if (!(o instanceof ReadChapter))
+			return false;
 
 		ReadChapter other = (ReadChapter) o;
 		String chapterId = this.getChapterId();
