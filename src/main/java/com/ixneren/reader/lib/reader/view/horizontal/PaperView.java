@@ -500,9 +500,6 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
                     moveTouch(event);
                 }
             } else {
-                if(rectClickCallback != null){
-                    rectClickCallback.nextPageRectClick();
-                }
                 moveTouch(event);
             }
         }
@@ -657,7 +654,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
                 if (pageAnimation)
                     article.paintPage(backCanvas, 1, false);
             }
-            startTurnAnimation(true, animated);
+            startTurnAnimation(true, pageAnimation);
             postInvalidate();
             return true;
         } else {
@@ -669,7 +666,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
                 article.paintPage(frontCanvas, 0, true);
                 article.paintPage(backCanvas, -1, false);
             }
-            startTurnAnimation(false, animated);
+            startTurnAnimation(false, pageAnimation);
             postInvalidate();
             return true;
         }
