@@ -177,6 +177,15 @@ public abstract class YView extends ReaderView implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                cancelLongPressCheck();
+                if (lockViewTouched) {
+                    getLockView().dispatchTouchEvent(event);
+                }
+                lockViewTouched = false;
+                pageFlipPending = false;
+                tapPending = true;
+                recycleVelocityTracker();
+                break;
             case MotionEvent.ACTION_UP:
                 if (!dirty) {
                     cancelLongPressCheck();
@@ -400,7 +409,7 @@ public abstract class YView extends ReaderView implements View.OnTouchListener {
         } else if (delta > 0) {
             //从上往下拖动，为上翻页，此时是往下拉
             if (getScrollY() < maxScrollY - getHeight()) {
-                scrollBy(0, delta);
+                scrollBy(0, Math.min(delta, maxScrollY - getHeight() - getScrollY()));
             } else {
                 //最后一页
                 pageFlipPending = true;
@@ -424,13 +433,13 @@ public abstract class YView extends ReaderView implements View.OnTouchListener {
             int pageTop = maxScrollY - from;
             // If the remaining distance is between one and two page heights, the page aligns to
             // the bottom. For example, with maxScrollY 5000 and from 3800, the remaining 1200 /
-            // 900 = 1, so dy = 200 and the view ends at 4000. With from 1000, dy = min(3100, 900)
+            // 900 = 1, so dy = 200 and the view ends at 4000. With from 1000, dy = min(3000, 900)
             // = 900.
             if (pageTop / pageHeight == 1) {
                 //最后一页
                 dy = pageTop - getHeight();
             } else {
-                dy = Math.min(maxScrollY - pageHeight - from, pageHeight);
+                dy = Math.min(maxScrollY - getHeight() - from, pageHeight);
             }
         } else {
             // Scrolling back moves one page, but never above 0.
