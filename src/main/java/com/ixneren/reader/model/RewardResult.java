@@ -42,7 +42,8 @@ public class RewardResult {
 			json = sp.getString(SP_PRICE_LADDER);
 		}
 
-		mAwardInfo = new Gson().fromJson(json, PriceLadder.class);
+		PriceLadder parsed = new Gson().fromJson(json, PriceLadder.class);
+		mAwardInfo = parsed != null ? parsed : new Gson().fromJson("{}", PriceLadder.class);
 	}
 	// 获取提示
 	public String getAwardTips() {
