@@ -120,7 +120,7 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
                 super.onNotifyMessageOpened(context, message);
             }
         }
-        Log.e(TAG, message.notificationExtras);
+        Log.e(TAG, String.valueOf(message.notificationExtras));
     }
 
     @Override
