@@ -87,6 +87,7 @@ public class ChapterDownloadService extends IntentService {
                         HashMap<String, Integer> chapters = bookIds.get(bookid + "");
                         if (chapters == null) {
                             chapters = new HashMap<>();
+                            bookIds.put(bookid + "", chapters);
                         }
                         chapters.put(chapterId + "", 0);
 
@@ -115,7 +116,7 @@ public class ChapterDownloadService extends IntentService {
                         Map<String, HashMap<String, Integer>> bookIds = ReaderApplication.getInstance().sourceCounts;
 
                         HashMap<String, Integer> chapters = bookIds.get(bookid + "");
-                        if (chapters == null) {
+                        if (chapters == null || chapter == null || chapter.data == null) {
                             return;
                         }
                         if (chapters.containsKey(chapter.data.id + "")) {
