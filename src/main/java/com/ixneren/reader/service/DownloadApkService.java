@@ -67,7 +67,6 @@ public class DownloadApkService extends Service {
             String apkPath = mApkPaths.get(id);
             Log.d("DownloadFinishReceiver", String.valueOf(apkPath));
             if (apkPath != null && !apkPath.isEmpty()) {
-                ApkFileUtils.deleteFile(apkPath);
                 ApkInstaller.installApk(context, apkPath, mIsRoot);
             } else {
                 Logger.e("DownloadFinishReceiver", "apkPath is null");
@@ -80,6 +79,7 @@ public class DownloadApkService extends Service {
             ApkCacheUtils.clearOldApk(DownloadApkService.this, name);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
+            ApkFileUtils.deleteFile(file.getAbsolutePath());
             request.setDestinationUri(Uri.fromFile(file));
             long id = mDownloadManager.enqueue(request);
             Log.d("DownloadBinder", file.getAbsolutePath());
