@@ -30,6 +30,7 @@ public class DownloadService extends IntentService {
   public NotificationManager notificationManager;
   public NotificationCompat.Builder notificationBuilder;
   public int downloadCount = 0;
+  private int activeNotificationID;
   public File outputFile;
 
   public final static String FILE_NAME = "FILE_NAME";
@@ -68,6 +69,7 @@ public class DownloadService extends IntentService {
           .setContentText(font).setAutoCancel(true);
     String sysTime = Long.toString(System.currentTimeMillis());
     int notificationID = Integer.parseInt(sysTime.substring(sysTime.length() - 6, sysTime.length()));
+    activeNotificationID = notificationID;
     notificationManager.notify(notificationID, notificationBuilder.build());
     download(down_url, file_name, notificationID);
   }
@@ -76,7 +78,7 @@ public class DownloadService extends IntentService {
     DownloadProgressListener listener = new DownloadProgressListener() {
       @Override
       public void update(long bytesRead, long contentLength, boolean done) {
-        int rawProgress = (int) (100 * bytesRead / contentLength);
+        int rawProgress = contentLength > 0 ? (int) (100 * bytesRead / contentLength) : 0;
         if (downloadCount == 0 || rawProgress > downloadCount) {
           if (System.currentTimeMillis() - lastUpdateNotificationTime > 300 || bytesRead == contentLength) {
             Download download = new Download();
@@ -175,6 +177,8 @@ public class DownloadService extends IntentService {
 
   @Override
   public void onTaskRemoved(Intent rootIntent) {
-    notificationManager.cancel(0);
+    if (notificationManager != null) {
+      notificationManager.cancel(activeNotificationID);
+    }
   }
 }
