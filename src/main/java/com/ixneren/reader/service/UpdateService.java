@@ -32,7 +32,9 @@ public class UpdateService extends IntentService {
     }
 
     private void download(String downUrl) {
-        String file_name = downUrl.substring(downUrl.lastIndexOf("/"), downUrl.lastIndexOf("."));
+        int nameStart = downUrl.lastIndexOf("/");
+        int nameEnd = downUrl.lastIndexOf(".");
+        String file_name = downUrl.substring(nameStart, nameEnd > nameStart ? nameEnd : downUrl.length());
         DownloadProgressListener listener = new DownloadProgressListener() {
             @Override
             public void update(long bytesRead, long contentLength, boolean done) {
@@ -50,6 +52,9 @@ public class UpdateService extends IntentService {
             @Override
             public void onError(Throwable e) {
                 Logger.e(e.getMessage());
+                if (outputFile.exists()) {
+                    outputFile.delete();
+                }
             }
 
             @Override

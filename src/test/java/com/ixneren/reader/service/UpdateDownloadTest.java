@@ -57,18 +57,31 @@ public class UpdateDownloadTest {
 
     @Test
     public void updatePackageIsDownloadedToTheDownloadFolder() throws Exception {
+        File apk = downloaded("/apk/reader-1.1.apk");
+        assertTrue(apk.getAbsolutePath(), apk.getName().endsWith(".apk"));
+        assertEquals("reader update 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anUpdateAddressWithoutAFileExtensionIsDownloadedToo() throws Exception {
+        File apk = downloaded("/apk/latest");
+        assertEquals("latest.apk", apk.getName());
+        assertEquals("reader update 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Runs the update service on the stand-in's update address at path; the file it finished. */
+    private File downloaded(String path) throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         String base = ReaderApiServer.start(0);
+        ReaderApiServer.running().store.update.addProperty("url", path);
         c_2.e().e(listener);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
-        intent.putExtra(UpdateService.DOWN_URL, base + "/apk/reader-1.1.apk");
+        intent.putExtra(UpdateService.DOWN_URL, base + path);
         UpdateService service = Robolectric.buildIntentService(UpdateService.class, intent).create().get();
         service.onHandleIntent(intent);
 
         assertNotNull(listener.finished);
-        File apk = new File(listener.finished.mPath);
-        assertTrue(apk.getAbsolutePath(), apk.getName().endsWith(".apk"));
-        assertEquals("reader update 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        return new File(listener.finished.mPath);
     }
 }
