@@ -23,6 +23,7 @@ public class InstrumentedActivity extends MainActivity {
         if (callback != null) {
             callback.release();
         }
+        super.onDestroy();
 
     }
 }
