@@ -88,6 +88,7 @@ public class AttentionActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // mFragments must already be filled by initDatas, or get throws.
+        mCurrentTabIndex = mViewpager.getCurrentItem();
         mFragments.get(mCurrentTabIndex).traceData();
     }
 
