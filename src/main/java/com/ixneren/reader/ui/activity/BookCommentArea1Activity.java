@@ -116,7 +116,7 @@ public class BookCommentArea1Activity extends BaseActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return mDataList[0];
+                return mDataList[position];
             }
 
             @Override
@@ -163,7 +163,7 @@ public class BookCommentArea1Activity extends BaseActivity {
             if (viewPager.getCurrentItem() == 1) {
                 viewPager.setCurrentItem(0);
             }
-            Fragment fragment = fragments.get(0);
+            Fragment fragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
             if (fragment instanceof CommenListFragment) {
                 CommenListFragment fragment1 = (CommenListFragment) fragment;
                 fragment1.onRefresh();
