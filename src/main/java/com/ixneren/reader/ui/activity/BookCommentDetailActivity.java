@@ -120,8 +120,9 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
         facesView.setOnFaceOptionsListener(new FacesView.OnFaceOptionsListener() {
             @Override
             public void onFaceDelete() {
-                // If the character before the cursor is "]", everything from the last "[" up to
-                // the cursor is deleted as one emoticon. For "ab[xx]" with the cursor at 6,
+                // If the character before the cursor is "]" and a "[" comes before it, everything
+                // from the last "[" up to the cursor is deleted as one emoticon. For "ab[xx]" with
+                // the cursor at 6,
                 // delete(2, 6) leaves "ab". Otherwise one character is removed, and nothing
                 // happens at position 0.
                 int cur = commentEt.getSelectionStart(); //返回当前EditText光标位置
@@ -132,8 +133,10 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
                     // 光标前是表情的结尾时，整段删除该表情
                     if (closingBracket.equals(subComment.substring(location))) {
                         int iCharIndex = subComment.lastIndexOf("[");
-                        commentEt.getText().delete(iCharIndex, cur);
-                        return;
+                        if (iCharIndex >= 0) {
+                            commentEt.getText().delete(iCharIndex, cur);
+                            return;
+                        }
                     }
                     commentEt.getText().delete(location, cur);
                 }
@@ -321,8 +324,6 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
         headerViewHolder.tv_publishtime.setText(TimeUtils.formatTimeAgo(commentDetail.topic.created_at));
 
         String content = commentDetail.topic.content;
-        // Newlines become <br> so Html.fromHtml keeps the line breaks.
-        content = content.replace("\n", "<br>");
         if (!TextUtils.isEmpty(content) && content.contains("[打赏]")) {
             // Adds a space after each tag, and the icon covers only the last "[打赏]" (4
             // characters). "好书[打赏]" becomes "好书[打赏] ", and the span 2..6 shows the icon.
@@ -334,6 +335,8 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
             headerViewHolder.tv_content.setLineSpacing(1f, 1f);
         } else {
             headerViewHolder.reward_hb_icon.setVisibility(View.GONE);
+            // Newlines become <br> so Html.fromHtml keeps the line breaks.
+            content = content.replace("\n", "<br>");
             // toString keeps the text and line breaks but drops any HTML styling.
             headerViewHolder.tv_content.setText(Html.fromHtml(content).toString());
         }
