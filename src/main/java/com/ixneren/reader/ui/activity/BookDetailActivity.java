@@ -695,6 +695,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         }
         // Tracked when a share target is tapped, whatever the share result.
         helper.setOnShareClickListener(share_media -> {
+            if (mBookDetail == null)
+                return;
             JsonObject eventObj = new JsonObject();
             eventObj.addProperty("operation_type", "分享");
             eventObj.addProperty("share_type", ShareHelper.getShareType(share_media));
@@ -817,6 +819,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
      */
     public void download() {
         RequestHelper.request(mContext, () -> {
+            if (mBookDetail == null)
+                return;
 
             StatisticsTracker.paySourceParams.clear();
             StatisticsTracker.paySourceParams.put("Source", "BatchDownload");
@@ -1804,7 +1808,9 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     public void createHolderByViewType(int viewType) {
         // Pre-creates at most one holder per view type, and only when the pool has none of that
         // type.
-        if (mRecycledViewPool.getRecycledView(viewType) != null) {
+        RecyclerView.ViewHolder pooled = mRecycledViewPool.getRecycledView(viewType);
+        if (pooled != null) {
+            mRecycledViewPool.putRecycledView(pooled);
             return;
         }
         BaseViewHolder holder = mAdapter.createViewHolder(mRecyclerView.getRecyclerView(), viewType);
