@@ -582,10 +582,10 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
             //去逛书城
             ViewClickUtils.setOnClick(mTvGotoBookshop, v -> c_2.e().c(new ChangeTabEvent(2)));
         } else {
-            showDialog();
             mViewDataOk.setVisibility(View.GONE);
             // Id "1" skips the initial fetch; theBookIsShelf also treats it as on the shelf.
             if (!bookId.equals("1")) {
+                showDialog();
                 mPresenter.getBookEndData(bookId);
             }
             // Pull-to-refresh always fetches, including for id "1".
@@ -685,14 +685,15 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
 
     private void setTips(BookEndPageData.BookInfo bookInfo) {
         // No subscription status is requested when the status id is 3.
-        if (bookInfo.bookStatus.id != 3) {
+        if (bookInfo.bookStatus != null && bookInfo.bookStatus.id != 3) {
             mPresenter.getSubscribeUpdateStatus(bookId);
         }
     }
 
     private void noticeInfo(final BookEndPageData.DataBean data, int notice) {
         // 书籍不支持订阅时自动设置订阅更新
-        if (data.bookInfo.bookStatus.id != 3 && notice == -1) {
+        if (data.bookInfo != null && data.bookInfo.bookStatus != null
+                && data.bookInfo.bookStatus.id != 3 && notice == -1) {
             mPresenter.setSubscribeUpdate(bookId, 1);
         }
     }
