@@ -163,6 +163,8 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
         hideDialog();
         if (e instanceof ApiException) {
             SnackbarUtil.showToast(((ApiException) e).getDisplayMessage());
+        } else {
+            SnackbarUtil.showToast(TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
         }
     }
 
