@@ -164,6 +164,8 @@ public class FinishedBooksActivity extends BaseRVActivity<List<FinishedBookResul
                 for (int j = 0; j < 4; j++) {
                     handledList.add(result.data.sale.get(randomList.get(j).intValue()));
                 }
+                handledList.get(0).type = result.data.sale.get(0).type;
+                handledList.get(0).title = result.data.sale.get(0).title;
                 mStore.add(handledList);
             }
         }
