@@ -87,7 +87,7 @@ public class ForumHotActivity extends BaseActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return titles[position];
+                return titles[mType == TYPE_FORUM ? 0 : 1];
             }
         });
 
