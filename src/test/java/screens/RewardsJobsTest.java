@@ -161,6 +161,25 @@ public class RewardsJobsTest {
     }
 
     @Test
+    public void aGiftPageOpenedBeforeAnotherStillRewardsItsOwnBook() throws Exception {
+        reader().balance = Math.max(reader().balance, 100);
+        GiftDetailActivity.start(host(), "1002");
+        GiftDetailActivity first = started(GiftDetailActivity.class);
+        GiftDetailActivity.start(host(), "1001");
+        started(GiftDetailActivity.class);
+
+        first.findViewById(R.id.btn_reward).performClick();
+        assertTrue(Wait.until(() -> rewardDialog(first) != null && rewardDialog(first).getView() != null
+                && giftButton(rewardDialog(first), "鲜花") != null));
+        RewardBookDialog dialog = rewardDialog(first);
+        giftButton(dialog, "鲜花").performClick();
+        dialog.getView().findViewById(R.id.tv_reward).performClick();
+
+        assertTrue(Wait.until(() -> rewardDialog(first) == null));
+        assertEquals(1002, store().rewards.giftLog.get(0).bookId);
+    }
+
+    @Test
     public void aNewUserTakesFreeBooksUpToTheAllowedCount() throws Exception {
         GetFreeBooksActivity.start(host(), null);
         GetFreeBooksActivity screen = started(GetFreeBooksActivity.class);

@@ -44,8 +44,8 @@ public class GiftDetailActivity extends  BaseRVActivity<GiftData.Gift> implement
     @Inject
     public GiftPresenter mPresenter;
     /**
-     * Static, so every instance reads the id stored by the most recent initDatas. The reward
-     * button and every page request use it.
+     * Static, so every instance reads the id stored by the most recent initDatas. The first
+     * request and the adapter use it; the reward button and later pages read this intent's id.
      */
     public static String mBookId;
     public View.OnTouchListener mToolbarOnTouchListener;
@@ -79,7 +79,7 @@ public class GiftDetailActivity extends  BaseRVActivity<GiftData.Gift> implement
 
     @OnClick(R.id.btn_reward)
     public void rewardUser() {
-        BookRewardRouter.reward(mContext, mBookId);
+        BookRewardRouter.reward(mContext, getIntent().getStringExtra(BOOK_ID));
     }
     @Override
     public void complete() {
@@ -191,13 +191,13 @@ public class GiftDetailActivity extends  BaseRVActivity<GiftData.Gift> implement
     public void onRefresh() {
         super.onRefresh();
         // The request reads start after super has run, so any paging change made there applies.
-        mPresenter.getGiftsList(mBookId,start);
+        mPresenter.getGiftsList(getIntent().getStringExtra(BOOK_ID),start);
     }
 
     @Override
     public void onLoadMore(){
         super.onLoadMore();
-        mPresenter.getGiftsList(mBookId,start);
+        mPresenter.getGiftsList(getIntent().getStringExtra(BOOK_ID),start);
     }
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
