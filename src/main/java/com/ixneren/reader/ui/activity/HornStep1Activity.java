@@ -218,11 +218,16 @@ public class HornStep1Activity extends BaseRVActivity<HornData.DataBean> impleme
 
     @Override
     public void showHornInfo(HornData datas) {
+        if (datas.data.content.lists.size() == 0 || datas.data.style.lists.size() == 0) {
+            mEmptyView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+            return;
+        }
         mEmptyView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mAdapter.setDatas(datas);
-        // Requires non-empty content and style lists. The first entry of each is the initial
-        // preview, and an empty list throws.
+        // Empty content or style lists show the empty view above. The first entry of each is the
+        // initial preview.
         mIvStyleBg.setText(datas.data.content.lists.get(0).content);
 
         // Rebuilt on every load, holding the style images in list order.
