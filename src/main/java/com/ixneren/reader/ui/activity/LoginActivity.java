@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     tv_get_code.setVisibility(View.GONE);
                     et_user_pswd.setHint("输入密码");
                     et_user_pswd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    et_user_pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_user_pswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     FillContentUtil.setLeftIcon(et_user_pswd, R.drawable.ic_lock);
                     et_user_name.setHint("示例账号");
                     tv_login_title.setText("芒果TV一键登录");
