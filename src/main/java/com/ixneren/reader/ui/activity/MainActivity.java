@@ -339,6 +339,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             if (fragments == null) {
                 return;
             }
+            Fragment previousFragment = getCurrentFragment();
             switch(checkId) {
                 case R.id.rb_bookshelf:
                     currentTab = 0; // 书架
@@ -374,13 +375,13 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             }
             Fragment fragment = fragments.get(currentTab);
             FragmentTransaction fragmentTransaction = obtainFragmentTransaction();
-            getCurrentFragment().onPause();
+            previousFragment.onPause();
             if (fragment.isAdded()) {
                 fragment.onResume();
             } else {
                 fragmentTransaction.add(R.id.content_frame, fragment);
             }
-            int statIndex = Math.max(0, Math.min(radioGroup.indexOfChild(radioGroup.findViewById(checkId == R.id.rb_me ? R.id.cl_me : checkId)), mainStatiscs.length - 1));
+            int statIndex = checkId == R.id.rb_me ? 4 : checkId == R.id.rb_discover ? 3 : Math.max(0, Math.min(radioGroup.indexOfChild(radioGroup.findViewById(checkId)), mainStatiscs.length - 1));
             StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("zhuye",  mainStatiscs[statIndex]));
             showTab(currentTab);
             configTaskPortal(currentTab);
@@ -404,7 +405,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     public void doCommonConfig(CommonConfigData result) {
         if (result != null) {
             sCommonConfigData = result;
-            if (result.data.onlineService != null) {
+            if (result.data != null && result.data.onlineService != null) {
                 UrlConstants.onlineServiceUrl = result.data.onlineService.android;  //客服
             }
             EventBus.getDefault().post(new RefreshCommonConfigEvent()); // 发送消息： 通用配置更新完成
@@ -847,10 +848,14 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             } else if ("gotoread".equals(host)) {
                 String bid = uri.getQueryParameter("bid");
                 String cid = uri.getQueryParameter("cid");
-                if (!TextUtils.isEmpty(cid)) {
-                    ReaderMainActivity.startActivity(mContext, Long.parseLong(bid), Long.parseLong(cid), 0);
-                } else {
-                    ReaderMainActivity.startActivity(mContext, Long.parseLong(bid), 0L, 0);
+                try {
+                    if (!TextUtils.isEmpty(cid)) {
+                        ReaderMainActivity.startActivity(mContext, Long.parseLong(bid), Long.parseLong(cid), 0);
+                    } else {
+                        ReaderMainActivity.startActivity(mContext, Long.parseLong(bid), 0L, 0);
+                    }
+                } catch (NumberFormatException e) {
+                    Logger.e(e, "");
                 }
             } else if ("gotorecharge".equals(host)) {
                 RechargeActivity.startActivity(mContext);
