@@ -70,7 +70,7 @@ public class MainDialogActivity extends BaseActivity {
                         }
                     }
                 }
-                if (config == null || PreferenceHelper.getInstance().getInt("dialog" + pos, 0) != 0) {
+                if (config == null || PreferenceHelper.getInstance().getInt("dialog" + pos, config.priceRuleId - 1) == config.priceRuleId) {
                     finish();
                     return;
                 }
