@@ -30,8 +30,8 @@ public class MemberBookstoreActivity extends BaseActivity {
 
     public static void start(Context context, Object key, Object value, Object type, Object position, Object showTabs) {
         Intent intent = new Intent(context, MemberBookstoreActivity.class);
-        intent.putExtra("key", String.valueOf(key));
-        intent.putExtra("value", String.valueOf(value));
+        intent.putExtra("key", key == null ? null : String.valueOf(key));
+        intent.putExtra("value", value == null ? null : String.valueOf(value));
         intent.putExtra("type", String.valueOf(type));
         intent.putExtra("position", String.valueOf(position));
         intent.putExtra("showTabs", String.valueOf(showTabs));
