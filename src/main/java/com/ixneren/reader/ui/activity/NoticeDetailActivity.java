@@ -16,7 +16,7 @@ public class NoticeDetailActivity extends BaseActivity {
     public static void startActivity(Context context, Object title, Object time, Object url, Object content) {
         Intent intent = new Intent(context, NoticeDetailActivity.class);
         intent.putExtra("title", String.valueOf(title));
-        intent.putExtra("time", String.valueOf(time));
+        intent.putExtra("time", time == null ? null : String.valueOf(time));
         intent.putExtra("url", String.valueOf(url));
         intent.putExtra("content", String.valueOf(content));
         if (!(context instanceof android.app.Activity)) {
