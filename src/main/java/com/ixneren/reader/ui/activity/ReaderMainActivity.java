@@ -2043,7 +2043,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             recordList.setBook_status(mBookDirectoryList.data.getBookStatus().id+"");
             recordList.setLastReadChapteridName(getCurrentChapter().getChapterName());
             recordList.setChapterid(Long.parseLong(getCurrentReadChapterId()));
-            recordList.setProgress(readerView.getProgress());
+            recordList.setProgress(readerView.getProgress() != -1? readerView.getProgress():0);
             recordListDao.insert(recordList);
         }
 
@@ -2104,7 +2104,6 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         // list, so the first three chapters of every volume qualify. Volumes with code 100 or
         // 18888 are never searched.
         if(mBookDirectoryList!=null&&mBookDirectoryList.data.volumes.size()>0){
-            chapters.clear();
             for(int i=0;i<mBookDirectoryList.data.volumes.size();i++){
                 Volume volume = mBookDirectoryList.data.volumes.get(i);
                 if (volume.code!=100&&volume.code!=18888) {
@@ -3133,7 +3132,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
                                     }
                                 } else {
                                     if (integer >= mBookDirectoryList.data.chapterCount || integer >= mBookDirectoryList.data.chapterCount - 15) {
-                                        mBottomMenuBar.setDownloadState(true, "已下载", false);
+                                        mBottomMenuBar.setDownloadState(false, "已下载", false);
                                     } else {
                                         mBottomMenuBar.setDownloadState(true, "免费下载", true);
                                     }
