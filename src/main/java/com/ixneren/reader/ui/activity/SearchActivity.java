@@ -267,10 +267,10 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
         mAfterTextChangedDisposable = RxTextView.afterTextChangeEvents(dropDownEditText)
                 .skipInitialValue()
                 .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map((change) -> {
                     return change.view().getEditableText().toString();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // Recorded before the one-shot check, so even text set from code becomes the
                     // current key.
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
                             // canDisplay false arms the one-shot flag, so filling the box does not
                             // reopen suggestions before the search runs.
                             setDropDownEditText(matchList.get(i).key, false);
-                            startSearch(matchList.get(i).key, false, false);
+                            startSearch(matchList.get(i).key, dropDownEditTextListAdapter.isHistoryMode(), false);
                         }
 
                         //统计请求配合后端增加点击数统计
@@ -472,7 +472,7 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
             }
         }
         // A hint equal to the search_hint string resource is never copied into the box.
-        if (!MainActivity.getTeenagerMode() && !hintEmpty && !hint.equals(getResources().getString(R.string.search_hint)) && TextUtils.isEmpty(key)) {
+        if (!MainActivity.getTeenagerMode() && !hintEmpty && !hint.equals(getResources().getString(R.string.search_hint)) && !hint.equals(mDefaultHint) && TextUtils.isEmpty(key)) {
             setDropDownEditText(hint, false);
         }
         if (doSearch) {
