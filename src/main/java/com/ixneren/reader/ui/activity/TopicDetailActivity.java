@@ -392,7 +392,7 @@ public class TopicDetailActivity extends BaseFullScreenActivity implements Topic
         } else if (mTvCreatePost.getTranslationY() != DensityUtil.dp2px(getApplicationContext(), 100.0F)) {
             return;
         }
-        startCreatePostAnimation(dy < 0);
+        startCreatePostAnimation(dy <= 0);
     };
 
     private void startCreatePostAnimation(boolean show) {
