@@ -289,7 +289,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String appCachePath = getFilesDir().getAbsolutePath() + "/webcache";
         webSettings.setDatabasePath(appCachePath);
@@ -557,8 +557,10 @@ public class WebViewActivity extends BaseActivity {
         String url = webView.getUrl();
         if (!TextUtils.isEmpty(url) && UserManager.getInstance().getUserId() > 0) {
             url = ChannelUrlHelper.getInstance().getUserUrl(url, mContext);
+            webView.loadUrl(url);
+        } else {
+            webView.reload();
         }
-        webView.reload();
     }
 
     @Override
