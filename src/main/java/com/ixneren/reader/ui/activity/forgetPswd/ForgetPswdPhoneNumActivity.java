@@ -203,5 +203,8 @@ public class ForgetPswdPhoneNumActivity extends BaseActivity implements GetCodeC
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
