@@ -198,7 +198,7 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
         public TextView tv_more;
 
         /**
-         * Holds the entries from the last non-null bind.
+         * Holds the entries from the last bind.
          */
         public List<BookShelfAttention.DataBean.FollowBean> circles = new ArrayList<>();
 
@@ -216,7 +216,8 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
             super.setData(item);
             if (!(item instanceof BookShelfAttention.DataBean)) return;
             BookShelfAttention.DataBean dataBean = (BookShelfAttention.DataBean) item;
-            fillListData(dataBean.myFollow);
+            fillListData(dataBean.myFollow != null ? dataBean.myFollow
+                    : new ArrayList<BookShelfAttention.DataBean.FollowBean>());
             // These listeners index myFollow directly. A slot is visible only when that index
             // exists, and hidden views take no taps.
             ViewClickUtils.setOnViewClick(iv_community_header_1, view -> {
