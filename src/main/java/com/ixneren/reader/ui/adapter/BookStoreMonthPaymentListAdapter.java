@@ -144,8 +144,11 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
             // Each click reads the row at the holder's current position at click time, not the
             // data passed to the last setData.
             ViewClickHelper.setOnClick(mIvCover1, v -> {
-                BookClickTracer.trackClick(BookStoreMonthPaymentListAdapter.this.getItem(getPosition()).list.get(0));
-                TypeParse.parseTarget(mContext, BookStoreMonthPaymentListAdapter.this.getItem(getPosition()).list.get(0).target);
+                List<WellChosenData.Book> books = BookStoreMonthPaymentListAdapter.this.getItem(getPosition()).list;
+                if (books != null && books.size() > 0) {
+                    BookClickTracer.trackClick(books.get(0));
+                    TypeParse.parseTarget(mContext, books.get(0).target);
+                }
             });
 
             // The second cover reacts only when the row has at least two books.
