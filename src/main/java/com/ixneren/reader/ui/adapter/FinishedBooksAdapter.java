@@ -309,9 +309,15 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
             });
 
             // Rows with fewer than four books stop after their last book, and the later slots are
-            // not touched.
-            if (data.size() == 1) return;
+            // made INVISIBLE. Each slot is made visible again when a later bind has a book for it.
+            if (data.size() == 1) {
+                llBook2.setVisibility(View.INVISIBLE);
+                llBook3.setVisibility(View.INVISIBLE);
+                llBook4.setVisibility(View.INVISIBLE);
+                return;
+            }
 
+            llBook2.setVisibility(View.VISIBLE);
             final FinishedBookResult.DataBean.BookInfo info2 = data.get(random.get(1).intValue());
             info2.rPosition = getAdapterPosition();
             info2.cPosition = 1;
@@ -334,8 +340,13 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 BookDetailActivity.startActivity(mContext, info2.bookId + "", info2.bookName, 1);
             });
 
-            if (data.size() == 2) return;
+            if (data.size() == 2) {
+                llBook3.setVisibility(View.INVISIBLE);
+                llBook4.setVisibility(View.INVISIBLE);
+                return;
+            }
 
+            llBook3.setVisibility(View.VISIBLE);
             final FinishedBookResult.DataBean.BookInfo info3 = data.get(random.get(2).intValue());
             info3.rPosition = getAdapterPosition();
             info3.cPosition = 2;
@@ -358,8 +369,12 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 BookDetailActivity.startActivity(mContext, info3.bookId + "", info3.bookName, 1);
             });
 
-            if (data.size() == 3) return;
+            if (data.size() == 3) {
+                llBook4.setVisibility(View.INVISIBLE);
+                return;
+            }
 
+            llBook4.setVisibility(View.VISIBLE);
             final FinishedBookResult.DataBean.BookInfo info4 = data.get(random.get(3).intValue());
             info4.rPosition = getAdapterPosition();
             info4.cPosition = 3;
