@@ -268,7 +268,9 @@ public class FreeChannelAdapter extends WellChosenListAdapter {
                 countDownMap.put(tv_time_hour.hashCode(), countDownTimer);
             }
 
+            mData.clear();
             mData.addAll(item.lists);
+            recyclerView.getAdapter().notifyDataSetChanged();
             refreshCurrBook();
         }
 
