@@ -144,7 +144,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftData.Gift> {
                     DialogUtils.showRewardGiftTipsDialog((Activity) mContext,mBookId,"第一书友","第一个为本书送礼物达到万元的用户即可抢占该荣誉位");
                 });
             }
-            if(gift.topThree.get(1).userId > 1 ) {
+            if(gift.topThree.get(1).userId > 0 ) {
                 GiftResult.DataBean.TopTotalBean mGiftsTopBean1 = gift.topThree.get(1);
                 holder.setCircleImageUrl(R.id.iv_user_avatar_1,mGiftsTopBean1.avatarUrl,R.drawable.default_avatar_gray_bg)
                         .setText(R.id.tv_user_name_1,mGiftsTopBean1.nickName)
@@ -159,7 +159,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftData.Gift> {
                     DialogUtils.showRewardGiftTipsDialog((Activity) mContext,mBookId,"金牌投手","累计为本书送出礼物金额最多的用户即可抢占该荣誉位");
                 });
             }
-            if(gift.topThree.get(2).userId > 2 ) {
+            if(gift.topThree.get(2).userId > 0 ) {
                 GiftResult.DataBean.TopTotalBean mGiftsTopBean3 = gift.topThree.get(2);
                 holder.setCircleImageUrl(R.id.iv_user_avatar_3,mGiftsTopBean3.avatarUrl,R.drawable.default_avatar_gray_bg)
                         .setText(R.id.tv_user_name_3,mGiftsTopBean3.nickName)
