@@ -68,6 +68,7 @@ public class PreferenceListAdapter extends BaseRecyclerAdapter<List<UserHobbyReq
 
                 int sizeHot = listCount;
 
+                layout.removeAllViews();
                 //index最大超过sizeHot则跳出循环
                 for (int rowindex = 0; rowindex < columnCount && sizeHot > index; rowindex++) {
                     //创建每行水平布局
@@ -100,12 +101,11 @@ public class PreferenceListAdapter extends BaseRecyclerAdapter<List<UserHobbyReq
                             item.setTag(vo.category_2);
                             if (vo.statusX == 1) {
                                 // Entries the server marks with statusX == 1 are seeded into
-                                // listKey, so they appear in the first string posted.
+                                // listKey once, so they appear in the first string posted.
                                 listKey.put(vo.category_2, 1);
-                                item.setChecked(true);
-                            } else {
-                                item.setChecked(false);
+                                vo.statusX = 0;
                             }
+                            item.setChecked(listKey.get(vo.category_2) != null);
                             item.setVisibility(View.VISIBLE);
                         } else {
                             item.setVisibility(View.INVISIBLE);
