@@ -76,8 +76,9 @@ public class PreferenceSelectionAdapter extends RecyclerView.Adapter<PreferenceS
         }
 
         public void setData(PreferenceSelectionData.BookClassification data) {
-            // The restored state is set before this binding's listener is attached, so restoring
-            // it does not post an event for this item.
+            // The previous binding's listener is cleared and the restored state set before this
+            // binding's listener is attached, so restoring it does not post an event.
+            mCheckBox.setOnCheckedChangeListener(null);
             mCheckBox.setChecked(data.isChecked);
             Glide.with(mContext).load(data.imageUrl).placeholder(R.drawable.default_bg_classification).into(mIvBookTypeBg);
             mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -86,7 +87,6 @@ public class PreferenceSelectionAdapter extends RecyclerView.Adapter<PreferenceS
             // Tapping anywhere on the item toggles the box.
             itemView.setOnClickListener(v -> {
                 mCheckBox.setChecked(!mCheckBox.isChecked());
-                EventBus.getDefault().post(new ChoosePreferenceSelectionEvent(data.id, mCheckBox.isChecked()));
             });
             // The fixed size is applied on every bind, because the layout params come from the
             // inflated view.
