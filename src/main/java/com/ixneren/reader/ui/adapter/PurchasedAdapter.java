@@ -61,10 +61,9 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (position) {
             case 0:
             case 1:
-                // Rows 0 and 1 both take their type from data.data alone. The subscription row is
-                // therefore a list or an empty head depending on the single-book list, not on
-                // subscribeBooks.
-                if (data.data != null) {
+                // Row 0 takes its type from data.data and row 1 from data.subscribeBooks, so each
+                // row is a list or an empty head depending on its own list.
+                if ((position == 0 ? data.data : data.subscribeBooks) != null) {
                     return ITEM_ONE_BOOK;
                 } else {
                     return ITEM_EMPTY;
