@@ -38,7 +38,8 @@ public class RankListAdapter extends BaseRecyclerAdapter<RankingList.Book> {
                             .setVisible(R.id.tv_tag_2,true)
                             .setText(R.id.tv_tag_2,book.categoryName);
                 }else {
-                    holder.setText(R.id.tv_tag_1, book.categoryName);
+                    holder.setText(R.id.tv_tag_1, book.categoryName)
+                            .setVisible(R.id.tv_tag_2,false);
                 }
 
                 // The honor badge is hidden for level 0 or below. Levels 1 to 3 pick their icon,
