@@ -243,6 +243,13 @@ public class CatalogJobsTest {
         assertTrue(Wait.until(() -> rows.mRankingList != null));
         assertEquals(3, rows.mRankingList.data.size());
         assertEquals("城南旧事录", rows.mRankingList.data.get(0).bookName);
+        // a ranking row, tapped, opens its book
+        rows.mRecyclerView.measure(0, 0);
+        rows.mRecyclerView.layout(0, 0, 1080, 5000);
+        rows.mRecyclerView.getChildAt(0).performClick();
+        assertEquals("" + rows.mRankingList.data.get(0).id,
+                BookJobsTest.startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        org.junit.Assert.assertNull("opened twice", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // the category screen: every channel's categories; a category opens its books
         BookClassifyActivity classify = Robolectric.buildActivity(BookClassifyActivity.class).setup().get();

@@ -84,7 +84,7 @@ public class RankListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         public Item1ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ViewClickHelper.setClickListener(itemView, v -> {});
+            ViewClickHelper.setClickListener(itemView, v -> onClick(itemView));
         }
 
         @Override
