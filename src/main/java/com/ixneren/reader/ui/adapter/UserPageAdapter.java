@@ -261,7 +261,7 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
                 mTvUserInfo.setText(data.userInfo.info);
             }
             mTvUserName.setUserInfo(data.userInfo);
-            if (isUserOwnPage(data.userInfo.id)) {
+            if (data.userInfo != null && isUserOwnPage(data.userInfo.id)) {
                 mTvAttentionState.setVisibility(View.GONE);
             }
             mVGroup.setVisibility(View.GONE);
@@ -272,6 +272,9 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
                 int state = mCurrentAttentionState == 0 ? 1 : 0;
                 c_2.e().c(new ChangeAttentionStateEvent(state));
             });
+            if (data.userInfo == null) {
+                return;
+            }
             // The avatar is cropped to a circle with a 1-unit white stroke, and the default avatar
             // is shown until the image loads.
             Glide.with(mContext).load(data.userInfo.avatarUrl)
