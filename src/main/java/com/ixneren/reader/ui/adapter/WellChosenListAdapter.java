@@ -764,7 +764,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             final WellChosenData.Book book2 = info.lists.get(1);
             bindBookPosition(book2, getAdapterPosition(), 1);
             tv_title2.setText(book2.title);
-            tv_content2.setText(StringUtils.safeText(book2.subTitle.trim()));
+            tv_content2.setText(book2.subTitle == null ? "" : book2.subTitle.trim());
             ImageLoader.loadRoundedCropped(mContext, book2.coverImg, R.drawable.default_cover_h, iv_cover2, 12, 156, 65);
             ViewClickHelper.setOnClick(cl_book2, view -> clickBookItem(book2));
             holder.getView(R.id.iv_cover2).setTag(book2);
@@ -1414,6 +1414,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             // line holds the tag count returned by initTags. Fewer than ten tags select indicator
             // style 1, otherwise style 2.
             int imgType = line < 10 ? 1 : 2;
+            mViewPage.clearOnPageChangeListeners();
             mViewPage.addOnPageChangeListener(new ViewPagerIndicator(getContext(), mViewPage, ll, imgType)); // ViewPage添加页面监听,改变页面下面点的背景
             isInit = true;
         }
@@ -1599,6 +1600,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                 return;
             }
 
+            holder.setVisible(R.id.tv_change, View.VISIBLE);
             if (info.type == 201) { // 展示倒计时
                 mTime.setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_change, "更多>");
@@ -2137,6 +2139,9 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
         }
 
         public void changeData(WellChosenData.WellChosenItem info, boolean startProcess) {
+            if (start + 5 > info.lists.size()) {
+                start = 0;
+            }
             final WellChosenData.Book book0 = info.lists.get(start);
             bindBookPosition(book0, getAdapterPosition(), start);
             holder.getView(R.id.iv_cover0).setTag(book0);
@@ -2843,9 +2848,9 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                     BookShowTracer.trackShow((Object) book);
 
                     // 第二本书
-                    WellChosenData.Book book2 = itemData.lists.get(1);
+                    WellChosenData.Book book2 = itemData.lists.size() > 1 ? itemData.lists.get(1) : null;
                     TextView tvName2 = (TextView) rankView.findViewById(R.id.tv_book_name_2);
-                    if (i == 0) {
+                    if (i == 0 && book2 != null) {
                         ImageView coverView2 = (ImageView) rankView.findViewById(R.id.iv_cover2);
                         TextView tvAuthor2 = (TextView) rankView.findViewById(R.id.tv_author2);
                         tvAuthor2.setText(book2.authorPenName);
@@ -2861,9 +2866,9 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                     }
 
                     // 第三本书
-                    WellChosenData.Book book3 = itemData.lists.get(2);
+                    WellChosenData.Book book3 = itemData.lists.size() > 2 ? itemData.lists.get(2) : null;
                     TextView tvName3 = (TextView) rankView.findViewById(R.id.tv_book_name_3);
-                    if (i == 0) {
+                    if (i == 0 && book3 != null) {
                         ImageView coverView3 = (ImageView) rankView.findViewById(R.id.iv_cover3);
                         TextView tvAuthor3 = (TextView) rankView.findViewById(R.id.tv_author3);
                         tvAuthor3.setText(book3.authorPenName);
@@ -3235,6 +3240,9 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             // milliseconds.
             long timeOfColsePage = System.currentTimeMillis();
             if (itemInfo.lists != null && itemInfo.lists.size() > 0) {
+                if (mStart >= itemInfo.lists.size()) {
+                    mStart = 0;
+                }
                 changeData(itemInfo, itemInfo.lists.get(mStart));
             }
             LogUtils.d((Object) ("抢先剧透 111111111111: " + (System.currentTimeMillis() - timeOfColsePage)));
@@ -3390,7 +3398,9 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
                 initPlayerView(book);
             }
 
-            iv_mute.setImageResource(MainActivity.getPlayerView().isMute() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+            if (MainActivity.getPlayerView() != null) {
+                iv_mute.setImageResource(MainActivity.getPlayerView().isMute() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+            }
         }
 
         /**
@@ -3658,6 +3668,9 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             adProxy_banner.setListener(new ADListenerAdapter() {
                 @Override
                 public void onADLoaded(ADData data) {
+                    if (adProxy_banner == null) {
+                        return;
+                    }
                     List<WellChosenData.Book> lists = bannerViewHolder.lists;
                     // The holder's list is cleared and rebuilt with the ad at index 0, followed by
                     // the item's books. Every real book therefore moves one page to the right. The
