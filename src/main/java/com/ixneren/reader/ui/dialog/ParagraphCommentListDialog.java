@@ -61,6 +61,9 @@ public class ParagraphCommentListDialog extends FixBottomSheetDialogFragment {
         String paragraphId = arguments.getString("paragraphId");
         String paragraphContent = arguments.getString("paragraphContent");
         String bookName = arguments.getString("bookName");
+        if (savedInstanceState != null) {
+            return;
+        }
 
         ParagraphCommentListFragment paragraphListFragment = ParagraphCommentListFragment.newInstance(bookId, chapterId, paragraphId, paragraphContent, bookName);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
