@@ -259,7 +259,11 @@ public class RechargeBookCurrencyDialog implements TextWatcher, View.OnClickList
         if (trim.length() > 0) {
             btnCoustom.setEnabled(true);
             btnCoustom.setBackgroundResource(R.drawable.selector_btn_status);
-            btnCoustom.setText(getVoucher(Integer.parseInt(trim)));
+            try {
+                btnCoustom.setText(getVoucher(Integer.parseInt(trim)));
+            } catch (NumberFormatException e) {
+
+            }
         } else {
             btnCoustom.setEnabled(false);
             btnCoustom.setBackgroundResource(R.drawable.selector_btn_status_unenabled);
@@ -284,6 +288,9 @@ public class RechargeBookCurrencyDialog implements TextWatcher, View.OnClickList
         mHandler = handler;
         activity_name = _activity_name;
         RequestHelper.request(activity, () -> {
+            if (null != builder && null != builder.getOwnerActivity() && !builder.getOwnerActivity().isFinishing()) {
+                builder.dismiss();
+            }
             rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_recharge_currency, null);
             loadVoucherData();
             init();
