@@ -61,6 +61,19 @@ public class SendFreeSuccDialog {
         // outside touch cancels it.
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_newversion_sendfree_suc, null);
         init();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (rootView == v) {
+                    rootView = null;
+                    builder = null;
+                }
+            }
+        });
         builder = new Dialog(context, R.style.dialog_noboder);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
