@@ -150,6 +150,9 @@ public class SplashUserAgreementDialog {
             }
         });
         ViewClickHelper.setOnClick(rootView.findViewById(R.id.tv_not_agree), v -> {
+            if (builder != null) {
+                builder.dismiss();
+            }
             activity.finish();
         });
     }
