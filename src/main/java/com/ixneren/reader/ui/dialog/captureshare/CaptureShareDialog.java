@@ -51,9 +51,11 @@ public class CaptureShareDialog extends FixBottomSheetDialogFragment {
         HashMap<String, String> params = (HashMap<String, String>) getArguments().getSerializable("params");
         // The share content lives in a child fragment inside R.id.content_frame. Its tag
         // "capture_share" and the same "params" map come from here.
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.content_frame, CaptureShareFragment.newInstance(params), "capture_share");
-        ft.addToBackStack(null);
-        ft.commit();
+        if (getChildFragmentManager().findFragmentByTag("capture_share") == null) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, CaptureShareFragment.newInstance(params), "capture_share");
+            ft.addToBackStack(null);
+            ft.commit();
+        }
     }
 }
