@@ -246,7 +246,7 @@ public class CaptureShareFragment extends BaseFragment {
             paragraph_content = paragraph_content.substring(0, 997) + "...";
         }
 
-        String share_content_replace = share_content.replace("\n", " ");
+        String share_content_replace = share_content == null ? null : share_content.replace("\n", " ");
 
         // The presence of book_cover alone decides which layout and which event name are used.
         // Keys like user_name only matter for the layout they feed.
