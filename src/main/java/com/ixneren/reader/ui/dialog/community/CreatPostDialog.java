@@ -124,10 +124,12 @@ public class CreatPostDialog extends FixBottomSheetDialogFragment {
     private void directCreatPost(View view) {
         view.setVisibility(View.GONE);
         if (mCategoryId != 0) {
-            for (ForumData.DataBean.TypesBean type : mTypes) {
-                if (type.id == mCategoryId) {
-                    CreatePostActivity.start(getContext(), mForumId, mTypeId, 1, mResourceId + "", "", mCategoryId,type);
-                    break;
+            if (mTypes != null) {
+                for (ForumData.DataBean.TypesBean type : mTypes) {
+                    if (type.id == mCategoryId) {
+                        CreatePostActivity.start(getContext(), mForumId, mTypeId, 1, mResourceId + "", "", mCategoryId,type);
+                        break;
+                    }
                 }
             }
         } else {
