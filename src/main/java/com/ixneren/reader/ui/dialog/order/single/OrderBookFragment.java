@@ -131,7 +131,11 @@ public class OrderBookFragment extends BaseFragment implements OrderChapterContr
     }
 
     private void getAcountInfo() {
-        // A repeat count of -1 spins the icon forever. Only refreshUserIconEvent cancels it.
+        // A repeat count of -1 spins the icon forever. refreshUserIconEvent cancels it, as does a
+        // later tap that replaces it.
+        if (icon_anim != null) {
+            icon_anim.cancel();
+        }
         icon_anim = ObjectAnimator.ofFloat(iv_acount_refresh ,"rotation", 0f, 359f);
         icon_anim.setRepeatCount(-1);
         icon_anim.setDuration(1000);
@@ -246,6 +250,9 @@ public class OrderBookFragment extends BaseFragment implements OrderChapterContr
      * order.
      */
     private void createOrder() {
+        if (mPriceLadder == null) {
+            return;
+        }
         showDialog();
         mPresenter.order(mPayType, mPriceLadder.productTypeId, mPriceLadder.productId, bookId, chapterId, mPriceLadder.amount + "", "1", "1",mUseCoupon+"");
     }
