@@ -430,6 +430,7 @@ public class DreamHelperFragment extends BaseFragment implements RewardContract.
     EventBus.getDefault().post(new CreateOrderEvent(TAG));
     // Static fields are reset before each order so values from a previous order do not carry over.
     Constant.sDefaultColorIndex = -1;
+    Constant.sDefaultFontIndex = -1;
     if (mOrderInfoResult.data != null) {
 
       Constant.sDefaultColorIndex = mOrderInfoResult.data.week_award_num;
