@@ -31,6 +31,7 @@ import com.ixneren.reader.ui.presenter.RecommendTicksPresenter;
 import com.ixneren.reader.view.MyRadioGroup;
 import com.belsara.gluepudding.util.StringUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import javax.inject.Inject;
@@ -227,7 +228,11 @@ public class RecommendTicksFragment extends BaseFragment implements RecommendTic
             // count is read when tapped, so it reflects the current radio choice. The dialog shown
             // here is hidden by complete or showError.
             mPresenter.postUseRecommendTicks(bookId, count);
-            StatisticsReporter.getInstance().reportDefaultClick(4, URLEncoder.encode("worksid=" + bookId + "&num=" + count + "&reward=tuijianpiao", "UTF-8"));
+            try {
+                StatisticsReporter.getInstance().reportDefaultClick(4, URLEncoder.encode("worksid=" + bookId + "&num=" + count + "&reward=tuijianpiao", "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         });
 
     }
