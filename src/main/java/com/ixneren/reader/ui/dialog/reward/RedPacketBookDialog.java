@@ -73,6 +73,9 @@ public class RedPacketBookDialog extends FixBottomSheetDialogFragment {
         getView().findViewById(R.id.content_frame);
         RedPacketBookFragment userBuyBookTicksFragment = RedPacketBookFragment.newInstance(bookId);
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentByTag("redpacket") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // The content fragment is placed under the child manager, so it lives and dies with this
         // dialog. It can be found by the tag "redpacket".
