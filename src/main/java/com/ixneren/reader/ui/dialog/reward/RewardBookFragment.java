@@ -423,7 +423,7 @@ public class RewardBookFragment extends BaseFragment implements RewardContract.V
             // With no remaining count the button stays disabled with the limit text, whatever the
             // cooldown.
             if (mCount > 0) {
-                if (((System.currentTimeMillis() - mLastLookVedioTime) / 1000) < 60 * 1000) {
+                if (((System.currentTimeMillis() - mLastLookVedioTime) / 1000) < 60) {
                     tv_reward_by_vedio_ad.setEnabled(false);
                     tv_reward_by_vedio_ad.setBackgroundColor(getResources().getColor(R.color.gray));
                     mHandle.sendMessage(msg);
@@ -580,7 +580,9 @@ public class RewardBookFragment extends BaseFragment implements RewardContract.V
             EventBus.getDefault().post(new OrderFinishedEvent(TAG, 3, 0));
             return;
         }
-        PreferenceHelper.getInstance().put("RechargeSuccess", mOrderInfoResult.data.total_fee);
+        if (mOrderInfoResult.data != null) {
+            PreferenceHelper.getInstance().put("RechargeSuccess", mOrderInfoResult.data.total_fee);
+        }
 
 
         switch (mPayType) {
