@@ -94,6 +94,7 @@ public class RewardRadioGroup extends RelativeLayout{
                 TextView tv_reward_price = item.findViewById(R.id.tv_reward_price);
                 TextView tv_recommend = item.findViewById(R.id.tv_reward_recommend);
                 RadioButton rb_reward = item.findViewById(R.id.rb_reward);
+                item.setTag(R.id.rb_reward, rb_reward);
 
                 // Slot number across both rows, e.g. row 1, col 2 gives 1*4+2=6.
                 int index = row*ColumnSize+col;
@@ -216,7 +217,7 @@ public class RewardRadioGroup extends RelativeLayout{
                 TextView tv_reward_name = item.findViewById(R.id.tv_reward_name);
                 TextView tv_reward_price = item.findViewById(R.id.tv_reward_price);
                 TextView tv_recommend = item.findViewById(R.id.tv_reward_recommend);
-                RadioButton rb_reward = item.findViewById(R.id.rb_reward);
+                RadioButton rb_reward = (RadioButton) item.getTag(R.id.rb_reward);
 
                 if(index<dataSize) {
                     rb_reward.setId(View.generateViewId());
