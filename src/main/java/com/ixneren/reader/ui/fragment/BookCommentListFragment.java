@@ -154,6 +154,7 @@ public class BookCommentListFragment extends BaseRVFragment<BookCommentListPrese
         Map<String, String> params = new HashMap<>();
         Comment comment = event.comment;
         if (comment == null) {
+            hideDialog();
             return;
         }
         params.put("groupId", "" + comment.groupId);
@@ -180,6 +181,7 @@ public class BookCommentListFragment extends BaseRVFragment<BookCommentListPrese
         Map<String, String> params = new HashMap<>();
         Comment comment = event.comment;
         if (comment == null) {
+            hideDialog();
             return;
         }
         // Server type is dtoType id minus 2: dtoType 3 sends "1".
