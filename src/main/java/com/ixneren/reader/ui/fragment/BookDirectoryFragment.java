@@ -223,13 +223,13 @@ public class BookDirectoryFragment extends BaseFragment
             // 是否订阅整书
             if (bookDirectory.data != null && bookDirectory.data.isAutoSubscribe == 1) {
                 PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY_PREFIX+bookDirectory.data.bookId, true);
-            } else {
+            } else if (bookDirectory.data != null) {
                 PreferenceHelper.getInstance().putBoolean(Constant.AUTO_SUBSCRIBE_KEY_PREFIX+bookDirectory.data.bookId, false);
             }
             mData = bookDirectory;
             mAdapter.setDir(mData);
-            // The title is set only when the host context is an RxAppCompatActivity.
-            if (mContext instanceof RxAppCompatActivity) {
+            // The title is set only when the host context is an RxAppCompatActivity and data is present.
+            if (mContext instanceof RxAppCompatActivity && mData.data != null) {
                 ((BookDirectoryActivity) mContext).tv_title.setText(mData.data.bookName);
             }
             setAdapterData();
