@@ -127,6 +127,9 @@ public class BookListFragment extends BaseRVFragment<BookRoomTwoLevelPresenter, 
 
     @Override
     public void showError(Exception e) {
+        if (pageId > 1) {
+            pageId--;
+        }
         loaddingError();
     }
 }
