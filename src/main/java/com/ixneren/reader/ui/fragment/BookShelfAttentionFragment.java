@@ -50,6 +50,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
      */
     public boolean mLoaded = false;
     public boolean mNeedRefresh = false;
+    private boolean mLoading = false;
     public boolean mHasAttentionCircle;//是否有关注的圈子
 
     /**
@@ -84,6 +85,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
             mRecyclerView.setRefreshing(false);
         }
         mLoaded = true;
+        mLoading = false;
         dismissDialog();
     }
 
@@ -165,6 +167,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
     @Override
     public void onRefresh() {
         super.onRefresh();
+        mLoading = true;
         mPresenter.getAttentionList(start);
         // The stale flag is cleared when the request is sent, not when it completes.
         mNeedRefresh = false;
@@ -175,7 +178,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
         super.onResume();
         // This check also runs in setUserVisibleHint, so whichever of the two callbacks fires
         // first while visible does the load.
-        if (getUserVisibleHint() && (!mLoaded || mNeedRefresh))
+        if (getUserVisibleHint() && !mLoading && (!mLoaded || mNeedRefresh))
             onRefresh();
     }
 
@@ -187,7 +190,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint() && (!mLoaded || mNeedRefresh))
+        if (getUserVisibleHint() && !mLoading && (!mLoaded || mNeedRefresh))
             onRefresh();
     }
 
@@ -244,6 +247,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
     public void showError(Exception e) {
         // Also closes the dialog that attendCircle may have opened.
         loaddingError();
+        mLoading = false;
         dismissDialog();
     }
 }
