@@ -534,12 +534,10 @@ public class BookShopFragment extends BaseFragment {
         }
         if (viewPager != null) {
             // With no pages laid out yet, the page is switched only while resumed. Otherwise the
-            // raw index is stored for later, replacing any findTabIndex result.
+            // computed index stays in mCurrentIndex for later.
             if (viewPager.getChildCount() == 0) {
                 if (isResumed()) {//只有当fragment处于活动状态才setCurrentItem
-                    viewPager.setCurrentItem(changeTabEvent.secondIndex);
-                } else {
-                    mCurrentIndex = changeTabEvent.secondIndex;
+                    viewPager.setCurrentItem(mCurrentIndex);
                 }
             } else {
                 viewPager.setCurrentItem(mCurrentIndex);
