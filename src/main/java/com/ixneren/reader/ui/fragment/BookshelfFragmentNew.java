@@ -267,7 +267,7 @@ public class BookshelfFragmentNew extends BaseFragment {
      * 重置顶部背景颜色
      */
     private void resetTopBarBg(int currentPage) {
-        setTopBarBg(currentPage == 0 ? 1 : 1);
+        setTopBarBg(currentPage == 0 ? 0 : 1);
     }
 
 
