@@ -202,15 +202,16 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
 
     @Override
     public void showSearchResult(final SearchResultPostData searchResultPostData) {
-        if(searchResultPostData.data.lists.size() ==1){
+        if(searchResultPostData.data.lists.size() < NUM){
             mAdapter.stopMore();
         }
         addData(searchResultPostData.data.lists, new DiffHelper.DiffCallback<Comment>() {
             @Override
             public boolean isItemSame(Comment oldItem, Comment newItem) {
-                // Rows count as the same item when their type matches; equals decides whether they
-                // need rebinding.
-                return oldItem.type == newItem.type;
+                // Rows count as the same item when their type and id match; equals decides whether
+                // they need rebinding.
+                return oldItem.type == newItem.type
+                        && String.valueOf(oldItem.id).equals(String.valueOf(newItem.id));
             }
 
             @Override
@@ -224,8 +225,9 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startSearch(SearchEvent event) {
+        key = event.key;
+        if (mRecyclerView == null) return;
         mRecyclerView.setRefreshing(true);
-            key = event.key;
             onRefresh();
     }
 }
