@@ -83,14 +83,14 @@ public class DradaLioPolicy extends RetryPolicy {
                     return config.mainHostTimeout*1000;
                 }
                 else {
-                    return interval;
+                    return RequestBuilder.defaultTimeout;
                 }
             }
             else if ( config.backupHostTimeout > 0 ) {
                 return config.backupHostTimeout*1000;
             }
             else {
-                return interval;
+                return RequestBuilder.defaultTimeout;
             }
         }
     }
