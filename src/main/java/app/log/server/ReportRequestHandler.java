@@ -63,7 +63,7 @@ public class ReportRequestHandler implements RequestHandler {
      */
     public long lastCheckTime;
 
-    public static ReportRequestHandler instance;
+    public static volatile ReportRequestHandler instance;
 
     public ReportRequestHandler() {
     }
