@@ -19,7 +19,7 @@ public class ConfigRequestHandler implements RequestHandler {
 
     public static final String TAG = "ConfigRequestHandler";
 
-    public static ConfigRequestHandler instance;
+    public static volatile ConfigRequestHandler instance;
 
     public static ConfigRequestHandler getInstance() {
         if (instance == null) {
