@@ -67,7 +67,7 @@ public class LogService {
 
     public static final String SOCKET_NAME = "com.rallerel.imgo.log";
 
-    public static LogService instance;
+    public static volatile LogService instance;
 
     public LocalServerThread acceptThread;
 
