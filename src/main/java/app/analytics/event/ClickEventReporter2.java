@@ -41,7 +41,7 @@ public class ClickEventReporter2 extends BaseReporter {
 
     public static final String EXTRA_REPORT_SHARE_STATE = "reportShareState";
 
-    public static ClickEventReporter2 instance;
+    public static volatile ClickEventReporter2 instance;
 
     public static String shareTargetCache;
 
