@@ -9,7 +9,7 @@ public class TraceSocketServer {
     public static final String SOCKET_NAME = "com.cyvenor.data.trace";
     public AcceptThread acceptThread;
 
-    public static TraceSocketServer instance;
+    public static volatile TraceSocketServer instance;
 
     private LocalServerSocket createServerSocket() {
         LocalServerSocket serverSocket = null;
