@@ -13,7 +13,7 @@ import c.w.f.a.d.util.SdkLogger;
  */
 public class TraceLogRequestHandler implements RequestHandler {
 
-    public static TraceLogRequestHandler instance;
+    public static volatile TraceLogRequestHandler instance;
     public Object lock = new Object();
 
     public TraceLogRequestHandler() {
