@@ -32,7 +32,7 @@ public class CustomManager {
 
     public static final String TAG = "CustomManager";
 
-    public static CustomManager instance;
+    public static volatile CustomManager instance;
     // 警告：不要引入Activity相关Context，来源于：AppContext.getAppContext()
     public Context context;
 
