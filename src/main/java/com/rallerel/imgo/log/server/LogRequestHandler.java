@@ -43,7 +43,7 @@ import java.util.zip.ZipOutputStream;
 public class LogRequestHandler implements RequestHandler {
 	public static final String  TAG = "LogRequestHandler";
 
-	public static LogRequestHandler instance;
+	public static volatile LogRequestHandler instance;
 	/**
 	 * Guards the writers, write counters and file lists shared by dispatchLog, zipLogFiles and
 	 * writeNetDiagnoReport.
