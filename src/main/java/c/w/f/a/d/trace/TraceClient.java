@@ -169,7 +169,12 @@ public class TraceClient {
                     }
                     // A short header read, including -1 at end of stream, ends the pass with
                     // STATE_ERROR.
-                    rc = in.read(headerBuf, 0, ProtocolHeader.getHeaderSize());
+                    rc = 0;
+                    int got;
+                    while (rc < ProtocolHeader.getHeaderSize()
+                            && (got = in.read(headerBuf, rc, ProtocolHeader.getHeaderSize() - rc)) > 0) {
+                        rc += got;
+                    }
                     if (rc == ProtocolHeader.getHeaderSize()) {
                         ProtocolHeader header = ProtocolHeader.parse(headerBuf);
                         if (header.isValid()) {
