@@ -84,10 +84,9 @@ public class BufferEventBean extends BaseBean {
                 stringBuffer.append("&did=" + StringHelper.nullToEmpty(parameter.did));
                 // url and ref are encoded here and again with the whole string, so their own '&'
                 // and '=' stay apart from the outer pairs: "a=b" becomes "a%3Db", then "a%253Db".
-                // Both must be non-null, because the encoder rejects null and only
-                // UnsupportedEncodingException is caught.
-                stringBuffer.append("&url=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                stringBuffer.append("&ref=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                // A null url or ref is encoded as an empty value.
+                stringBuffer.append("&url=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.url), "UTF-8"));
+                stringBuffer.append("&ref=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.ref), "UTF-8"));
 
                 stringBuffer.append("&bid=" + StringHelper.nullToEmpty(parameter.bid));
                 stringBuffer.append("&sessionid=" + StringHelper.nullToEmpty(parameter.sessionid));
@@ -105,8 +104,8 @@ public class BufferEventBean extends BaseBean {
                 stringBuffer.append("&paid=" + StringHelper.nullToEmpty(parameter.paid));
             }else{
                 stringBuffer.append("did=" + StringHelper.nullToEmpty(parameter.did));
-                stringBuffer.append("&url=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                stringBuffer.append("&ref=" + StringHelper.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                stringBuffer.append("&url=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.url), "UTF-8"));
+                stringBuffer.append("&ref=" + URLEncoder.encode(StringHelper.nullToEmpty(parameter.ref), "UTF-8"));
 
                 stringBuffer.append("&bid=" + StringHelper.nullToEmpty(parameter.bid));
                 stringBuffer.append("&sessionid=" + StringHelper.nullToEmpty(parameter.sessionid));
