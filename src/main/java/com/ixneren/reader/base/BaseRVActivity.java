@@ -89,6 +89,7 @@ public abstract class BaseRVActivity<T> extends BaseActivity implements OnLoadMo
             con.setAccessible(true);
             obj = con.newInstance(mContext);
         } catch (Exception e) {
+            throw new RuntimeException("Cannot create adapter " + tClass.getName(), e);
         }
         return obj;
     }
