@@ -168,6 +168,7 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
             constructor.setAccessible(true);
             object = constructor.newInstance(mContext);
         } catch (Exception e) {
+            throw new RuntimeException("Cannot create adapter " + clazz.getName(), e);
         }
         return object;
     }
