@@ -46,6 +46,7 @@ public class TitleBar extends RelativeLayout {
         String title = styledAttributes.getString(2);
         int leftMode = styledAttributes.getInteger(0, 1);
         int rightMode = styledAttributes.getInteger(1, 0);
+        styledAttributes.recycle();
 
         /**初始化控件 */
         titleView = rootView.findViewById(R.id.tv_title);
