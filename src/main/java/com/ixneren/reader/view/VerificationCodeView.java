@@ -102,6 +102,7 @@ public class VerificationCodeView extends View{
         // in R.styleable.VerificationCodeView.
         withLetters = typedArray.getBoolean(1, false);
         codeLength = typedArray.getInteger(0, DEFAULT_CODE_LENGTH);
+        typedArray.recycle();
     }
     private void fitTextSize(String text) {
         // The text gets two thirds of the width minus padding and 2dp. For example, a width of 300
