@@ -1396,7 +1396,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 // 从下载地址中取 apk 文件名
                 int name_start = result.target_url.lastIndexOf("/");
                 int name_end = result.target_url.lastIndexOf(".");
-                String apkName = result.target_url.substring(name_start + 1, name_end);
+                String apkName = result.target_url.substring(name_start + 1, name_end > name_start ? name_end : result.target_url.length());
                 String apkPath = FileUtils2.getDownloadPath(apkName) + ".apk";
                 File apk = new File(apkPath);
                 String md5 = UiUtils.getFileMd5(apk);
