@@ -3570,12 +3570,10 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         if (dialogConfigData.data != null && dialogConfigData.data.size() > 0) {
             for (DialogConfig config : dialogConfigData.data) {
                 if (config.pos.equals(POS)) {
-                    // The preference key is "dialog" + POS, and the dialog shows only while the
-                    // stored value is 0. After the first matching config shows, the key holds its
-                    // priceRuleId, so later configs with the same POS are skipped unless that id
-                    // is 0.
-                    int dialog = PreferenceHelper.getInstance().getInt("dialog" + POS, 0);
-                    if (dialog == 0) {
+                    // The preference key is "dialog" + POS and holds the priceRuleId last shown,
+                    // so each config shows once.
+                    int dialog = PreferenceHelper.getInstance().getInt("dialog" + POS, config.priceRuleId - 1);
+                    if (dialog != config.priceRuleId) {
                         DialogUtils.showConfirmDialog(ReaderMainActivity.this, config.promotionTitle, config.promotionDesc, "残忍拒绝", (dialog1, which) -> {
                             SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
                         }, config.promotionButton, (dialog1, which) -> {
