@@ -711,6 +711,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
 
         if (mOtherLoginWaysWindow != null && mOtherLoginWaysWindow.isShowing()) {
             mOtherLoginWaysWindow.dismiss();
