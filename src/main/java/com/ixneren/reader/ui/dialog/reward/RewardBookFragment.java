@@ -548,6 +548,7 @@ public class RewardBookFragment extends BaseFragment implements RewardContract.V
         EventBus.getDefault().post(new CreateOrderEvent(TAG));
         // Reset to -1 first, so an order without data leaves no value from a previous order.
         Constant.sDefaultColorIndex = -1;
+        Constant.sDefaultFontIndex = -1;
         if (mOrderInfoResult.data != null) {
             Constant.sDefaultColorIndex = mOrderInfoResult.data.week_award_num;
             Constant.sDefaultFontIndex = mOrderInfoResult.data.month_award_num;
