@@ -464,8 +464,9 @@ public class DreamHelperFragment extends BaseFragment implements RewardContract.
       return;
     }
 
-    // From here on, data must be non-null.
-    PreferenceHelper.getInstance().put("RechargeSuccess", mOrderInfoResult.data.total_fee);
+    if (mOrderInfoResult.data != null) {
+      PreferenceHelper.getInstance().put("RechargeSuccess", mOrderInfoResult.data.total_fee);
+    }
     switch (mPayType) {
       case 4:
         PreferenceHelper.getInstance().put("PAY_DIALOG_TYPE", 3);
