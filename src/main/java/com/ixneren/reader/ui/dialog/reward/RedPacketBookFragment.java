@@ -411,7 +411,9 @@ public class RedPacketBookFragment extends BaseFragment implements RewardContrac
             return;
         }
 
-        PreferenceHelper.getInstance().put("RechargeSuccess", body.data.total_fee);
+        if (body.data != null) {
+            PreferenceHelper.getInstance().put("RechargeSuccess", body.data.total_fee);
+        }
         // A pay type not listed here starts no payment, but the dialog is still made cancelable.
         switch (mPayType) {
             case 1://支付宝支付
