@@ -313,9 +313,9 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
 
             @Override
             public boolean isItemSame(Comment oldItem, Comment newItem) {
-                // Rows count as the same item when their types match, and as unchanged content
+                // Rows count as the same item when their types and ids match, and as unchanged content
                 // when equals holds.
-                return oldItem.type == newItem.type;
+                return oldItem.type == newItem.type && oldItem.id == newItem.id;
             }
         });
         // The notice header is never shown inside ChapterCommentActivity.
