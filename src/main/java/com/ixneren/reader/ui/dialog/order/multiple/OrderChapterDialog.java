@@ -73,6 +73,9 @@ public class OrderChapterDialog extends FixBottomSheetDialogFragment {
         // mode.
         OrderChapterFragment OrderChapterFragment = com.ixneren.reader.ui.dialog.order.multiple.OrderChapterFragment.newInstance(bookId, chapterId, buyChapter, autoBuy);
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentByTag("order") != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Added to the child manager's back stack, so back pops the fragment inside this sheet.
         transaction.add(R.id.content_frame, OrderChapterFragment, "order").addToBackStack(null);
