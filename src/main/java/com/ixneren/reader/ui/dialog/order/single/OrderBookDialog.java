@@ -56,6 +56,9 @@ public class OrderBookDialog extends BottomSheetDialogFragment {
         // isShow is passed on so that the fragment knows whether to buy without user input.
         OrderBookFragment orderBookFragment = OrderBookFragment.newInstance(bookId,chapterId,isShow);
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentByTag("order") != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.content_frame,orderBookFragment,"order").addToBackStack(null);
         transaction.commit();
