@@ -77,6 +77,9 @@ public class RechargeDialog extends FixBottomSheetDialogFragment {
 
         // Only price and height reach the fragment.
         RechargeFragment rechargeFragment = RechargeFragment.newInstance(price, mHeight);
+        if (getChildFragmentManager().findFragmentByTag("recharge") != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.content_frame, rechargeFragment, "recharge").addToBackStack(null);
         transaction.commit();
