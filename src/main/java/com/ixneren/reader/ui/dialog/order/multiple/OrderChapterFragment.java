@@ -449,7 +449,9 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
      * The rotation repeats forever, since -1 is infinite, until RefreshUserIconEvent cancels it.
      */
     private void getAcountInfo() {
-
+        if (icon_anim != null) {
+            icon_anim.cancel();
+        }
         icon_anim = ObjectAnimator.ofFloat(iv_acount_refresh, "rotation", 0, 359);
         icon_anim.setRepeatCount(-1);
         icon_anim.setDuration(1000);
