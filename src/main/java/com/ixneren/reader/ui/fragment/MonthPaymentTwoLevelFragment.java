@@ -195,6 +195,9 @@ public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwo
 
     @Override
     public void showError(Exception e) {
+        if (pageId > 1) {
+            pageId--;
+        }
         loaddingError();
     }
 
