@@ -2043,7 +2043,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             recordList.setBook_status(mBookDirectoryList.data.getBookStatus().id+"");
             recordList.setLastReadChapteridName(getCurrentChapter().getChapterName());
             recordList.setChapterid(Long.parseLong(getCurrentReadChapterId()));
-            recordList.setProgress(readerView.getProgress());
+            recordList.setProgress(readerView.getProgress() != -1? readerView.getProgress():0);
             recordListDao.insert(recordList);
         }
 
@@ -2104,7 +2104,6 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         // list, so the first three chapters of every volume qualify. Volumes with code 100 or
         // 18888 are never searched.
         if(mBookDirectoryList!=null&&mBookDirectoryList.data.volumes.size()>0){
-            chapters.clear();
             for(int i=0;i<mBookDirectoryList.data.volumes.size();i++){
                 Volume volume = mBookDirectoryList.data.volumes.get(i);
                 if (volume.code!=100&&volume.code!=18888) {
@@ -3133,7 +3132,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
                                     }
                                 } else {
                                     if (integer >= mBookDirectoryList.data.chapterCount || integer >= mBookDirectoryList.data.chapterCount - 15) {
-                                        mBottomMenuBar.setDownloadState(true, "已下载", false);
+                                        mBottomMenuBar.setDownloadState(false, "已下载", false);
                                     } else {
                                         mBottomMenuBar.setDownloadState(true, "免费下载", true);
                                     }
@@ -3571,12 +3570,10 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         if (dialogConfigData.data != null && dialogConfigData.data.size() > 0) {
             for (DialogConfig config : dialogConfigData.data) {
                 if (config.pos.equals(POS)) {
-                    // The preference key is "dialog" + POS, and the dialog shows only while the
-                    // stored value is 0. After the first matching config shows, the key holds its
-                    // priceRuleId, so later configs with the same POS are skipped unless that id
-                    // is 0.
-                    int dialog = PreferenceHelper.getInstance().getInt("dialog" + POS, 0);
-                    if (dialog == 0) {
+                    // The preference key is "dialog" + POS and holds the priceRuleId last shown,
+                    // so each config shows once.
+                    int dialog = PreferenceHelper.getInstance().getInt("dialog" + POS, config.priceRuleId - 1);
+                    if (dialog != config.priceRuleId) {
                         DialogUtils.showConfirmDialog(ReaderMainActivity.this, config.promotionTitle, config.promotionDesc, "残忍拒绝", (dialog1, which) -> {
                             SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
                         }, config.promotionButton, (dialog1, which) -> {

@@ -45,7 +45,7 @@ public class TraceClient {
         return p;
     }
 
-    public static TraceClient instance;
+    public static volatile TraceClient instance;
 
     public static TraceClient getInstance() {
         if (instance == null) {
@@ -169,7 +169,12 @@ public class TraceClient {
                     }
                     // A short header read, including -1 at end of stream, ends the pass with
                     // STATE_ERROR.
-                    rc = in.read(headerBuf, 0, ProtocolHeader.getHeaderSize());
+                    rc = 0;
+                    int got;
+                    while (rc < ProtocolHeader.getHeaderSize()
+                            && (got = in.read(headerBuf, rc, ProtocolHeader.getHeaderSize() - rc)) > 0) {
+                        rc += got;
+                    }
                     if (rc == ProtocolHeader.getHeaderSize()) {
                         ProtocolHeader header = ProtocolHeader.parse(headerBuf);
                         if (header.isValid()) {
@@ -178,7 +183,12 @@ public class TraceClient {
                                 bodyBuf = new byte[header.length];
                                 // If fewer than header.length bytes arrive, res stays null, and
                                 // handleResponse counts that as accepted.
-                                rc = in.read(bodyBuf);
+                                rc = 0;
+                                int n;
+                                while (rc < header.length
+                                        && (n = in.read(bodyBuf, rc, header.length - rc)) > 0) {
+                                    rc += n;
+                                }
                                 if (rc == header.length) {
                                     res = new Response2(header, bodyBuf);
                                 }

@@ -430,6 +430,7 @@ public class DreamHelperFragment extends BaseFragment implements RewardContract.
     EventBus.getDefault().post(new CreateOrderEvent(TAG));
     // Static fields are reset before each order so values from a previous order do not carry over.
     Constant.sDefaultColorIndex = -1;
+    Constant.sDefaultFontIndex = -1;
     if (mOrderInfoResult.data != null) {
 
       Constant.sDefaultColorIndex = mOrderInfoResult.data.week_award_num;
@@ -463,8 +464,9 @@ public class DreamHelperFragment extends BaseFragment implements RewardContract.
       return;
     }
 
-    // From here on, data must be non-null.
-    PreferenceHelper.getInstance().put("RechargeSuccess", mOrderInfoResult.data.total_fee);
+    if (mOrderInfoResult.data != null) {
+      PreferenceHelper.getInstance().put("RechargeSuccess", mOrderInfoResult.data.total_fee);
+    }
     switch (mPayType) {
       case 4:
         PreferenceHelper.getInstance().put("PAY_DIALOG_TYPE", 3);
