@@ -3,6 +3,7 @@ package c.w.f.a.d.trace;
 import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
 
+import c.w.f.a.d.trace.net.LocalSocketHandler;
 import c.w.f.a.d.trace.net.TraceSocketServer;
 import c.w.f.a.d.trace.protocol.Packet;
 import c.w.f.a.d.trace.protocol.ProtocolHeader;
@@ -141,8 +142,6 @@ public class TraceClient {
             InputStream in = null;
             OutputStream os = null;
 
-            byte[] headerBuf = new byte[ProtocolHeader.getHeaderSize()];
-            byte[] bodyBuf;
             int state = STATE_OK;
             Response2 res;
             try {
@@ -153,7 +152,6 @@ public class TraceClient {
             }
             while (!stopped && state == STATE_OK) {
                 Packet b;
-                int rc;
                 // If take() throws, the state stays STATE_READING. That ends this pass without a
                 // reconnect, and run() calls processQueue again on the same socket.
                 state = STATE_READING;
@@ -169,27 +167,16 @@ public class TraceClient {
                     }
                     // A short header read, including -1 at end of stream, ends the pass with
                     // STATE_ERROR.
-                    rc = 0;
-                    int got;
-                    while (rc < ProtocolHeader.getHeaderSize()
-                            && (got = in.read(headerBuf, rc, ProtocolHeader.getHeaderSize() - rc)) > 0) {
-                        rc += got;
-                    }
-                    if (rc == ProtocolHeader.getHeaderSize()) {
+                    byte[] headerBuf = LocalSocketHandler.readBody(in, ProtocolHeader.getHeaderSize());
+                    if (headerBuf != null) {
                         ProtocolHeader header = ProtocolHeader.parse(headerBuf);
                         if (header.isValid()) {
                             res = null;
                             if (header.length > 0) {
-                                bodyBuf = new byte[header.length];
                                 // If fewer than header.length bytes arrive, res stays null, and
                                 // handleResponse counts that as accepted.
-                                rc = 0;
-                                int n;
-                                while (rc < header.length
-                                        && (n = in.read(bodyBuf, rc, header.length - rc)) > 0) {
-                                    rc += n;
-                                }
-                                if (rc == header.length) {
+                                byte[] bodyBuf = LocalSocketHandler.readBody(in, header.length);
+                                if (bodyBuf != null) {
                                     res = new Response2(header, bodyBuf);
                                 }
                             } else {

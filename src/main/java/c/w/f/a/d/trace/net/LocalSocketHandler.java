@@ -29,7 +29,8 @@ public class LocalSocketHandler extends Thread {
         setName("mgtvbd");
     }
 
-    private static byte[] readBody(InputStream inputStream, int length) throws IOException {
+    /** Reads exactly length bytes; null when the stream ends first. */
+    public static byte[] readBody(InputStream inputStream, int length) throws IOException {
         int chunkSize = Math.min(length, 8192);
         ByteArrayOutputStream out = new ByteArrayOutputStream(chunkSize);
         byte[] chunk = new byte[chunkSize];
@@ -65,18 +66,10 @@ public class LocalSocketHandler extends Thread {
             inputStream = socket.getInputStream();
             outputStream = socket.getOutputStream();
             //读头部
-            byte[] header = new byte[ProtocolHeader.getHeaderSize()];
             while (true) {
                 //读从socket中接收到的header头
-                int readCount = 0;
-                while (readCount < ProtocolHeader.getHeaderSize()) {
-                    int count = inputStream.read(header, readCount, ProtocolHeader.getHeaderSize() - readCount);
-                    if (count < 0) {
-                        break;
-                    }
-                    readCount += count;
-                }
-                if (readCount != ProtocolHeader.getHeaderSize()) {
+                byte[] header = readBody(inputStream, ProtocolHeader.getHeaderSize());
+                if (header == null) {
                     // 22: 报头无效
                     sendResponseCode((byte) 22, outputStream);
                     break;
