@@ -210,8 +210,7 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
             public boolean isItemSame(Comment oldItem, Comment newItem) {
                 // Rows count as the same item when their type and id match; equals decides whether
                 // they need rebinding.
-                return oldItem.type == newItem.type
-                        && String.valueOf(oldItem.id).equals(String.valueOf(newItem.id));
+                return oldItem.type == newItem.type && oldItem.id == newItem.id;
             }
 
             @Override
