@@ -117,6 +117,18 @@ public class RewardsJobsTest {
                 b -> b.getTag() instanceof PriceLadder && name.equals(((PriceLadder) b.getTag()).name));
     }
 
+    /** Taps the gift page's reward button, picks 鲜花 and pays; waits for the dialog to close. */
+    private static void giveFlowers(GiftDetailActivity screen) throws Exception {
+        screen.findViewById(R.id.btn_reward).performClick();
+        assertTrue(Wait.until(() -> rewardDialog(screen) != null && rewardDialog(screen).getView() != null
+                && giftButton(rewardDialog(screen), "鲜花") != null));
+        RewardBookDialog dialog = rewardDialog(screen);
+        giftButton(dialog, "鲜花").performClick();
+        dialog.getView().findViewById(R.id.tv_reward).performClick();
+
+        assertTrue(Wait.until(() -> rewardDialog(screen) == null));
+    }
+
     @Test
     public void aGiftFromTheGiftLogIsPaidWithCoinsAndLogged() throws Exception {
         reader().balance = Math.max(reader().balance, 100);
@@ -126,14 +138,7 @@ public class RewardsJobsTest {
         assertTrue(Wait.until(() -> find(screen.getWindow().getDecorView(), TextView.class,
                 t -> "城南旧事录".contentEquals(t.getText())) != null));
 
-        screen.findViewById(R.id.btn_reward).performClick();
-        assertTrue(Wait.until(() -> rewardDialog(screen) != null && rewardDialog(screen).getView() != null
-                && giftButton(rewardDialog(screen), "鲜花") != null));
-        RewardBookDialog dialog = rewardDialog(screen);
-        giftButton(dialog, "鲜花").performClick();
-        dialog.getView().findViewById(R.id.tv_reward).performClick();
-
-        assertTrue(Wait.until(() -> rewardDialog(screen) == null));
+        giveFlowers(screen);
         assertEquals(balance - 100, reader().balance);
         RewardsData.GiftRecord given = store().rewards.giftLog.get(0);
         assertEquals(1002, given.bookId);
@@ -168,14 +173,7 @@ public class RewardsJobsTest {
         GiftDetailActivity.start(host(), "1001");
         started(GiftDetailActivity.class);
 
-        first.findViewById(R.id.btn_reward).performClick();
-        assertTrue(Wait.until(() -> rewardDialog(first) != null && rewardDialog(first).getView() != null
-                && giftButton(rewardDialog(first), "鲜花") != null));
-        RewardBookDialog dialog = rewardDialog(first);
-        giftButton(dialog, "鲜花").performClick();
-        dialog.getView().findViewById(R.id.tv_reward).performClick();
-
-        assertTrue(Wait.until(() -> rewardDialog(first) == null));
+        giveFlowers(first);
         assertEquals(1002, store().rewards.giftLog.get(0).bookId);
     }
 

@@ -9,7 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -62,23 +65,34 @@ public class DownloadJobTest {
         }
     }
 
+    /** 100000 bytes, byte i being i * step, so that each test's file is its own. */
+    private static byte[] book(int step) {
+        byte[] book = new byte[100000];
+        for (int i = 0; i < book.length; i++) {
+            book[i] = (byte) (i * step);
+        }
+        return book;
+    }
+
+    /** Announces the whole book, sends its first cut bytes and breaks the answer off. */
+    private static void breakOff(HttpExchange exchange, byte[] book, int cut) throws IOException {
+        exchange.sendResponseHeaders(200, book.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(book, 0, cut);
+        os.flush();
+        exchange.close();
+    }
+
     @Test
     public void brokenDownloadResumesFromWhereItStopped() throws Exception {
-        final byte[] book = new byte[100000];
-        for (int i = 0; i < book.length; i++) {
-            book[i] = (byte) (i * 31);
-        }
+        final byte[] book = book(31);
         final int cut = 40000;
         try (LocalServer server = new LocalServer((exchange, body) -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
             if (from == 0) {
                 // The first answer breaks off after `cut` bytes.
-                exchange.sendResponseHeaders(200, book.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(book, 0, cut);
-                os.flush();
-                exchange.close();
+                breakOff(exchange, book, cut);
                 return;
             }
             exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (book.length - 1) + "/" + book.length);
@@ -108,19 +122,12 @@ public class DownloadJobTest {
 
     @Test
     public void resumeAnsweredWithTheWholeFileEndsWithThatFile() throws Exception {
-        final byte[] book = new byte[100000];
-        for (int i = 0; i < book.length; i++) {
-            book[i] = (byte) (i * 17);
-        }
+        final byte[] book = book(17);
         final int cut = 40000;
         final AtomicInteger calls = new AtomicInteger();
         try (LocalServer server = new LocalServer((exchange, body) -> {
             if (calls.getAndIncrement() == 0) {
-                exchange.sendResponseHeaders(200, book.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(book, 0, cut);
-                os.flush();
-                exchange.close();
+                breakOff(exchange, book, cut);
                 return;
             }
             // This server ignores Range and sends the whole file again.
