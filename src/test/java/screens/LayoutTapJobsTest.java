@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.WellChosenData;
+import com.ixneren.reader.model.SearchResult;
+import com.google.gson.Gson;
 import com.ixneren.reader.ui.activity.BookClassificationActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
@@ -340,6 +342,27 @@ public class LayoutTapJobsTest {
         }));
         tap(row[0]);
         assertEquals("1001", startedIntent(BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
+    @Test
+    public void aSearchPageAnsweredWithoutDataKeepsTheBooksShown() throws Exception {
+        SearchActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        SearchActivity search = started(SearchActivity.class);
+        search.dropDownEditText.setText("青石");
+        tap(search.searchBtn);
+        SearchResultContainerFragment results = (SearchResultContainerFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("SearchResultContainerFragment");
+        SearchResultFragment books = (SearchResultFragment) results.mFragments.get(0);
+        assertTrue(Wait.until(() -> {
+            idle();
+            return books.mAdapter != null && books.mAdapter.getCount() > 0 && books.start > 1;
+        }));
+        int shown = books.mAdapter.getCount();
+
+        // the next page's answer comes without its data object
+        books.showSearchResultList(new Gson().fromJson("{\"status\":{\"code\":0}}", SearchResult.class));
+        idle();
+        assertEquals(shown, books.mAdapter.getCount());
     }
 
     @Test

@@ -256,7 +256,9 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         // Without the author tab only type 0 entries are kept. A null or empty list then gives an
         // empty page.
         if (mNeedShowAuthorTab) {
-            data = lists.data.lists;
+            if (lists.data != null && lists.data.lists != null) {
+                data = lists.data.lists;
+            }
         } else {
             if (lists.data != null && lists.data.lists != null && lists.data.lists.size() > 0) {
                 for (SearchResult.BookData bookData : lists.data.lists) {
@@ -284,7 +286,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
 
         // Only the first page of a search is reported.
         if (start == 1) {
-            boolean hasResult = lists.data.lists != null && lists.data.lists.size() > 0;
+            boolean hasResult = lists.data != null && lists.data.lists != null && lists.data.lists.size() > 0;
             trace(hasResult);
         }
     }
