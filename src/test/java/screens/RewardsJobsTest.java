@@ -52,6 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import app.util.PreferenceHelper;
+import app.util.DateUtils2;
+import app.util.ReadTimeTracker;
+import app.core.common.util.UserManager;
+import com.google.gson.Gson;
+import com.ixneren.reader.model.TaskResult;
+import com.ixneren.reader.utils.Constant;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
@@ -296,6 +302,23 @@ public class RewardsJobsTest {
         java.util.Set<String> keys = new java.util.HashSet<>();
         for (int i = 0; i < grow.mAdapter.getCount(); i++) keys.add(grow.mAdapter.getItem(i).key);
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("shelf", "reward")), keys);
+    }
+
+    @Test
+    public void halfAnHourOfReadingMakesTheReadTimeTaskClaimableNotTheFirstTask() throws Exception {
+        ReadTimeTracker.addReadTime(30 * 60);
+        PreferenceHelper.getInstance().put(Constant.DAY_TASK_KEY + DateUtils2.getTodayDate() + UserManager.getInstance().getUserId(), true);
+        TaskActivity.start(host());
+        TaskActivity tasks = started(TaskActivity.class);
+        TaskDailyFragment daily = (TaskDailyFragment) tasks.mPages[0];
+        assertTrue(Wait.until(() -> daily.getView() != null && taskButton(daily, "打开APP") != null));
+
+        // a day's list with the read-time task second
+        daily.showTaskData(new Gson().fromJson("{\"data\":[{\"key\":\"sign\",\"title\":\"每日签到\",\"text\":\"+10书币\",\"state\":\"0\",\"url\":\"\"},"
+                + "{\"key\":\"readtime\",\"title\":\"阅读30分钟\",\"text\":\"+10书币\",\"state\":\"0\",\"url\":\"\"}]}", TaskResult.class));
+        assertTrue(Wait.until(() -> taskButton(daily, "阅读30分钟(30/30)") != null));
+        assertEquals("领取", ((TextView) taskButton(daily, "阅读30分钟(30/30)")).getText().toString());
+        assertEquals("去完成", ((TextView) taskButton(daily, "每日签到")).getText().toString());
     }
 
     @Test

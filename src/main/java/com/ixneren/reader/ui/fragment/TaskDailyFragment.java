@@ -239,8 +239,8 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
                         String userId = Constant.DAY_TASK_KEY + DateUtils2.getTodayDate() + UserManager.getInstance().getUserId();
                         boolean flag = PreferenceHelper.getInstance().getBoolean(userId);
                         if (ReadTimeTracker.getTodayReadMinutes() >= 30 && flag) {
-                            if (!STATE_RECEIVED.equals(taskItemDataList.get(0).state)) {
-                                taskItemDataList.get(0).state = STATE_FINISHED;
+                            if (!STATE_RECEIVED.equals(utit.state)) {
+                                utit.state = STATE_FINISHED;
                             }
                         }
                     }
