@@ -563,8 +563,8 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 							.into(mIvBanner);
 					mBanner.setVisibility(View.VISIBLE);
 					ViewClickHelper.bindClick(mBanner, v -> TypeParse.parseTarget(mContext, dataBean.target));
+					return;
 				}
-				return;
 			}
 		}
 		setBannerGone();
@@ -782,6 +782,12 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 			tv_user_info.setText(R.string.user_center_info2);
 			profile_account_avatar_layout.setEnabled(true);
 			tv_balanceNum.setText("0");
+			tv_djq_count.setText("0");
+			mTvtjpCount.setText("0");
+			mIvVipIcon.setVisibility(View.GONE);
+			mIvVipLogo.setImageResource(R.drawable.ic_vip_logo);
+			tv_leftvip_tip.setText("成为会员免费看好书");
+			mRechargeVip.setImageResource(R.drawable.btn_openvip);
 			configCPSViews();
 		}
 
