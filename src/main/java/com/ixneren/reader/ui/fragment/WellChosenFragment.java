@@ -232,8 +232,10 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
     @Override
     public void initDatas() {
         Bundle arguments = getArguments();
-        sex = arguments.getString("sex");
-        type = arguments.getString("type");
+        if (arguments != null) {
+            sex = arguments.getString("sex");
+            type = arguments.getString("type");
+        }
         k.b.a.c_2.e().e(this);
     }
 
