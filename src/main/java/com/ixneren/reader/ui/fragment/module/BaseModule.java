@@ -79,6 +79,8 @@ public abstract class BaseModule extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        parentView = null;
+        initVariable();
     }
 
     public abstract void configViews();
