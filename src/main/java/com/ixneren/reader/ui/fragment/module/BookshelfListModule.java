@@ -560,7 +560,7 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
 
 
         //初始化推荐位
-        if (data != null && data.data.recommend_book != null) {
+        if (data != null && data.data != null && data.data.recommend_book != null) {
             if (mUserSignView != null) {
                 mUserSignView.setRecommendData(data);
             }
