@@ -93,8 +93,10 @@ public class BookshelfWebViewModule extends BaseModule {
                 String url = webView.getUrl();
                 if (url != null) {
                     reloadAfaterLogin(null);
+                } else if (!TextUtils.isEmpty(mUrl)) {
+                    webView.loadUrl(mUrl);
                 } else {
-                    webView.loadUrl(url);
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -212,7 +214,8 @@ public class BookshelfWebViewModule extends BaseModule {
         if (!TextUtils.isEmpty(url)) {
             int uid = UserManager.getInstance().getUserId();
             if (uid > 0) {
-                ChannelUrlHelper.getInstance().buildUrl(url, mContext);
+                webView.loadUrl(ChannelUrlHelper.getInstance().buildUrl(url, mContext));
+                return;
             }
         }
         webView.reload();
