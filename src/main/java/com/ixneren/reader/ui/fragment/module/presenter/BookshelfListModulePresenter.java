@@ -244,7 +244,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
      */
     @i_2(threadMode = ThreadMode.MAIN)
     public void onDelBookshelfData(DealBookshelfCacheDataEvent event) {
-        RxUtils.readCache(event.key, UserBookshelf.class)
+        addSubscrebe(RxUtils.readCache(event.key, UserBookshelf.class)
                 .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf))
                 .observeOn(a_2.a())
                 .subscribeWith(new SampleProgressObserver<UserBookshelf>() {
@@ -252,7 +252,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                     public void onNext(UserBookshelf userBookshelf) {
                         mView.showUserBookshelf(userBookshelf);
                     }
-                });
+                }));
     }
 
     /**
@@ -302,7 +302,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
         if (data.data != null) {
             // An empty server list clears the whole table. A null data skips the comparison and
             // leaves the view's list unchanged.
-            if (data.data.lists.size() > 0) {
+            if (data.data.lists == null || data.data.lists.size() > 0) {
                 Iterator iterator = mShelfData.iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
