@@ -104,7 +104,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
         params.put("categoryId", String.valueOf(categoryId));
 
         addBookListJsonParams(imgAndTextList, title, bookListId, bookListItems, gson, params);
-        addRecommendBookJsonParams(recommendBookId, recommendId, gson, params);
+        addRecommendBookJsonParams(recommendId, recommendBookId, gson, params);
         addTopicJsonParams(topic, gson, params);
 
         // The thread id goes in the request path; everything else goes in the form map.
@@ -167,7 +167,6 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
                 mAllSelected.put(path, uri);
                 e.onNext(path);
             }
-            mView.showProgress(0, "请稍等...");
             e.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,6 +185,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
 
                     @Override
                     public void onComplete() {
+                        mView.showProgress(0, "请稍等...");
                     }
                 }));
     }
