@@ -127,7 +127,7 @@ public class WellChosenPresenter extends RxPresenter<WellChosenContract.View> im
                                             bookList.get(0).cPosition = mGuessLikeCount + j;
                                         }
                                     }
-                                    mGuessLikeCount += wellChosenData.data.size();
+                                    mGuessLikeCount += likeItem.lists.size();
                                     // The original module stays in the list but is hidden by the
                                     // -99999 type and a null list.
                                     likeItem.type = -99999;
