@@ -28,7 +28,7 @@ public class MiitHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
-        if (supplier == null || callback == null) {
+        if (!isSupport || supplier == null || callback == null) {
             return;
         }
         String oaid = supplier.getOAID();
