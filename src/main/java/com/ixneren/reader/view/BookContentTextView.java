@@ -52,7 +52,7 @@ public class BookContentTextView extends TextView {
         // clickable span, and carries on with the rest.
         while (true) {
             int start = text.indexOf("《");
-            int end = text.indexOf("》");
+            int end = text.indexOf("》", start);
 
             if (start >= 0 && end >= 0) {
                 String start_str = text.substring(0, start);
