@@ -72,6 +72,7 @@ public class BookTypeView extends View {
                 for (int i = 0; i < sortInfo.lists.size(); i++) {
 
                     if (!typeTip.trim().equals("") && Integer.parseInt(typeTip) == sortInfo.lists.get(i).id) {
+                        sortInfo.lists.get(i).isSelected = true;
                         // Each stored id carries a trailing comma so getChosenIds can join them by
                         // plain concatenation.
                         chosenIds.add(sortInfo.lists.get(i).id + ",");
@@ -122,6 +123,9 @@ public class BookTypeView extends View {
     @SuppressLint("DrawAllocation")
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (sortInfo == null) {
+            return;
+        }
         textSize = DisplayUtil.dp2px(getContext(), 15.0F);
 
         selectedPaint = new Paint();
