@@ -71,7 +71,7 @@ public class ChildView extends LinearLayout implements View.OnClickListener, Ada
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChildView);
         float marginLeft = a.getDimension(0, 0);
         float marginRight = a.getDimension(2, 0);
-        popupWidth = marginRight - marginLeft;
+        popupWidth = marginLeft - marginRight;
         // The default is 14dp converted to pixels, applied later with COMPLEX_UNIT_PX.
         titleTextSize = a.getDimension(1, DensityUtil.dp2px(this.context, 14));
         a.recycle();
