@@ -26,7 +26,11 @@ public class CustomWebView extends WebView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            int parentMode = MeasureSpec.getMode(heightMeasureSpec);
+            int parentSize = MeasureSpec.getSize(heightMeasureSpec);
+            if (parentMode == MeasureSpec.UNSPECIFIED || parentSize > maxHeight) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
