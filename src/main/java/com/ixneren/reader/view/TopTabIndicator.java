@@ -215,9 +215,8 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 
             // 滑动中使用渐变色画字；否则选中项与未选中项使用不同颜色。
             if(isTouching){
-                // Every draw during a drag uses p = 0.5, so colours do not follow the actual
-                // scroll offset.
-                blendTabColor(0, 0.5f, i, paint);
+                // Colours during a drag follow the actual scroll position and offset.
+                blendTabColor(scrollPosition, scrollOffset, i, paint);
             }else{
                 paint.setColor(i == viewPager.getCurrentItem() ? textOnColor : textOffColor);
             }
@@ -229,9 +228,8 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
     }
 
     /**
-     * Hit rectangles use the outer background area, without the contentPadding inset or the
-     * centring shift. Any event is consumed once a pager with pages is bound, so ACTION_UP keeps
-     * arriving.
+     * Hit rectangles use the padded content area with the same centring shift as onDraw. Any
+     * event is consumed once a pager with pages is bound, so ACTION_UP keeps arriving.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -249,6 +247,14 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
             area.right = getWidth() - getPaddingRight();
             area.top = (getHeight() - contentMarginExtra - areaDrawable.getIntrinsicHeight()) / 2;
             area.bottom = area.top + areaDrawable.getIntrinsicHeight();
+            area.inset(contentPadding, contentPadding);
+            if (tabWidth > 0 && tabSpacing > 0) {
+                final int extraWidth = area.width() - tabWidth * count - tabSpacing
+                        * (count - 1);
+                if (extraWidth > 1) {
+                    area.left += extraWidth / 2;
+                }
+            }
             for (int i = 0; i < count; i++) {
                 RectF tabRect = new RectF(area);
                 tabRect.left += (tabSpacing + tabWidth) * i;
@@ -300,6 +306,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
         if (viewPager != null) {
             // clear ViewPager OnPageChangeListener
             viewPager.setOnPageChangeListener(null);
+            viewPager.setOnTouchListener(null);
         }
         if (view.getAdapter() == null) {
             throw new IllegalStateException(
@@ -309,8 +316,8 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
         viewPager = view;
         viewPager.setOnPageChangeListener(this);
         if (pageChangeListener != null) {
-            // Always reports page 0, whatever item the pager currently shows.
-            pageChangeListener.onPageSelected(0);
+            // Reports the item the pager currently shows.
+            pageChangeListener.onPageSelected(viewPager.getCurrentItem());
         }
         // Replaces any touch listener on the pager. Returning false lets the pager still handle
         // the gesture.
@@ -343,8 +350,8 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
     }
 
     /**
-     * Listeners get onPageSelected(0) from setViewPager, then initialPosition, plus any callback
-     * the pager itself forwards.
+     * Listeners get onPageSelected(current item) from setViewPager, then initialPosition, plus
+     * any callback the pager itself forwards.
      */
     @Override
     public void setViewPager(ViewPager view, int initialPosition) {
