@@ -43,11 +43,12 @@ public class TopUserVipView extends FrameLayout {
     public VerticalNotice noticeView;
 
     /**
-     * Only the (Context, AttributeSet) constructor inflates and sets context. The other
-     * constructors leave every view field null.
+     * Every constructor sets context and inflates the layout.
      */
     public TopUserVipView(@NonNull Context context) {
         super(context);
+        this.context = context;
+        initViews();
     }
 
     public TopUserVipView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -58,6 +59,8 @@ public class TopUserVipView extends FrameLayout {
 
     public TopUserVipView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initViews();
     }
 
     private void initViews(){
@@ -155,6 +158,7 @@ public class TopUserVipView extends FrameLayout {
         if (data != null) {
             // The click callback indexes into the list captured here, so it must stay unchanged
             // while the banner shows it.
+            noticeView.setVisibility(VISIBLE);
             noticeView.setNotices(data, (val) -> {
                 String target = data.get(val).target;
                 TypeParse.parseTarget(context, target);
