@@ -191,6 +191,8 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     ViewClickHelper.setOnClick(this.bookItem2, view -> {
                         BookDetailActivity.startActivity(this.getContext(), secondBook.id + "", secondBook.bookName, 1, secondBook.item_type);
                     });
+                } else {
+                    this.bookItem2.setVisibility(View.GONE);
                 }
 
                 int index = position + 2;
@@ -215,6 +217,8 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     ViewClickHelper.setOnClick(this.bookItem3, view -> {
                         BookDetailActivity.startActivity(this.getContext(), thirdBook.id + "", thirdBook.bookName, 1, thirdBook.item_type);
                     });
+                } else {
+                    this.bookItem3.setVisibility(View.GONE);
                 }
 
                 index = position + 3;
@@ -240,6 +244,8 @@ public class FourVerticalBooksWithChangeView extends FrameLayout {
                     ViewClickHelper.setOnClick(this.bookItem4, view -> {
                         BookDetailActivity.startActivity(this.getContext(), fourthBook.id + "", fourthBook.bookName, 1, fourthBook.item_type);
                     });
+                } else {
+                    this.bookItem4.setVisibility(View.GONE);
                 }
 
 
