@@ -250,15 +250,16 @@ public class PwdInputView extends LinearLayout
         {
             if(s == null)
                 return;
-            // The old length decides the branch. Longer text goes to refreshAfterInput; equal or
-            // shorter text goes to refreshAfterDelete.
+            // The old length decides the branch. Longer or equal non-empty text goes to
+            // refreshAfterInput, which redraws every slot; shorter or empty text goes to
+            // refreshAfterDelete.
             int oriLength = content.length();
             // only lengths are logged, the typed password stays out of the log
             LogUtils.log(TAG,(Object) ("ori length: "+oriLength+", new length: "+s.length()));
             // Must be assigned before the refresh calls, which size their work from content.
             content = s.toString();
 
-            if(s.length() > oriLength)
+            if(s.length() >= oriLength && s.length() > 0)
                 refreshAfterInput();
             else refreshAfterDelete();
         }
