@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -145,13 +146,19 @@ public class ChapterEndBlocksTest {
         assertTrue(Wait.until(() -> list.mAdapter.getCount() == 2));
     }
 
-    @Test
-    public void theSecondChaptersEndShowsItsAuthorsNoteThatOpensTheAuthorsPage() throws Exception {
+    /** The reader opened at the second chapter of book 1001, whose end holds its author's note. */
+    private static ReaderMainActivity secondChapter() throws Exception {
         Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(catalog, 1001L, 100102L, 0);
         ReaderMainActivity reader = Robolectric.buildActivity(ReaderMainActivity.class, startedIntent(ReaderMainActivity.class)).setup().get();
         assertTrue(Wait.until(() -> reader.getCurrentReaderView() != null && reader.getCurrentReaderView().getCurrentChapter() != null
                 && "100102".equals(reader.getCurrentReaderView().getCurrentChapter().getChapterId()) && tail(reader, AuthorSayBlock.class) != null));
+        return reader;
+    }
+
+    @Test
+    public void theSecondChaptersEndShowsItsAuthorsNoteThatOpensTheAuthorsPage() throws Exception {
+        ReaderMainActivity reader = secondChapter();
         assertNull(tail(reader, ChapterCommentBlock.class)); // a chapter without comments
         AuthorSayBlock note = (AuthorSayBlock) tail(reader, AuthorSayBlock.class);
         AuthorSayView shown = new AuthorSayView(reader); // as the block draws it
@@ -161,5 +168,16 @@ public class ChapterEndBlocksTest {
 
         tap(reader, note, shown, shown.getAuthorAvatarView());
         assertEquals("501", startedIntent(UserPageActivity.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void aTapOnTheAuthorsNoteTextOpensNoAuthorsPage() throws Exception {
+        ReaderMainActivity reader = secondChapter();
+        AuthorSayBlock note = (AuthorSayBlock) tail(reader, AuthorSayBlock.class);
+        AuthorSayView shown = new AuthorSayView(reader); // as the block draws it
+        shown.setData(note.mAuthorInfo, note.getStr());
+
+        tap(reader, note, shown, shown.contentView);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

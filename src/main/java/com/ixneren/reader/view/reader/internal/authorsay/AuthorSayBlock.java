@@ -41,7 +41,7 @@ public class AuthorSayBlock extends LineBlock {
 
             // hit-test against a freshly laid out copy of the view, relative to this block's top
             Rect rect = new Rect();
-            authorSayView.getGlobalVisibleRect(rect);
+            authorSayView.getAuthorAvatarView().getGlobalVisibleRect(rect);
             // The view is laid out at 0,0, so the tap is shifted into its frame. A tap at y=1250
             // on a block at y=1200 is tested at y=50. x is not shifted.
             int y1 = y - this.y;
