@@ -50,7 +50,7 @@ public class ChapterCommentView extends FrameLayout {
     public TextView gotoCommentText;
 
     /**
-     * Counts avatar downloads finished by this instance. Cache hits are not counted.
+     * Counts avatars settled by this instance: downloads finished, cache hits and null urls.
      */
     public int loadedCount;
 
@@ -178,6 +178,7 @@ public class ChapterCommentView extends FrameLayout {
             Bitmap bitmap = ImageCacheUtil.get(avatarUrl);
             if (bitmap != null) {
                 avatarView.setImageBitmap(bitmap);
+                loadedCount++;
 
             } else {
                 ImageLoadUtil.loadImage(avatarUrl, false, true, new SimpleImageLoadingListener() {
@@ -194,6 +195,7 @@ public class ChapterCommentView extends FrameLayout {
             }
         }else{
             avatarView.setImageResource(R.drawable.default_avatar_gray_bg);
+            loadedCount++;
 
         }
     }
