@@ -69,7 +69,8 @@ public class AliYunVideoPlayerView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         if (container != null) {
-            container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            container.addView(this, keepSize && getLayoutParams() != null ? getLayoutParams()
+                    : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (layoutListener != null) {
