@@ -293,6 +293,7 @@ public class UserInfo implements JsonInterface {
         firsttime = 0;
         uuid = "";
         rtype = "";
+        rtoken = "";
         mobile = "";
         wechat_type = "";
         isband = 0;
@@ -342,6 +343,7 @@ public class UserInfo implements JsonInterface {
         copy.firsttime = firsttime;
         copy.uuid = StringUtils.defaultEmpty(uuid);
         copy.rtype = StringUtils.defaultEmpty(rtype);
+        copy.rtoken = StringUtils.defaultEmpty(rtoken);
         copy.mobile = StringUtils.defaultEmpty(mobile);
         copy.wechat_type = StringUtils.defaultEmpty(wechat_type);
         copy.isband = isband;
@@ -412,6 +414,9 @@ public class UserInfo implements JsonInterface {
             return true;
         }
         if (!TextUtils.equals(rtype, other.rtype)) {
+            return true;
+        }
+        if (!TextUtils.equals(rtoken, other.rtoken)) {
             return true;
         }
         if (!TextUtils.equals(mobile, other.mobile)) {
