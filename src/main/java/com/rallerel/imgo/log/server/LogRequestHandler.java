@@ -172,22 +172,32 @@ public class LogRequestHandler implements RequestHandler {
 	@WithTryCatchRuntime
 	public void deleteReportLogFile() {
 		// Indices reset to 0, so the next file created for a kind is "0_<suffix>". The log and
-		// diagnosis directories are then removed from disk.
-		flowLogFiles.clear();
-		flowFileIndex = 0;
-		flowLogWriter = null;
-		vodLogFiles.clear();
-		vodFileIndex = 0;
-		vodLogWriter = null;
-		dloadLogFiles.clear();
-		dloadFileIndex = 0;
-		dloadLogWriter = null;
-		p2pLogFiles.clear();
-		p2pFileIndex = 0;
-		p2pLogWriter = null;
+		// diagnosis directories are then removed from disk and created again empty.
+		synchronized (lock) {
+			flowLogFiles.clear();
+			flowFileIndex = 0;
+			closeWriter(flowLogWriter);
+			flowLogWriter = null;
+			vodLogFiles.clear();
+			vodFileIndex = 0;
+			closeWriter(vodLogWriter);
+			vodLogWriter = null;
+			dloadLogFiles.clear();
+			dloadFileIndex = 0;
+			closeWriter(dloadLogWriter);
+			dloadLogWriter = null;
+			p2pLogFiles.clear();
+			p2pFileIndex = 0;
+			closeWriter(p2pLogWriter);
+			p2pLogWriter = null;
 
-		FileUtils2.deleteDirectory(LogRequestHandler.getInstance().getLogFileDir());
-		FileUtils2.deleteDirectory(LogRequestHandler.getInstance().getDiagnoDir());
+			FileUtils2.deleteDirectory(LogRequestHandler.getInstance().getLogFileDir());
+			FileUtils2.deleteDirectory(LogRequestHandler.getInstance().getDiagnoDir());
+			if (!TextUtils.isEmpty(getLogFileDir())) {
+				new File(getLogFileDir()).mkdirs();
+				new File(getDiagnoDir()).mkdirs();
+			}
+		}
 
 
 	}
@@ -519,6 +529,16 @@ public class LogRequestHandler implements RequestHandler {
 		return writer;
 	}
 
+	private void closeWriter(RandomAccessFile writer) {
+		if (writer != null) {
+			try {
+				writer.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
 	 * 注册业务日志文件，按规则保存最近的2个日志文件
 	 */
@@ -628,7 +648,7 @@ public class LogRequestHandler implements RequestHandler {
 						}
 						flowLogWriter = new RandomAccessFile(curLogFile, "rw");
 						// This undoes the per-line encoding, so the entry is packed as plain text,
-						// and the decoded bytes are written back into the log file itself.
+						// decoded in the log file itself and encoded again once it is packed.
 						xorFileContent(flowLogWriter, XOR_KEY);
 						is = new FileInputStream(curLogFile);
 						bis = new BufferedInputStream(is);
@@ -638,6 +658,9 @@ public class LogRequestHandler implements RequestHandler {
 						while ((readLen = bis.read(buf)) != -1) {
 							zos.write(buf, 0, readLen);
 						}
+						bis.close();
+						flowLogWriter = new RandomAccessFile(curLogFile, "rw");
+						xorFileContent(flowLogWriter, XOR_KEY);
 					}
 					for (int i = vodLogFiles.size() - 1; i >= 0; i--) {
 						if (i < vodLogFiles.size() - 2) {
@@ -658,6 +681,9 @@ public class LogRequestHandler implements RequestHandler {
 						while ((readLen = bis.read(buf)) != -1) {
 							zos.write(buf, 0, readLen);
 						}
+						bis.close();
+						vodLogWriter = new RandomAccessFile(curLogFile, "rw");
+						xorFileContent(vodLogWriter, XOR_KEY);
 					}
 					for (int i = dloadLogFiles.size() - 1; i >= 0; i--) {
 						if (i < dloadLogFiles.size() - 2) {
@@ -676,6 +702,7 @@ public class LogRequestHandler implements RequestHandler {
 						while ((readLen = bis.read(buf)) != -1) {
 							zos.write(buf, 0, readLen);
 						}
+						bis.close();
 					}
 					for (int i = p2pLogFiles.size() - 1; i >= 0; i--) {
 						if (i < p2pLogFiles.size() - 2) {
@@ -694,6 +721,7 @@ public class LogRequestHandler implements RequestHandler {
 						while ((readLen = bis.read(buf)) != -1) {
 							zos.write(buf, 0, readLen);
 						}
+						bis.close();
 					}
 
 
@@ -709,6 +737,7 @@ public class LogRequestHandler implements RequestHandler {
 						while ((readLen = bis.read(buf)) != -1) {
 							zos.write(buf, 0, readLen);
 						}
+						bis.close();
 					}
 
 				}
@@ -736,8 +765,12 @@ public class LogRequestHandler implements RequestHandler {
 						ex.printStackTrace();
 					}
 				}
-				flowLogWriter = null;
-				vodLogWriter = null;
+				synchronized (lock) {
+					closeWriter(flowLogWriter);
+					flowLogWriter = null;
+					closeWriter(vodLogWriter);
+					vodLogWriter = null;
+				}
 			}
 		}
 		return zipFile;
@@ -894,6 +927,7 @@ public class LogRequestHandler implements RequestHandler {
 	 * Every call recreates net_diagno.log empty, so each report replaces the previous one.
 	 */
 	private void openDiagnoWriter() {
+		closeWriter(diagnoLogWriter);
 		diagnoLogFile = createDiagnoFile();
 		diagnoLogWriter = null;
 		if (diagnoLogFile != null && diagnoLogFile.canWrite()) {
