@@ -112,7 +112,9 @@ public class SkinManager {
                         currentSkin = pendingSkin;
                         applySkinChange();
                     }
-                    pendingSkin = null;
+                    if (skin.equals(pendingSkin)) {
+                        pendingSkin = null;
+                    }
                 }
             });
             ThreadManager.execute(skinLoadTask);
@@ -174,7 +176,9 @@ public class SkinManager {
                         currentSkin = pendingSkin;
                         applySkinChange();
                     }
-                    pendingSkin = null;
+                    if (skin.equals(pendingSkin)) {
+                        pendingSkin = null;
+                    }
                 }
             };
             skinLoadTask = new SkinLoader(pendingSkin, skinListener, listenerInner);
@@ -191,7 +195,9 @@ public class SkinManager {
                         currentSkin = pendingSkin;
                         applySkinChange();
                     }
-                    pendingSkin = null;
+                    if (skin.equals(pendingSkin)) {
+                        pendingSkin = null;
+                    }
                 }
             });
         }
