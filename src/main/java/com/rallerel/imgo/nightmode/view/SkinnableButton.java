@@ -102,6 +102,7 @@ public class SkinnableButton extends AppCompatButton implements SkinCallback {
         if (applyingSkin)
             return;
 
+        backgroundResId = -1;
         backgroundOverridden = true;
     }
 
@@ -110,6 +111,7 @@ public class SkinnableButton extends AppCompatButton implements SkinCallback {
         super.setBackgroundDrawable(background);
         if (applyingSkin)
             return;
+        backgroundResId = -1;
         backgroundOverridden = true;
     }
 
@@ -185,13 +187,15 @@ public class SkinnableButton extends AppCompatButton implements SkinCallback {
                 }
             }
 
-        } else  if (backgroundResId != -1){
+        } else  if (backgroundResId != -1 && backgroundResId != 0){
             Drawable drawable = ContextCompat.getDrawable(getContext(), backgroundResId);
+            applyingSkin = true;
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);
             }
+            applyingSkin = false;
         }
 
         // Text color uses the same fallback order, with the SkinnableTextView textColor entry in
