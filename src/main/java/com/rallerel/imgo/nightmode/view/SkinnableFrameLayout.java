@@ -116,6 +116,7 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinCallback {
         super.setBackgroundColor(color);
         if (applyingSkin)
             return;
+        backgroundResId = -1;
         backgroundOverridden = true;
     }
 
@@ -124,6 +125,7 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinCallback {
         super.setBackgroundDrawable(background);
         if (applyingSkin)
             return;
+        backgroundResId = -1;
         backgroundOverridden = true;
     }
 
@@ -174,13 +176,15 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinCallback {
                     applyingSkin = false;
                 }
             }
-        } else if (backgroundResId != -1){
+        } else if (backgroundResId != -1 && backgroundResId != 0){
             Drawable drawable = ContextCompat.getDrawable(getContext(), backgroundResId);
+            applyingSkin = true;
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);
             }
+            applyingSkin = false;
         }
     }
 }
