@@ -108,16 +108,18 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinCallb
                     applyingSkin = false;
                 }
             }
-        } else if (backgroundResId != -1) {
-            // The user's resource is loaded again so it follows the new skin; applyingSkin is not
-            // needed since the flag is already set.
+        } else if (backgroundResId != -1 && backgroundResId != 0) {
+            // The user's resource is loaded again so it follows the new skin; applyingSkin is
+            // raised so the reload keeps the stored resource id.
             Drawable background = ContextCompat.getDrawable(getContext(), backgroundResId);
+            applyingSkin = true;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 setBackgroundDrawable(background);
             } else {
                 setBackground(background);
             }
+            applyingSkin = false;
         }
     }
 
@@ -164,6 +166,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinCallb
         if (applyingSkin) {
             return;
         }
+        backgroundResId = -1;
         backgroundSetByUser = true;
     }
 
@@ -173,6 +176,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinCallb
         if (applyingSkin) {
             return;
         }
+        backgroundResId = -1;
         backgroundSetByUser = true;
     }
 
