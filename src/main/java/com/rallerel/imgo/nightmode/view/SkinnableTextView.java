@@ -81,14 +81,16 @@ public class SkinnableTextView extends AppCompatTextView implements SkinCallback
                     applyingSkin = false;
                 }
             }
-        } else if (backgroundResId != -1) {
+        } else if (backgroundResId > 0) {
             Drawable background = ContextCompat.getDrawable(getContext(), backgroundResId);
+            applyingSkin = true;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 setBackgroundDrawable(background);
             } else {
                 setBackground(background);
             }
+            applyingSkin = false;
         }
 
         // Text color is restored as a ColorStateList so pressed and disabled colors survive a skin
@@ -223,6 +225,7 @@ public class SkinnableTextView extends AppCompatTextView implements SkinCallback
         if (applyingSkin) {
             return;
         }
+        backgroundResId = -1;
         backgroundSetByUser = true;
     }
 
@@ -232,6 +235,7 @@ public class SkinnableTextView extends AppCompatTextView implements SkinCallback
         if (applyingSkin) {
             return;
         }
+        backgroundResId = -1;
         backgroundSetByUser = true;
     }
 
