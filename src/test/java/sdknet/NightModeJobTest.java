@@ -70,4 +70,19 @@ public class NightModeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFFFFFFFF, ((ColorDrawable) screen.panel.getBackground()).getColor());
     }
+
+    @Test
+    public void aColourSetAfterABackgroundResourceStaysThroughTheNightSkin() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.panel.setBackgroundResource(com.rallerel.imgo.R.color.skin_color_content_bg_primary);
+        screen.panel.setBackgroundColor(0xFF00FF00);
+
+        SkinManager.getInstance().switchSkin(SkinManager.SKIN_DEFAULT_NIGHT, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        SkinManager.getInstance().switchSkin(SkinManager.SKIN_DEFAULT, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0xFF00FF00, ((ColorDrawable) screen.panel.getBackground()).getColor());
+    }
 }

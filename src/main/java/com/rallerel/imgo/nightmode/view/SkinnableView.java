@@ -106,12 +106,14 @@ public class SkinnableView extends View implements SkinCallback {
             }
         } else if (backgroundResId != -1) {
             Drawable background = ContextCompat.getDrawable(getContext(), backgroundResId);
+            applyingSkin = true;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 setBackgroundDrawable(background);
             } else {
                 setBackground(background);
             }
+            applyingSkin = false;
         }
     }
 
@@ -152,6 +154,7 @@ public class SkinnableView extends View implements SkinCallback {
         if (applyingSkin) {
             return;
         }
+        backgroundResId = -1;
         backgroundSetByUser = true;
     }
 
@@ -161,6 +164,7 @@ public class SkinnableView extends View implements SkinCallback {
         if (applyingSkin) {
             return;
         }
+        backgroundResId = -1;
         backgroundSetByUser = true;
     }
 
