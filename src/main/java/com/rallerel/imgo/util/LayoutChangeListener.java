@@ -2,7 +2,6 @@ package com.rallerel.imgo.util;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.view.Gravity;
 import android.view.View;
 
 import app.util2.ScreenUtil;
@@ -48,10 +47,9 @@ public class LayoutChangeListener implements View.OnLayoutChangeListener {
         // Acts only while the popup is showing; the shared location is refreshed in place.
         if (owner.popup != null && owner.popup.isShowing()) {
             owner.anchor.getLocationOnScreen(location);
-            owner.popup.showAtLocation(owner.anchor,
-                    Gravity.LEFT | Gravity.TOP,
+            owner.popup.update(
                     (int) (location[0] + owner.anchor.getMeasuredWidth() / 2 - owner.measureView.getMeasuredWidth() / 2 - ScreenUtil.getDensity(owner.context) * 15),
-                    (int) (location[1] - owner.measureView.getMeasuredHeight() * 1.2f));
+                    (int) (location[1] - owner.measureView.getMeasuredHeight() * 1.2f), -1, -1);
         }
     }
 }
