@@ -164,7 +164,7 @@ public class ThreadManager implements Serializable {
                 }
             };
             // Two more core threads than the other pools; on 8 CPUs that is 9 core and 17 maximum.
-            executor = new ThreadPoolExecutor(CORE_POOL_SIZE + 2, MAXIMUM_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, poolWorkQueue, threadFactory);
+            executor = new ThreadPoolExecutor(Math.min(CORE_POOL_SIZE + 2, MAXIMUM_POOL_SIZE), MAXIMUM_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, poolWorkQueue, threadFactory);
         }
 
         public static NetworkPool getInstance() {
