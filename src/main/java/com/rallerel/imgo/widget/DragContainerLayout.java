@@ -68,6 +68,10 @@ public class DragContainerLayout extends RelativeLayout {
             // height; e.g. screen 1920, child 200 tall, bottom margin 40 gives top 1680.
             dragView.layout(r - dragView.getMeasuredWidth() - params.rightMargin, h - dragView.getMeasuredHeight() - params.bottomMargin, r - params.rightMargin, h - params.bottomMargin);
             needsLayout = false;
+        } else {
+            int left = dragView.getLeft();
+            int top = dragView.getTop();
+            dragView.layout(left, top, left + dragView.getMeasuredWidth(), top + dragView.getMeasuredHeight());
         }
     }
 
