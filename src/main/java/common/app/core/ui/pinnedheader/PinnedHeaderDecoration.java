@@ -35,15 +35,14 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         if (header == null || headerPosition != pinned) {
             header = adapter.createViewHolder(parent, HEADER_TYPE);
-            adapter.bindViewHolder(header, pinned);
-            View view = header.itemView;
-            int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
             headerPosition = pinned;
         }
+        adapter.bindViewHolder(header, pinned);
         View view = header.itemView;
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         int offset = 0;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
