@@ -102,12 +102,14 @@ public final class BusManager {
      * the default LegacyBus instance.
      */
     private LegacyBus getBusForTag(String tag) {
-        LegacyBus bus = busByTag.get(tag);
-        if (bus == null) {
-            bus = new LegacyBus();
-            busByTag.put(tag, bus);
+        synchronized (busByTag) {
+            LegacyBus bus = busByTag.get(tag);
+            if (bus == null) {
+                bus = new LegacyBus();
+                busByTag.put(tag, bus);
+            }
+            return bus;
         }
-        return bus;
     }
 
 }
