@@ -194,10 +194,8 @@ public class HttpDnsInterceptor implements Interceptor {
                 && backupHosts != null && !backupHosts.isEmpty()) {
             int backupHostCount = backupHosts.size();
 
-            // The loop resumes from the stored count. Concurrent requests for the same URL share
-            // it.
-            Integer integer = failureCounts.get(originUrl);
-            int triedTimes = integer != null ? integer : 0;
+            // Each request counts its own attempts from zero.
+            int triedTimes = 0;
 
             try {
                 // The retry interval is waited here and again before each backup, blocking the
@@ -205,9 +203,11 @@ public class HttpDnsInterceptor implements Interceptor {
                 Thread.sleep(dnsConfig.getRetryDelayMillis());
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
             // Each backup URL is tried at most once, in list order, stopping at the first success.
-            while (!isRequestSuccess && triedTimes < backupHostCount && triedTimes >= 0) {
+            while (!isRequestSuccess && triedTimes < backupHostCount && triedTimes >= 0
+                    && !Thread.currentThread().isInterrupted()) {
                 int newTriedTimes = triedTimes + 1;
                 failureCounts.put(originUrl, newTriedTimes);
                 triedTimes = newTriedTimes;
@@ -229,8 +229,14 @@ public class HttpDnsInterceptor implements Interceptor {
                             Thread.sleep(dnsConfig.getRetryDelayMillis());
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
 
+                        if (response != null) {
+                            response.close();
+                            response = null;
+                        }
                         try {
                             response = backupClient.newCall(newRequest).execute();
                             isRequestSuccess = response.isSuccessful();
