@@ -27,9 +27,18 @@ public class CropPostprocessor extends BasePostprocessor {
         int top = (int) (Region.getYRatio(region) * height);
         int cropWidth = (int) (Region.getWidthRatio(region) * width);
         int cropHeight = (int) (Region.getHeightRatio(region) * height);
-        // Only the vertical span is clamped. Height is capped, then top moves up so the crop ends
+        // Both spans are clamped. Height is capped, then top moves up so the crop ends
         // at the bottom edge. For example, height 1000, top 900, crop 200 gives top 800.
-        // Horizontal values pass through unchanged.
+        // Width and left are clamped the same way against the right edge.
+        if (cropWidth > width) {
+            cropWidth = width;
+        }
+        if (left + cropWidth > width) {
+            left = width - cropWidth;
+        }
+        if (left < 0) {
+            left = 0;
+        }
         if (cropHeight > height) {
             cropHeight = height;
         }
