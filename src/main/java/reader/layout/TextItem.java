@@ -52,7 +52,9 @@ public class TextItem extends LayoutItem {
             @SuppressWarnings("unchecked")
             Vector<TextLine> lines = (Vector<TextLine>) state.lines;
             sb.append("\u7b2c " + state.pageIndex + " \u9875\n");
-            sb.append(linesToString(lines));
+            if (lines != null) {
+                sb.append(linesToString(lines));
+            }
         }
         return sb.toString();
     }
