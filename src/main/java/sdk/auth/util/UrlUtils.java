@@ -93,7 +93,12 @@ public class UrlUtils {
             return AuthErrorCode.ERROR_INVALID_PARAM;
         }
 
-        long time = Long.parseLong(arr[0]);
+        long time;
+        try {
+            time = Long.parseLong(arr[0]);
+        } catch (NumberFormatException e) {
+            return AuthErrorCode.ERROR_INVALID_PARAM;
+        }
         String sign = DigestUtils.digest(DigestUtils.ALGORITHM_SHA1, arr[0].getBytes(), false);
         if (!TextUtils.equals(arr[1], sign)) {
             return AuthErrorCode.ERROR_INVALID_PARAM;
