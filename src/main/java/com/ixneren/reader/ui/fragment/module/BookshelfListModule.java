@@ -616,7 +616,7 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
         boolean needRequestAd = false;
         if (userBookshelf != null && userBookshelf.data != null) {
             List<UserBookshelf.DataBean.ShelfBean> serverShelfBookList = userBookshelf.data.lists;
-            if (serverShelfBookList.size() > 0) {
+            if (serverShelfBookList != null && serverShelfBookList.size() > 0) {
 
                 // Local entries of type -1 are promoted to type and priority 5 and saved.
                 for (BookShelf book : mTempList) {
