@@ -202,10 +202,10 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
 
     @Override
     public void showSearchResult(final SearchResultPostData searchResultPostData) {
-        if(searchResultPostData.data.lists.size() < NUM){
+        if(searchResultPostData.data == null || searchResultPostData.data.lists == null || searchResultPostData.data.lists.size() < NUM){
             mAdapter.stopMore();
         }
-        addData(searchResultPostData.data.lists, new DiffHelper.DiffCallback<Comment>() {
+        addData(searchResultPostData.data == null ? null : searchResultPostData.data.lists, new DiffHelper.DiffCallback<Comment>() {
             @Override
             public boolean isItemSame(Comment oldItem, Comment newItem) {
                 // Rows count as the same item when their type and id match; equals decides whether
