@@ -320,7 +320,7 @@ public class WebViewActivity extends BaseActivity {
                 }
 
             } else {
-                webView.loadUrl(null);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
