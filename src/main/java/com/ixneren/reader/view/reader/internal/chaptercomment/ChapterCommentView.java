@@ -92,6 +92,8 @@ public class ChapterCommentView extends FrameLayout {
 
     public ChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.hostContext = context;
+        initViews();
     }
 
     private void initViews(){
