@@ -92,6 +92,8 @@ public class AuthorSayView extends FrameLayout {
 
     public AuthorSayView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.hostContext = context;
+        initViews();
     }
 
 
