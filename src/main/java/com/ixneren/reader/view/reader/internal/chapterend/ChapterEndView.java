@@ -48,13 +48,9 @@ public class ChapterEndView extends FrameLayout {
         initViews();
     }
 
-    /**
-     * This constructor inflates no layout, so every child field stays null when the view is built
-     * this way.
-     */
     public ChapterEndView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        initViews();
     }
 
     private void initViews() {
