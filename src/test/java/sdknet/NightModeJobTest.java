@@ -22,6 +22,7 @@ import app.core.AppContext;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,19 @@ public class NightModeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0xFF00FF00, ((ColorDrawable) screen.panel.getBackground()).getColor());
+    }
+
+    @Test
+    public void aPanelWhoseBackgroundWasClearedSurvivesASkinSwitch() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.panel.setBackgroundResource(0);
+
+        SkinManager.getInstance().switchSkin(SkinManager.SKIN_DEFAULT_NIGHT, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        SkinManager.getInstance().switchSkin(SkinManager.SKIN_DEFAULT, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.panel.getBackground());
     }
 }

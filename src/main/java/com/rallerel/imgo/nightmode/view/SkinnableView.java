@@ -104,7 +104,7 @@ public class SkinnableView extends View implements SkinCallback {
                     applyingSkin = false;
                 }
             }
-        } else if (backgroundResId != -1) {
+        } else if (backgroundResId > 0) {
             Drawable background = ContextCompat.getDrawable(getContext(), backgroundResId);
             applyingSkin = true;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
