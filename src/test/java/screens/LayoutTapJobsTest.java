@@ -323,8 +323,8 @@ public class LayoutTapJobsTest {
         assertNotNull(signing);
     }
 
-    @Test
-    public void aBookInTheSearchResultsOpensItsDetailPage() throws Exception {
+    /** Searches for "青石" from the search screen and hands back its book results page. */
+    private SearchResultFragment searchForBooks() throws Exception {
         SearchActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), "");
         SearchActivity search = started(SearchActivity.class);
         search.dropDownEditText.setText("青石");
@@ -332,6 +332,12 @@ public class LayoutTapJobsTest {
         SearchResultContainerFragment results = (SearchResultContainerFragment) search.getSupportFragmentManager()
                 .findFragmentByTag("SearchResultContainerFragment");
         SearchResultFragment books = (SearchResultFragment) results.mFragments.get(0);
+        return books;
+    }
+
+    @Test
+    public void aBookInTheSearchResultsOpensItsDetailPage() throws Exception {
+        SearchResultFragment books = searchForBooks();
         View[] row = new View[1];
         assertTrue(Wait.until(() -> {
             idle();
@@ -346,13 +352,7 @@ public class LayoutTapJobsTest {
 
     @Test
     public void aSearchPageAnsweredWithoutDataKeepsTheBooksShown() throws Exception {
-        SearchActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), "");
-        SearchActivity search = started(SearchActivity.class);
-        search.dropDownEditText.setText("青石");
-        tap(search.searchBtn);
-        SearchResultContainerFragment results = (SearchResultContainerFragment) search.getSupportFragmentManager()
-                .findFragmentByTag("SearchResultContainerFragment");
-        SearchResultFragment books = (SearchResultFragment) results.mFragments.get(0);
+        SearchResultFragment books = searchForBooks();
         assertTrue(Wait.until(() -> {
             idle();
             return books.mAdapter != null && books.mAdapter.getCount() > 0 && books.start > 1;
