@@ -38,12 +38,7 @@ public class BigDataReporter<T extends BaseCollector> implements Reportable {
     public void report() {
         // Without a formatter or collector nothing is built. With no deliverer, the map is built
         // and then dropped.
-        if (formatter != null && collector != null) {
-            ArrayMap<String, String> arrayMap = formatter.format(collector);
-            if (deliverer != null) {
-                deliverer.deliver(arrayMap);
-            }
-        }
+        doReport(this, null);
     }
 
     /** The advised body of report(), run by BigDataReporterTask. */
