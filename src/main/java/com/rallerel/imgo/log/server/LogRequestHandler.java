@@ -10,6 +10,7 @@ import app.util2.Logger2;
 import app.core.AppContext;
 import app.log.LogConstants;
 import app.util2.NetworkUtils;
+import app.util2.StreamUtils;
 import app.log.PingHelper;
 import app.log.PingTask;
 import app.log.TraceRouteHelper;
@@ -176,19 +177,19 @@ public class LogRequestHandler implements RequestHandler {
 		synchronized (lock) {
 			flowLogFiles.clear();
 			flowFileIndex = 0;
-			closeWriter(flowLogWriter);
+			StreamUtils.closeQuietly(flowLogWriter);
 			flowLogWriter = null;
 			vodLogFiles.clear();
 			vodFileIndex = 0;
-			closeWriter(vodLogWriter);
+			StreamUtils.closeQuietly(vodLogWriter);
 			vodLogWriter = null;
 			dloadLogFiles.clear();
 			dloadFileIndex = 0;
-			closeWriter(dloadLogWriter);
+			StreamUtils.closeQuietly(dloadLogWriter);
 			dloadLogWriter = null;
 			p2pLogFiles.clear();
 			p2pFileIndex = 0;
-			closeWriter(p2pLogWriter);
+			StreamUtils.closeQuietly(p2pLogWriter);
 			p2pLogWriter = null;
 
 			FileUtils2.deleteDirectory(LogRequestHandler.getInstance().getLogFileDir());
@@ -529,16 +530,6 @@ public class LogRequestHandler implements RequestHandler {
 		return writer;
 	}
 
-	private void closeWriter(RandomAccessFile writer) {
-		if (writer != null) {
-			try {
-				writer.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	/**
 	 * 注册业务日志文件，按规则保存最近的2个日志文件
 	 */
@@ -766,9 +757,9 @@ public class LogRequestHandler implements RequestHandler {
 					}
 				}
 				synchronized (lock) {
-					closeWriter(flowLogWriter);
+					StreamUtils.closeQuietly(flowLogWriter);
 					flowLogWriter = null;
-					closeWriter(vodLogWriter);
+					StreamUtils.closeQuietly(vodLogWriter);
 					vodLogWriter = null;
 				}
 			}
@@ -927,7 +918,7 @@ public class LogRequestHandler implements RequestHandler {
 	 * Every call recreates net_diagno.log empty, so each report replaces the previous one.
 	 */
 	private void openDiagnoWriter() {
-		closeWriter(diagnoLogWriter);
+		StreamUtils.closeQuietly(diagnoLogWriter);
 		diagnoLogFile = createDiagnoFile();
 		diagnoLogWriter = null;
 		if (diagnoLogFile != null && diagnoLogFile.canWrite()) {
