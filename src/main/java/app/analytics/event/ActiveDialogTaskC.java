@@ -2,22 +2,22 @@ package app.analytics.event;
 
 import com.rallerel.mpdt.statistics.bigdata.ActiveDialogEvent;
 
-import k.a.b.c_2;
-import k.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ActiveDialogTaskC extends a_2 {
+public class ActiveDialogTaskC extends AroundClosure {
 
     public ActiveDialogTaskC(Object[] args) {
         super(args);
     }
 
     /**
-     * Uses the stored array this.a, not args; slots 0-2 must hold the event, String and c_2.
+     * Uses the stored array this.state, not args; slots 0-2 must hold the event, String and JoinPoint.
      */
     @Override
-    public Object a(Object[] args) {
-        Object[] state = this.a;
-        ActiveDialogEvent.reportCloseAroundBody((ActiveDialogEvent) state[0], (String) state[1], (c_2) state[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ActiveDialogEvent.reportCloseAroundBody((ActiveDialogEvent) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

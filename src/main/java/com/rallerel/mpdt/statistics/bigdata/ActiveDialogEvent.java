@@ -4,7 +4,7 @@ import bigdata.player.report.PlayerStatisticReporter;
 
 import java.util.HashMap;
 
-import k.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /** Show, click and close of an activity dialog, sent as event_click with the dialog id and act. */
 public class ActiveDialogEvent {
@@ -15,15 +15,15 @@ public class ActiveDialogEvent {
         PlayerStatisticReporter.getInstance().report("event_click", map, null);
     }
 
-    public static void reportShowAroundBody(ActiveDialogEvent event, String dialogId, c_2 joinPoint) {
+    public static void reportShowAroundBody(ActiveDialogEvent event, String dialogId, JoinPoint joinPoint) {
         send("dialog_show", dialogId);
     }
 
-    public static void reportClickAroundBody(ActiveDialogEvent event, String dialogId, c_2 joinPoint) {
+    public static void reportClickAroundBody(ActiveDialogEvent event, String dialogId, JoinPoint joinPoint) {
         send("dialog_click", dialogId);
     }
 
-    public static void reportCloseAroundBody(ActiveDialogEvent event, String dialogId, c_2 joinPoint) {
+    public static void reportCloseAroundBody(ActiveDialogEvent event, String dialogId, JoinPoint joinPoint) {
         send("dialog_close", dialogId);
     }
 }
