@@ -2,14 +2,16 @@ package app.router;
 
 import android.net.Uri;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 /**
  * Each constructor sets one field and leaves the other null.
  */
 public class RouteEvent {
-    public c.c.a.a.d.a_2 postcard;
+    public Postcard postcard;
     public Uri uri;
 
-    public RouteEvent(c.c.a.a.d.a_2 postcard) {
+    public RouteEvent(Postcard postcard) {
         this.postcard = postcard;
     }
 

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -67,19 +68,19 @@ public class Router2 {
     /**
      * Synchronized with the flag check, so repeated or concurrent calls set up once. On any
      * exception the flag stays false and Builders fall back to Postcard; applicationRef is set
-     * before a(application), so a failure there still leaves it for inject to retry.
+     * before ARouter.init(application), so a failure there still leaves it for inject to retry.
      */
     public static synchronized void init(Application application, boolean debug) {
         try {
             if (!initialized) {
                 if (debug) {           // debug-only setup, done before init
-                    c.c.a.a.e.a_2.j();
-                    c.c.a.a.e.a_2.i();
-                    c.c.a.a.e.a_2.k();
+                    ARouter.openLog();
+                    ARouter.openDebug();
+                    ARouter.printStackTrace();
                 }
                 applicationRef = new WeakReference<Application>(application);
 
-                c.c.a.a.e.a_2.a(application);
+                ARouter.init(application);
                 initialized = true;
             }
         } catch (Exception e) {
@@ -101,7 +102,7 @@ public class Router2 {
                 init(app, false);
             }
         }
-        c.c.a.a.e.a_2.f().a(object);
+        ARouter.getInstance().inject(object);
     }
 
     public Object navigate(Activity mContext, int requestCode) {
@@ -133,25 +134,25 @@ public class Router2 {
         if (isInitialized()) {
             if (delegate != null) {
                 // requestCode reaches only this Activity branch, which always returns null; the
-                // other branch returns what delegate.a returns.
+                // other branch returns what delegate.navigation returns.
                 if (context instanceof Activity) {
-                    delegate.a((Activity) context, requestCode, new c.c.a.a.d.c.b_2() {
+                    delegate.navigation((Activity) context, requestCode, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                         @Override
-                        public void a(c.c.a.a.d.a_2 postcard) {
+                        public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (callback != null) {
                                 callback.onFound(new RouteEvent(postcard));
                             }
                         }
 
                         @Override
-                        public void b(c.c.a.a.d.a_2 postcard) {
+                        public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (callback != null) {
                                 callback.onLost(new RouteEvent(postcard));
                             }
                         }
 
                         @Override
-                        public void c(c.c.a.a.d.a_2 postcard) {
+                        public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
                             // The degrade handler gets the caller's callback as is, which may be
                             // null.
                             if (getDegradeHandler(Router2.this) != null) {
@@ -160,7 +161,7 @@ public class Router2 {
                         }
 
                         @Override
-                        public void d(c.c.a.a.d.a_2 postcard) {
+                        public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (callback != null) {
                                 callback.onArrival(new RouteEvent(postcard));
                             }
@@ -168,30 +169,30 @@ public class Router2 {
                     });
                     return null;
                 } else {
-                    return delegate.a(context, new c.c.a.a.d.c.b_2() {
+                    return delegate.navigation(context, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                         @Override
-                        public void a(c.c.a.a.d.a_2 postcard) {
+                        public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (callback != null) {
                                 callback.onFound(new RouteEvent(postcard));
                             }
                         }
 
                         @Override
-                        public void b(c.c.a.a.d.a_2 postcard) {
+                        public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (callback != null) {
                                 callback.onLost(new RouteEvent(postcard));
                             }
                         }
 
                         @Override
-                        public void c(c.c.a.a.d.a_2 postcard) {
+                        public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (getDegradeHandler(Router2.this) != null) {
                                 getDegradeHandler(Router2.this).handle(new RouteEvent(postcard), callback);
                             }
                         }
 
                         @Override
-                        public void d(c.c.a.a.d.a_2 postcard) {
+                        public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                             if (callback != null) {
                                 callback.onArrival(new RouteEvent(postcard));
                             }
@@ -322,7 +323,7 @@ public class Router2 {
      * Which of postcard and delegate is set depends on isInitialized when Builder.withPath ran.
      */
     public Postcard postcard = null;
-    public c.c.a.a.d.a_2 delegate = null;
+    public com.alibaba.android.arouter.facade.Postcard delegate = null;
     public RouteHandler degradeHandler = null;
 
     public Router2(Builder builder) {
@@ -344,10 +345,10 @@ public class Router2 {
          * and are silently dropped while both are null.
          */
         public Postcard postcard = null;
-        public c.c.a.a.d.a_2 delegate = null;
+        public com.alibaba.android.arouter.facade.Postcard delegate = null;
         public RouteHandler callback = null;
 
-        public static c.c.a.a.d.a_2 getDelegate(Builder builder) {
+        public static com.alibaba.android.arouter.facade.Postcard getDelegate(Builder builder) {
             return builder.delegate;
         }
 
@@ -366,7 +367,7 @@ public class Router2 {
         @Override
         public Builder withPath(@NonNull String path) {
             if (Router2.isInitialized()) {
-                delegate = c.c.a.a.e.a_2.f().a(path);
+                delegate = ARouter.getInstance().build(path);
             } else {
                 postcard = new Postcard(path);
             }
@@ -380,7 +381,7 @@ public class Router2 {
         public Builder withTransition(int enterAnim, int exitAnim) {
             if (Router2.isInitialized()) {
                 if (delegate != null) {
-                    delegate.a(enterAnim, exitAnim);
+                    delegate.withTransition(enterAnim, exitAnim);
                 }
             }
             return this;
@@ -389,7 +390,7 @@ public class Router2 {
         public Builder withString(@Nullable String key, @Nullable String value) {
             if (Router2.isInitialized()) {
                 if (delegate != null) {
-                    delegate.a(key, value);
+                    delegate.withString(key, value);
                 }
             } else {
                 if (postcard != null) {
@@ -402,7 +403,7 @@ public class Router2 {
         public Builder withBoolean(@Nullable String key, @Nullable boolean value) {
             if (Router2.isInitialized()) {
                 if (delegate != null) {
-                    delegate.a(key, value);
+                    delegate.withBoolean(key, value);
                 }
             } else {
                 if (postcard != null) {
@@ -415,7 +416,7 @@ public class Router2 {
         public Builder withInt(@Nullable String key, @Nullable int value) {
             if (Router2.isInitialized()) {
                 if (delegate != null) {
-                    delegate.a(key, value);
+                    delegate.withInt(key, value);
                 }
             } else {
                 if (postcard != null) {
@@ -428,7 +429,7 @@ public class Router2 {
         public Builder withLong(@Nullable String key, @Nullable long value) {
             if (Router2.isInitialized()) {
                 if (delegate != null) {
-                    delegate.a(key, value);
+                    delegate.withLong(key, value);
                 }
             } else {
                 if (postcard != null) {
@@ -441,7 +442,7 @@ public class Router2 {
         public Builder withParcelable(@Nullable String key, @Nullable Parcelable value) {
             if (Router2.isInitialized()) {
                 if (delegate != null) {
-                    delegate.a(key, value);
+                    delegate.withParcelable(key, value);
                 }
             } else {
                 if (postcard != null) {

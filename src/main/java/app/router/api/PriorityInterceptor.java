@@ -2,18 +2,23 @@ package app.router.api;
 
 import android.content.Context;
 
-@c.c.a.a.d.b.b_2(priority = 7)
-public class PriorityInterceptor implements c.c.a.a.d.f.a_2 {
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+
+@Interceptor(priority = 7)
+public class PriorityInterceptor implements IInterceptor {
 
     @Override
-    public void b(c.c.a.a.d.a_2 postcard, c.c.a.a.d.c.a_2 callback) {
+    public void process(Postcard postcard, InterceptorCallback callback) {
 
-        // Hands the postcard straight to callback.a without reading or changing it.
-        callback.a(postcard);
+        // Hands the postcard straight to callback.onContinue without reading or changing it.
+        callback.onContinue(postcard);
     }
 
     @Override
-    public void a(Context context) {
+    public void init(Context context) {
 
     }
 }
