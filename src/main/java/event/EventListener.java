@@ -3,7 +3,7 @@ package event;
 import android.support.annotation.NonNull;
 
 import event.model.BaseEvent;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Event listener.
@@ -12,6 +12,6 @@ public interface EventListener {
     /**
      * The event is declared non-null. Use getModuleId and getEventId to tell events apart.
      */
-    @i_2
+    @Subscribe
     void onEvent(@NonNull BaseEvent event);
 }

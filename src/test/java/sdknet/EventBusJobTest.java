@@ -19,13 +19,12 @@ import event.legacy.LegacyEvents;
 import event.legacy.LegacyBus;
 import event.model.BaseEvent;
 import k.b.a.c_2;
-import k.b.a.i_2;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** The event bus under its obfuscated names reaches subscribers marked @i_2 and @Subscribe. */
+/** The event bus under its obfuscated names reaches subscribers marked @Subscribe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventBusJobTest {
@@ -39,7 +38,7 @@ public class EventBusJobTest {
     public static class Subscriber {
         public final List<Object> got = new ArrayList<>();
 
-        @i_2
+        @Subscribe
         public void onPing(ConfigEvent ping) {
             got.add(ping);
         }
@@ -53,7 +52,7 @@ public class EventBusJobTest {
     public static class Listener implements EventListener {
         public final List<BaseEvent> got = new ArrayList<>();
 
-        @i_2
+        @Subscribe
         @Override
         public void onEvent(BaseEvent event) {
             got.add(event);

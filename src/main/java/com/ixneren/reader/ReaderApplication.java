@@ -113,6 +113,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx_activity_result2.RxActivityResult;
@@ -999,7 +1000,7 @@ public class ReaderApplication extends MultiDexApplication {
         k.b.a.c_2.e().c(new RefreshUserInfoEvent());
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnCanInitThirdSdkEvent(CanInitThirdSdkEvent event) {
         // Runs at most once per process; after the first event, further ones return here.
         if (thirdSdkInitialized) {
@@ -1012,7 +1013,7 @@ public class ReaderApplication extends MultiDexApplication {
         }
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adStatisticsPush(final ADStatisticsMessage statisticsMessage) {
         // Null messages are ignored.
         if (statisticsMessage != null) {
@@ -1020,7 +1021,7 @@ public class ReaderApplication extends MultiDexApplication {
         }
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetLoginEndEvent(LoginEndEvent event) {
         Activity mainAty = ActivityStack.getInstance().getActivityByClass(MainActivity.class);
         // Nothing to do when MainActivity is already on the stack.
@@ -1047,7 +1048,7 @@ public class ReaderApplication extends MultiDexApplication {
                 });
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void snsLogin(SnsLoginSuccessEvent event) {
         handleLoginResult(event.data);
     }

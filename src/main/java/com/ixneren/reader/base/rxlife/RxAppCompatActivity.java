@@ -48,7 +48,7 @@ import java.util.Properties;
 import java.util.Set;
 
 import k.b.a.c_2;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -224,7 +224,7 @@ public class RxAppCompatActivity extends AppCompatActivity
      *
      * @param event 订单完成对象
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderFinishedEvent(final OrderFinishedEvent event) {
         // Every subscribed activity receives each event, and only those whose class name matches
         // the TAG react.
@@ -307,7 +307,7 @@ public class RxAppCompatActivity extends AppCompatActivity
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowDialogEvent(ShowDialogEvent event) {
         // Matches on this instance's hashCode, so only the posting activity reacts. Any type other
         // than 1 hides the dialog.
@@ -320,7 +320,7 @@ public class RxAppCompatActivity extends AppCompatActivity
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showPayDialog(PayDialogStatusEvent event) {
         if (event == null)
             return;
@@ -333,7 +333,7 @@ public class RxAppCompatActivity extends AppCompatActivity
     /**
      * 创建订单
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void createOrderEvent(final CreateOrderEvent event) {
         // Only the activity whose class name matches records the order info.
         if (event.TAG.equals(TAG)) {

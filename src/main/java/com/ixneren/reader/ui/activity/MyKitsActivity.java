@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import events.bus.annotation.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,7 +102,7 @@ public class MyKitsActivity extends BaseActivity implements MyKitsListContract.V
     }
 
     /** a horn sent from a kit: the kits and the horns sent as they now are */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void hornSent(HornSendSuccessEvent event) {
         mListPresenter.getMyKitsList();
         mHistoryPresenter.getUsedList();

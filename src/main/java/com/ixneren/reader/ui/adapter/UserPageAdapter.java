@@ -35,7 +35,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import k.b.a.c_2;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -291,7 +291,7 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
     /**
      * ThreadMode.MAIN delivers the event on the main thread, which notifyDataSetChanged requires.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyChange(NotifyDataChangedEvent event) {
         // Only events tagged with this adapter's context hash trigger a refresh. Adapters
         // belonging to other screens ignore them.
@@ -300,7 +300,7 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoteEvent(VoteEvent event) {
         CommentVoteUpdater.updateCommentVote(this, event);
     }

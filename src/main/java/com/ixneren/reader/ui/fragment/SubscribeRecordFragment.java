@@ -22,7 +22,7 @@ import com.ixneren.reader.ui.presenter.ConsumeRecordPresenter;
 import com.ixneren.reader.utils.Constant;
 
 import k.b.a.c_2;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,7 +88,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
     /**
      * 接受选择日期事件
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDateChangeEvent(DateChangeEvent dateChangeEvent) {
         // Reloads only when the year or month really changes, so a repeat of the same date sends
         // no request.

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k.b.a.c_2;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -192,7 +192,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSignInfo(RefreshUserSignEvent event) {
         // Unlike onRefresh, this asks for the data without calling super.onRefresh().
         mPresenter.getTaskData(type);
@@ -258,7 +258,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
     /**
      * 任务完成的回调
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoTaskFinish(RefreshSignDetailEvent event) {
         onRefresh();
     }

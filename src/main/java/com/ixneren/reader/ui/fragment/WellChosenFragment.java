@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -495,7 +495,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUnreadMsgStatus(UpdateMyMessageEvent event) {
         if (event != null) {
             // The unread count accumulates in a static field shared across the app.
@@ -508,7 +508,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLabelUserInfo(RefreshUserIconEvent event) {
         if (mAdapter != null) {
             // The "tags" payload rebinds only the tags row instead of the whole item.

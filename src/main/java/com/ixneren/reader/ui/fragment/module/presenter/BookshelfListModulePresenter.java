@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import k.b.a.c_2;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -242,7 +242,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
      * Rebuilds the shelf from the cached response for event.key, using the same reconciliation as
      * a network load.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelBookshelfData(DealBookshelfCacheDataEvent event) {
         addSubscrebe(RxUtils.readCache(event.key, UserBookshelf.class)
                 .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf))
