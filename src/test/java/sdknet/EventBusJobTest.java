@@ -18,7 +18,6 @@ import app.login.event.ConfigEvent;
 import event.legacy.LegacyEvents;
 import event.legacy.LegacyBus;
 import event.model.BaseEvent;
-import k.b.a.c_2;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
@@ -62,13 +61,12 @@ public class EventBusJobTest {
     @Test
     public void postedEventReachesBothKindsOfSubscriberUntilUnregistered() {
         Subscriber subscriber = new Subscriber();
-        c_2.e().e(subscriber);
+        EventBus.getDefault().register(subscriber);
         ConfigEvent ping = new ConfigEvent();
-        c_2.e().c(ping);
-        // EventBus.getDefault() is the same bus, as the code that uses both names expects.
+        EventBus.getDefault().post(ping);
         EventBus.getDefault().post("hello");
-        c_2.e().g(subscriber);
-        c_2.e().c(new ConfigEvent());
+        EventBus.getDefault().unregister(subscriber);
+        EventBus.getDefault().post(new ConfigEvent());
         assertEquals(2, subscriber.got.size());
         assertEquals(ping, subscriber.got.get(0));
         assertEquals("hello", subscriber.got.get(1));

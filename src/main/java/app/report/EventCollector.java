@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import test.greenDAO.bean.CollectDataEntity;
 
@@ -92,10 +92,10 @@ public class EventCollector {
         ReaderApplication.getInstance().getDaoSession().getCollectDataEntityDao().insert(collectDataEntity);
 
         // All stored rows are loaded only to count them. From 31 rows on, each new event hands a
-        // CollectDataEvent to c_2.e().c.
+        // CollectDataEvent to EventBus.getDefault().post.
         List<CollectDataEntity> collectDataEntities = ReaderApplication.getInstance().getDaoSession().getCollectDataEntityDao().queryBuilder().list();
         if (collectDataEntities != null && collectDataEntities.size() > 30) {
-            c_2.e().c(new CollectDataEvent());
+            EventBus.getDefault().post(new CollectDataEvent());
         }
     }
 

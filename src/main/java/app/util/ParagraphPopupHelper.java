@@ -34,7 +34,7 @@ import e.a.V.g_2;
 
 import java.util.HashMap;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds and shows, at hand-computed positions, the long-press paragraph menu and the paragraph
@@ -179,7 +179,7 @@ public class ParagraphPopupHelper {
             ViewClickHelper.onClick(delComment, new g_2() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    c_2.e().c(new DelParagraphCommentEvent(comment));
+                    EventBus.getDefault().post(new DelParagraphCommentEvent(comment));
                     popup.dismiss();
                 }
             });
@@ -194,7 +194,7 @@ public class ParagraphPopupHelper {
                         null, new UploadCommentButtonClickListener() {
                             @Override
                             public void send(String commentText) {
-                                c_2.e().c(new SendParagraphCommentEvent(commentText, comment));
+                                EventBus.getDefault().post(new SendParagraphCommentEvent(commentText, comment));
                             }
                         }, 100,
                         2, comment, null);

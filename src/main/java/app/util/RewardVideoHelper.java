@@ -22,7 +22,7 @@ import com.belsara.gluepudding.ad.interfaces.ADListenerAdapter;
 
 import java.util.Properties;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers that check the network before a reward video plays, then load the ad for a slot
@@ -45,7 +45,7 @@ public class RewardVideoHelper {
                 // failure callback writes, and sends a ReadViewRepaintEvent.
                 if (context instanceof ReaderMainActivity){
                     PreferenceHelper.getInstance().putInt("LOOK_VEDIO_TYPE",0);
-                    c_2.e().c(new ReadViewRepaintEvent(null));
+                    EventBus.getDefault().post(new ReadViewRepaintEvent(null));
                 }
             }, "播放", (dialog, which) -> {
                 if (context instanceof ReaderMainActivity) {
@@ -165,14 +165,14 @@ public class RewardVideoHelper {
             public void onADLoaded(ADData adData) {
                 // Both callbacks send ShowDialogEvent 0 for the same context hashCode as the 1
                 // event at the end of this method, so the two stay paired.
-                c_2.e().c(new ShowDialogEvent(context.hashCode(),0));
+                EventBus.getDefault().post(new ShowDialogEvent(context.hashCode(),0));
 
             }
 
             @Override
             public void onAdFailed(String msg) {
                 LogUtils.log((Object) ("激励视频加载失败："+msg));
-                c_2.e().c(new ShowDialogEvent(context.hashCode(),0));
+                EventBus.getDefault().post(new ShowDialogEvent(context.hashCode(),0));
                 // Failure resets LOOK_VEDIO_TYPE to 0, the same value the cancel button in
                 // checkNetworkAndPlay writes.
                 PreferenceHelper.getInstance().putInt("LOOK_VEDIO_TYPE",0);
@@ -181,7 +181,7 @@ public class RewardVideoHelper {
         });
         excitationVideoDelegate.loadAD(context);
         // Sent after loadAD is called. The listener above sends the matching 0.
-        c_2.e().c(new ShowDialogEvent(context.hashCode(),1));
+        EventBus.getDefault().post(new ShowDialogEvent(context.hashCode(),1));
     }
 
 }

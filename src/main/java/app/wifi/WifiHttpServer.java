@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.BookShelfDao;
 
@@ -54,7 +54,7 @@ public class WifiHttpServer extends NanoHTTPD {
         if (Method.GET.equals(method)) { //页面与文件下载
             if (uri1.contains("index.html") || uri1.equals("/")) {
                 //通知界面
-                c_2.e().c(new WifiBookCompleteEvent());
+                EventBus.getDefault().post(new WifiBookCompleteEvent());
                 String response = new String(FileUtils.readAssets("/" + Defaults.getIndexPage()))
                         .replace("phone_name", Build.MODEL);
                 return new Response(Response.Status.OK, "text/html", response);
@@ -123,8 +123,8 @@ public class WifiHttpServer extends NanoHTTPD {
         WifiBookCompleteEvent event = new WifiBookCompleteEvent();
         event.bookName = fileName;
         event.isDelete = true;
-        c_2.e().c(event);
-        c_2.e().c(new RefreshLocalBookshelfEvent());
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new RefreshLocalBookshelfEvent());
     }
 
     private void saveUploadedFiles(Map<String, String> parms, Map<String, String> files) {
@@ -171,7 +171,7 @@ public class WifiHttpServer extends NanoHTTPD {
                 addBookToShelf(dstFile);
                 WifiBookCompleteEvent event = new WifiBookCompleteEvent();
                 event.bookName = dstFile.getName();
-                c_2.e().c(event);
+                EventBus.getDefault().post(event);
             } catch (FileNotFoundException e) {
                 Logger.e(e, "");
             } catch (IOException e) {
@@ -223,6 +223,6 @@ public class WifiHttpServer extends NanoHTTPD {
         bookShelf.setPriority(5);
         bookShelf.setLast_update_chapter_time(0L);
         bookShelfDao.insert(bookShelf);
-        c_2.e().c(new RefreshLocalBookshelfEvent());
+        EventBus.getDefault().post(new RefreshLocalBookshelfEvent());
     }
 }

@@ -113,6 +113,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -314,7 +315,7 @@ public class ReaderApplication extends MultiDexApplication {
         new ReaderManager.Builder(getApplicationContext()).setFontDir(Constant.sFontDir).setPageHandler(new PageCallback() {
             @Override
             public void onPageChanged() {
-                k.b.a.c_2.e().c(new AppPvEvent());
+                EventBus.getDefault().post(new AppPvEvent());
             }
         }).setPredicate(chapterId -> {
             // The key is the prefix followed by the chapter id; for example, chapter 42 reads
@@ -349,7 +350,7 @@ public class ReaderApplication extends MultiDexApplication {
         }).setAction(new ReaderAction() {
             @Override
             public void onBookEnd() {
-                k.b.a.c_2.e().c(new OnUserSeeBookEndViewEvent());
+                EventBus.getDefault().post(new OnUserSeeBookEndViewEvent());
             }
         }).setEventHandler(new ReaderEventHandler() {
             @Override
@@ -363,7 +364,7 @@ public class ReaderApplication extends MultiDexApplication {
 
             @Override
             public void exitAutoScroll() {
-                k.b.a.c_2.e().c(new ExitAutoScrollModeEvent());
+                EventBus.getDefault().post(new ExitAutoScrollModeEvent());
             }
         }).setChapterRenderer(new ChapterRenderer() {
 
@@ -380,9 +381,9 @@ public class ReaderApplication extends MultiDexApplication {
                 return new LockView(context);
             }
 
-        }).setParagraphListener((position, paragraph) -> k.b.a.c_2.e().c(new ReaderLongPressEvent(position, paragraph)))
+        }).setParagraphListener((position, paragraph) -> EventBus.getDefault().post(new ReaderLongPressEvent(position, paragraph)))
                 .setParagraphConsumer(paragraph -> {
-                    k.b.a.c_2.e().c(new ReaderParaCommentClickEvent(paragraph));
+                    EventBus.getDefault().post(new ReaderParaCommentClickEvent(paragraph));
                 }).build();
     }
 
@@ -716,7 +717,7 @@ public class ReaderApplication extends MultiDexApplication {
         // Third-party SDKs are not started here; they start only when a CanInitThirdSdkEvent
         // arrives, and this flag makes that a one-time step.
         thirdSdkInitialized = false;
-        k.b.a.c_2.e().e(this);
+        EventBus.getDefault().register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -735,7 +736,7 @@ public class ReaderApplication extends MultiDexApplication {
                 // hidden, and also the very first start, counts as coming to the foreground.
                 if (getActivityCount(ReaderApplication.this) == 0) {
                     setForeground(ReaderApplication.this, true);
-                    k.b.a.c_2.e().c(new AppByBackToForegroundEvent());
+                    EventBus.getDefault().post(new AppByBackToForegroundEvent());
                 }
                 incrementActivityCount(ReaderApplication.this);
                 if (isUiActivity(ReaderApplication.this, activity)) {
@@ -939,8 +940,8 @@ public class ReaderApplication extends MultiDexApplication {
             SnackbarUtil.showSnackbarForActivityClass(ActivityStack.getInstance().getTopActivity().getClass().getName(), "登录成功");
 
             UserManager.getInstance().saveLogin(model, this);
-            k.b.a.c_2.e().c(new RefreshUserInfoEvent());
-            k.b.a.c_2.e().c(new LoginEndEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
+            EventBus.getDefault().post(new LoginEndEvent());
             RequestHelper.resumeRequests();
             // A newFlag of 1 is tracked as a registration; every other value is tracked as a
             // login.
@@ -956,7 +957,7 @@ public class ReaderApplication extends MultiDexApplication {
             if (activity != null) {
                 LoginActivity loginActivity = (LoginActivity) activity;
                 if (model.data.newFlag == 1) {
-                    k.b.a.c_2.e().c(new RegisterEvent(loginActivity.getRegisterType()));
+                    EventBus.getDefault().post(new RegisterEvent(loginActivity.getRegisterType()));
                 }
                 loginActivity.hideDialog();
                 loginActivity.finish();
@@ -997,7 +998,7 @@ public class ReaderApplication extends MultiDexApplication {
         PreferenceHelper.getInstance().remove(Constant.HOBBY_IDS_KEY);
 
         MainActivity.sAcountInfoResult = null;
-        k.b.a.c_2.e().c(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class JiGuangPushReceiver extends PushReceiver {
                         // A missing k17_data throws into the catch, skipping both the preference
                         // and the event. The activity still launches.
                         PreferenceHelper.getInstance().putString("PUSH_OPENED", push.k17_data.pushTaskId);
-                        c_2.e().c(new PushOpenedEvent(push.k17_data.pushTaskId));
+                        EventBus.getDefault().post(new PushOpenedEvent(push.k17_data.pushTaskId));
                     } catch (Exception e) {
                         Logger.e(e, "");
                     }
@@ -76,7 +76,7 @@ public class JiGuangPushReceiver extends PushReceiver {
                         // Same parsing as for opened notifications, but recorded under
                         // PUSH_ARRIVED with an arrival event.
                         PreferenceHelper.getInstance().putString("PUSH_ARRIVED", push.k17_data.pushTaskId);
-                        c_2.e().c(new PushArrivedEvent(push.k17_data.pushTaskId));
+                        EventBus.getDefault().post(new PushArrivedEvent(push.k17_data.pushTaskId));
                     } catch (Exception e) {
                         Logger.e(e, "");
                     }

@@ -10,7 +10,7 @@ import com.ixneren.reader.view.SelectionLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the selection bar with the tab lists from getTabList, and posts a SelectionEvent with the
@@ -115,7 +115,7 @@ public abstract class BaseCommuniteActivity extends BaseActivity implements Sele
                 sort = Constant.sSortCriteriaMap.get(list.get(1).get(position));
                 break;
         }
-        c_2.e().c(new SelectionEvent(sort, type));
+        EventBus.getDefault().post(new SelectionEvent(sort, type));
 
     }
 

@@ -12,7 +12,7 @@ import com.ixneren.reader.danmaku.model.roomModel.DanmakuEntity;
 import com.ixneren.reader.support.ClickDanmakuEevent;
 
 import app.danmaku.model.DanMuModel;
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /** Shows danmaku (horn messages) running across the page from right to left, each on the first line no running message still covers at the right edge. */
 public class DanMuView extends FrameLayout {
@@ -50,7 +50,7 @@ public class DanMuView extends FrameLayout {
             model.bookId = entity.getBookId();
             model.url = entity.getUrl();
             model.content = entity.getContent();
-            c_2.e().c(new ClickDanmakuEevent(model));
+            EventBus.getDefault().post(new ClickDanmakuEevent(model));
         });
         float from = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         int height = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
             try {
                 PushBean pushBean = new Gson().fromJson(message.notificationExtras, PushBean.class);
                 PreferenceHelper.getInstance().put("PUSH_ARRIVED", pushBean.k17_data.pushTaskId);
-                c_2.e().c(new PushArrivedEvent(pushBean.k17_data.pushTaskId));
+                EventBus.getDefault().post(new PushArrivedEvent(pushBean.k17_data.pushTaskId));
             } catch (Exception e) {
                 Logger.e(e, "");
             }
@@ -92,7 +92,7 @@ public class JiGuangPushReceiver extends JPushMessageReceiver {
                     PushBean pushBean = new Gson().fromJson(message.notificationExtras, PushBean.class);
                     intent.putExtra("push", pushBean);
                     PreferenceHelper.getInstance().put("PUSH_OPENED", pushBean.k17_data.pushTaskId);
-                    c_2.e().c(new PushOpenedEvent(pushBean.k17_data.pushTaskId));
+                    EventBus.getDefault().post(new PushOpenedEvent(pushBean.k17_data.pushTaskId));
                     Logger.e(TAG, pushBean.k17_data.target);
                 } catch (Exception e) {
                     Logger.e(e, "");

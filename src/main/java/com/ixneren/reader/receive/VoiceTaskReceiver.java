@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import com.ixneren.reader.support.CancelVoiceTaskEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VoiceTaskReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        c_2.e().c(new CancelVoiceTaskEvent());
+        EventBus.getDefault().post(new CancelVoiceTaskEvent());
 
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChapterDownloadService extends IntentService {
 
@@ -127,7 +127,7 @@ public class ChapterDownloadService extends IntentService {
                         //判断全部章节是否已下载完成
                         if (!chapters.values().contains(0)) {
                             bookIds.remove(bookid + "");
-                            c_2.e().c(new ChapterDownloadFinishEvent(bookName));
+                            EventBus.getDefault().post(new ChapterDownloadFinishEvent(bookName));
                             com.orhanobut.logger.Logger.e("下载书籍完成", "《" + bookName + "》" + "下载完成");
                         } else {
                             Long timestamp = ReaderApplication.getInstance().timestamps.get("" + bookid);
@@ -135,7 +135,7 @@ public class ChapterDownloadService extends IntentService {
                             }
                         }
 
-                        c_2.e().c(new DownloadChapterSuccessEvent(chapter.data.bookId, chapter.data.id));
+                        EventBus.getDefault().post(new DownloadChapterSuccessEvent(chapter.data.bookId, chapter.data.id));
                     }
 
                     @Override
@@ -159,9 +159,9 @@ public class ChapterDownloadService extends IntentService {
         //判断全部章节是否已下载完成
         if (!chapters.values().contains(0)) {
             bookIds.remove(bookid + "");
-            c_2.e().c(new ChapterDownloadFinishEvent(bookName));
+            EventBus.getDefault().post(new ChapterDownloadFinishEvent(bookName));
         }
 
-        c_2.e().c(new DownloadChapterSuccessEvent(bookid, chapterId));
+        EventBus.getDefault().post(new DownloadChapterSuccessEvent(bookid, chapterId));
     }
 }

@@ -10,7 +10,7 @@ import app.util.LogUtils;
 
 import com.ixneren.reader.support.PauseVoiceReaderEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @description 音频焦点监听
@@ -38,7 +38,7 @@ public class ChatListenService extends Service {
                         break;
                     default:
                         isChangeToPause = true;
-                        c_2.e().c(new PauseVoiceReaderEvent());
+                        EventBus.getDefault().post(new PauseVoiceReaderEvent());
                         LogUtils.debug(TAG, (Object) ("playPause()" + focusChange));
                         abandon();
                         initAudio();

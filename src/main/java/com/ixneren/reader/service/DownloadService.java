@@ -22,7 +22,7 @@ import e.a.Y.d_2;
 
 import java.io.File;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadService extends IntentService {
 
@@ -147,7 +147,7 @@ public class DownloadService extends IntentService {
     notificationBuilder.setContentText(fontName + " 下载成功");
     notificationManager.notify(notificationID, notificationBuilder.build());
 
-    c_2.e().c(new FontDownloadFinishedEvent(fontName));
+    EventBus.getDefault().post(new FontDownloadFinishedEvent(fontName));
   }
 
   private void downloadError(String fontName, int notificationID) {
@@ -165,7 +165,7 @@ public class DownloadService extends IntentService {
     notificationBuilder.setContentText(fontName + " 下载失败");
     notificationManager.notify(notificationID, notificationBuilder.build());
 
-    c_2.e().c(new FontDownloadFinishedEvent(null));
+    EventBus.getDefault().post(new FontDownloadFinishedEvent(null));
   }
 
   private void sendIntent(Download download) {

@@ -15,7 +15,7 @@ import e.a.Y.d_2;
 
 import java.io.File;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateService extends IntentService {
 
@@ -60,7 +60,7 @@ public class UpdateService extends IntentService {
             @Override
             public void onNext(Boolean done) {
                 if (done) {
-                    c_2.e().c(new AppDownloadFinishedEvent(outputFile.getAbsolutePath()));
+                    EventBus.getDefault().post(new AppDownloadFinishedEvent(outputFile.getAbsolutePath()));
                 }
             }
 

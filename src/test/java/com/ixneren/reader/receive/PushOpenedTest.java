@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.core.AppContext;
 import app.util.PreferenceHelper;
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +49,7 @@ public class PushOpenedTest {
 
     @After
     public void unregister() {
-        c_2.e().g(listener);
+        EventBus.getDefault().unregister(listener);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class PushOpenedTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         PreferenceHelper.init(app, "test_preference", Context.MODE_PRIVATE);
-        c_2.e().e(listener);
+        EventBus.getDefault().register(listener);
 
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         push.setPackage(app.getPackageName());

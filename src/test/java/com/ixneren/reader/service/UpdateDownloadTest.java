@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.core.AppContext;
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import stubserver.ReaderApiServer;
 import screens.AppReset;
 
@@ -51,7 +51,7 @@ public class UpdateDownloadTest {
 
     @After
     public void stop() {
-        c_2.e().g(listener);
+        EventBus.getDefault().unregister(listener);
         ReaderApiServer.stop();
     }
 
@@ -74,7 +74,7 @@ public class UpdateDownloadTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         String base = ReaderApiServer.start(0);
         ReaderApiServer.running().store.update.addProperty("url", path);
-        c_2.e().e(listener);
+        EventBus.getDefault().register(listener);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
         intent.putExtra(UpdateService.DOWN_URL, base + path);

@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,7 +91,7 @@ public class RxAppCompatActivity extends AppCompatActivity
                 && this instanceof MainActivity){
             return;
         }
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         mWeakReference = new WeakReference<Activity>(this);
         ActivityStack.getInstance().pushActivity(mWeakReference);
         // Any Throwable from the multi-window setup is swallowed so the activity still starts;
@@ -147,7 +147,7 @@ public class RxAppCompatActivity extends AppCompatActivity
             mHandler.removeCallbacksAndMessages(null);
         }
         lifeSubject.onNext(LifeEvent.DESTORY);
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -245,12 +245,12 @@ public class RxAppCompatActivity extends AppCompatActivity
                         }
                         traceRecharge();
                         OtherPayDialog.getInstance().showDialog(this, event.payType, event.payType, TAG);
-                        c_2.e().c(new OCPAStatisticsEvent(2));
+                        EventBus.getDefault().post(new OCPAStatisticsEvent(2));
                         break;
                     case 2:
                         StatisticsTracker.getInstance().trackEventWithValue("BuyMonthSuccess", PreferenceHelper.getInstance().getInt("RechargeSuccess"));
                         OtherPayDialog.getInstance().showDialog(this, event.payType, event.payType, TAG);
-                        c_2.e().c(new OCPAStatisticsEvent(2));
+                        EventBus.getDefault().post(new OCPAStatisticsEvent(2));
                         break;
                     case 3:
                         if (this instanceof ReaderMainActivity) {
@@ -278,7 +278,7 @@ public class RxAppCompatActivity extends AppCompatActivity
                 }
                 // Runs for every successful pay type, including ones the switch does not list.
                 StatisticsTracker.getInstance().trackPayOrder(mOrderInfoResult);
-                c_2.e().c(new RefreshUserInfoEvent());
+                EventBus.getDefault().post(new RefreshUserInfoEvent());
             } else {
                 // Each pay type maps to its failure dialog type: 1 to 4, 2 to 5, 3 to 6, 7 to 8, 9
                 // to 10. Any other type passes 0, while the original type still goes as the second
@@ -375,9 +375,9 @@ public class RxAppCompatActivity extends AppCompatActivity
                     final String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        c_2.e().c(new OrderFinishedEvent(TAG, orderId, 0));
+                        EventBus.getDefault().post(new OrderFinishedEvent(TAG, orderId, 0));
                     } else {
-                        c_2.e().c(new OrderFinishedEvent(TAG, orderId, -1));
+                        EventBus.getDefault().post(new OrderFinishedEvent(TAG, orderId, -1));
                     }
                     break;
                 }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.ixneren.reader.support.PauseVoiceReaderEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CustomPhoneStateListener extends PhoneStateListener {
     public Context mContext;
@@ -21,10 +21,10 @@ public class CustomPhoneStateListener extends PhoneStateListener {
     public void onCallStateChanged(int state, java.lang.String incomingNumber) {
         switch ( state ) {
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                c_2.e().c(new PauseVoiceReaderEvent());
+                EventBus.getDefault().post(new PauseVoiceReaderEvent());
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
-                c_2.e().c(new PauseVoiceReaderEvent());
+                EventBus.getDefault().post(new PauseVoiceReaderEvent());
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
 

@@ -61,7 +61,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.BookShelfDao;
@@ -580,7 +580,7 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
             mLlTeenagerMode.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
             //去逛书城
-            ViewClickUtils.setOnClick(mTvGotoBookshop, v -> c_2.e().c(new ChangeTabEvent(2)));
+            ViewClickUtils.setOnClick(mTvGotoBookshop, v -> EventBus.getDefault().post(new ChangeTabEvent(2)));
         } else {
             mViewDataOk.setVisibility(View.GONE);
             // Id "1" skips the initial fetch; theBookIsShelf also treats it as on the shelf.
@@ -740,7 +740,7 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
     public void addBookShelfSuccess(boolean success, long rawId, long chapterId) {
         // The bookshelf refresh is posted and the buttons switch to the in-shelf state whether or
         // not the add succeeded. The reader opens only on success.
-        c_2.e().c(new RefreshBookshelfEvent("fresh"));
+        EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
         if (success) {
             StatisticsTracker.PROPERTY_CACHE.clear();
             StatisticsTracker.PROPERTY_CACHE.putAll(getTraceParamsMap(mRecommendBook.id, mRecommendBook.bookName));

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts three record pages in a ViewPager, with a matching row of CheckedTextView tabs and a
@@ -106,7 +106,7 @@ public class OrderAndConsumeRecordActivity extends BaseActivity {
 
                 // The current year and month go out whenever the page changes, not only when a
                 // date is picked.
-                c_2.e().c(new DateChangeEvent(mYear, mMonth));
+                EventBus.getDefault().post(new DateChangeEvent(mYear, mMonth));
                 // This also covers swipes, so the tabs follow the pager. When a tab click started
                 // the change, setCurrentItem on the page already shown fires no new selection, so
                 // the calls stop here.
@@ -157,7 +157,7 @@ public class OrderAndConsumeRecordActivity extends BaseActivity {
                 mYear = year + 2017;
                 mMonth = month + 1;
                 mTvDate.setText(String.format(getResources().getString(R.string.year_month), mYear, mMonth));
-                c_2.e().c(new DateChangeEvent(mYear, mMonth));
+                EventBus.getDefault().post(new DateChangeEvent(mYear, mMonth));
                 dialog.dismiss();
             });
             // The picker always opens on the current month, not on the last picked one.

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 广告弹窗
@@ -223,7 +223,7 @@ public class OverallAnimDialogActivity extends BaseActivity implements TaskContr
             mTvContent.setText(builder.toString());
         }
         // Sent on every award response, even one without data.
-        c_2.e().c(new RefreshSignDetailEvent());
+        EventBus.getDefault().post(new RefreshSignDetailEvent());
     }
 
     @Override

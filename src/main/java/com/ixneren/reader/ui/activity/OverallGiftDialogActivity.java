@@ -12,7 +12,7 @@ import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.support.ChangeTabEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新手礼包
@@ -52,7 +52,7 @@ public class OverallGiftDialogActivity extends BaseActivity {
                 if (mType == 2) {
                     // The tab switch is requested only for type 2, after this activity has started
                     // finishing.
-                    c_2.e().c(new ChangeTabEvent(2));
+                    EventBus.getDefault().post(new ChangeTabEvent(2));
 
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);

@@ -209,7 +209,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
-import k.b.a.c_2;
 import okhttp3.Interceptor;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1946,7 +1945,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             // repaint event posted before playback starts.
             if (chapter.isVip()) {
                 PreferenceHelper.getInstance().putInt("LOOK_VEDIO_TYPE", 1);
-                k.b.a.c_2.e().c(new ReadViewRepaintEvent(null));
+                EventBus.getDefault().post(new ReadViewRepaintEvent(null));
                 RewardVideoHelper.checkNetworkAndPlay(mContext, "1010636");
             } else {
                 SnackbarUtil.showSnackbarOnCurrentActivity(chapter.getChapterName() + "无需解锁");
@@ -2403,7 +2402,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
     }
 
     private void refreshAcount() {
-        c_2.e().c(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
     private void registerPhoneStateListener() {
@@ -2936,7 +2935,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
 
         // A user-info refresh is posted only when no account info is held yet.
         if (MainActivity.sAcountInfoResult == null) {
-            k.b.a.c_2.e().c(new RefreshUserInfoEvent(false));
+            EventBus.getDefault().post(new RefreshUserInfoEvent(false));
         }
 
         sharedPrefUtil = ReaderSettings.getInstance();
@@ -3289,7 +3288,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         // reader refreshes.
         UiUtils.clearClipboard(mContext);
         SnackbarUtil.showSnackbarOnCurrentActivity("发表成功");
-        k.b.a.c_2.e().c(new ReaderReloadEvent());
+        EventBus.getDefault().post(new ReaderReloadEvent());
     }
 
 

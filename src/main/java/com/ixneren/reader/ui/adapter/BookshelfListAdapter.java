@@ -22,7 +22,7 @@ import app.util.ImageLoader;
 import app.report.StatisticsTracker;
 import app.report.BookClickTracer;
 import c.q.a.d.o_2;
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.BookRouter;
@@ -224,7 +224,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
                     // In post mode a tap only publishes the book as an AddBookFromBookShelfEvent.
                     // Nothing is traced or opened.
                     if (isPost) {
-                        c_2.e().c(new AddBookFromBookShelfEvent(data));
+                        EventBus.getDefault().post(new AddBookFromBookShelfEvent(data));
                         return;
                     }
                     BookClickTracer.trackClick(data);
@@ -751,7 +751,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
             measureGridItemWidth(itemView, iv_cover);
             ViewClickHelper.setOnClick(itemView, view -> {
                 StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("书架页", "添加书籍"));
-                c_2.e().c(new ChangeTabEvent(2));
+                EventBus.getDefault().post(new ChangeTabEvent(2));
             });
 
         }

@@ -51,6 +51,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Adapter for the free channel feed. It adds the countdown row, the eight-book grid, the tab title
  * row and its own mapping from data types to view types.
@@ -587,14 +589,14 @@ public class FreeChannelAdapter extends WellChosenListAdapter {
             ViewClickHelper.setClickListener(mTvTabMan, v -> {
                 mTvTabMan.setTextColor(getContext().getResources().getColor(R.color.main_blue));
                 mTvWom.setTextColor(getContext().getResources().getColor(R.color.text_color_66));
-                k.b.a.c_2.e().c(new FreeChannelTabChangeEvent(14));
+                EventBus.getDefault().post(new FreeChannelTabChangeEvent(14));
                 tvMore.setVisibility(View.VISIBLE);
                 StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("免费频道","免费榜Tab"));
             });
             ViewClickHelper.setClickListener(mTvWom, v -> {
                 mTvWom.setTextColor(getContext().getResources().getColor(R.color.main_blue));
                 mTvTabMan.setTextColor(getContext().getResources().getColor(R.color.text_color_66));
-                k.b.a.c_2.e().c(new FreeChannelTabChangeEvent(9));
+                EventBus.getDefault().post(new FreeChannelTabChangeEvent(9));
                 tvMore.setVisibility(View.GONE);
                 StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("免费频道","新书榜Tab"));
             });

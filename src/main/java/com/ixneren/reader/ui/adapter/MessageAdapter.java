@@ -29,6 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Adapter for message-center rows. Each row has a swipe menu with a delete button, and the read
  * state picks between dimmed text and bold, coloured text with a red dot.
@@ -101,8 +103,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<Messages.Message> {
             ViewClickHelper.setOnClick(mTvDel, new e.a.V.g_2() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    k.b.a.c_2.e()
-                            .c(new DeleteMsgEvent("" + item.id));
+                    EventBus.getDefault()
+                            .post(new DeleteMsgEvent("" + item.id));
                 }
             });
 

@@ -31,6 +31,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Results list for books and authors. Only types BOOK and AUTHOR_ONE get a holder. Any other view
  * type makes OnCreateViewHolder return null.
@@ -154,7 +156,7 @@ public class SearchResultListAdapter extends BaseRecyclerAdapter<SearchResult.Bo
                             StatisticsTracker.USER_CACHE.put("Source", "Search_ResultsPage");
                             BookDetailActivity.startActivity(mContext, "" + data.id, data.bookName, 0);
                         }else{
-                            k.b.a.c_2.e().c(new AddBookFromSearchEvent(data));
+                            EventBus.getDefault().post(new AddBookFromSearchEvent(data));
                         }
                         Properties p = new Properties();
                         p.setProperty("eventid", "G06");

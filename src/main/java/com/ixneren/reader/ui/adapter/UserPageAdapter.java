@@ -34,7 +34,7 @@ import com.yuyh.easyadapter.glide.GlideCircleWithStokeTransform;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -108,13 +108,13 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
                 // Toggles the follow state: 0 becomes 1, and anything else becomes 0. The icon is
                 // not changed here; it only changes when setData runs again with the new focusTa.
                 int state = mCurrentAttentionState == 0 ? 1 : 0;
-                c_2.e().c(new ChangeAttentionStateEvent(state));
+                EventBus.getDefault().post(new ChangeAttentionStateEvent(state));
             });
             if (data.userInfo == null) {
                 return;

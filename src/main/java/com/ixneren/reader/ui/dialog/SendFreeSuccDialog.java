@@ -16,7 +16,7 @@ import app.util.ViewClickHelper;
 import com.ixneren.reader.R;
 import com.ixneren.reader.support.ChangeTabEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Deprecated
 public class SendFreeSuccDialog {
@@ -45,7 +45,7 @@ public class SendFreeSuccDialog {
 
         // The tab-change event is posted before the dialog is dismissed.
         ViewClickHelper.setOnClick(gotobookstore, v -> {
-            c_2.e().c(new ChangeTabEvent(2));
+            EventBus.getDefault().post(new ChangeTabEvent(2));
             builder.dismiss();
         });
 

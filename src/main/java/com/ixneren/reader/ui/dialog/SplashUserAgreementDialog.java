@@ -30,7 +30,7 @@ import com.ixneren.reader.ui.activity.SplashActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen consent dialog. Agreeing records consent and, on SplashActivity, continues the flow;
@@ -143,7 +143,7 @@ public class SplashUserAgreementDialog {
             // Only the splash flow posts the event, clears the tip flags and moves on. On other
             // hosts agreeing just closes the dialog.
             if (activity instanceof SplashActivity) {
-                c_2.e().c(new CanInitThirdSdkEvent());
+                EventBus.getDefault().post(new CanInitThirdSdkEvent());
                 PreferenceHelper.getInstance().putBoolean("IS_FIRST_SHOW_TIPS", false);
                 PreferenceHelper.getInstance().putBoolean("IS_SHOW_TIPS", false);
                 ((SplashActivity) activity).goToPreferenceActivity();

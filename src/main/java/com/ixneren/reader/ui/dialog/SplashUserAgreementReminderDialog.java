@@ -30,7 +30,7 @@ import com.ixneren.reader.ui.activity.SplashActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Short consent reminder. Agreeing stores consent the same way as SplashUserAgreementDialog;
@@ -133,7 +133,7 @@ public class SplashUserAgreementReminderDialog {
             }
             // Only the splash flow posts the event, clears the tip flags and continues.
             if (activity instanceof SplashActivity) {
-                c_2.e().c(new CanInitThirdSdkEvent());
+                EventBus.getDefault().post(new CanInitThirdSdkEvent());
                 PreferenceHelper.getInstance().putBoolean("IS_FIRST_SHOW_TIPS", false);
                 PreferenceHelper.getInstance().putBoolean("IS_SHOW_TIPS", false) ;
                 ((SplashActivity) activity).goToPreferenceActivity();

@@ -21,7 +21,7 @@ import com.ixneren.reader.ui.contract.ConsumeRecordContract;
 import com.ixneren.reader.ui.presenter.ConsumeRecordPresenter;
 import com.ixneren.reader.utils.Constant;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,7 +82,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The matching call in onDestroy undoes this one, so the two must stay paired.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -102,7 +102,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.ixneren.reader.ui.presenter.TaskPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户成长任务
@@ -149,7 +149,7 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
                 case "addshelf":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "收藏书籍去完成"));
                     ((TaskActivity) mContext).finish();
-                    c_2.e().c(new ChangeTabEvent(2));
+                    EventBus.getDefault().post(new ChangeTabEvent(2));
                     break;
                 case "recharge":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "首次充值去完成"));
@@ -162,7 +162,7 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
                 case "reward":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "首次打赏去完成"));
                     ((TaskActivity) mContext).finish();
-                    c_2.e().c(new ChangeTabEvent(1));
+                    EventBus.getDefault().post(new ChangeTabEvent(1));
                     break;
                 case "wan_grow":
                 case "wan_change_grow":

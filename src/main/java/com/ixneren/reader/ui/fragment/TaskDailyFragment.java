@@ -31,7 +31,7 @@ import com.ixneren.reader.utils.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -97,14 +97,14 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
     @Override
     public void initDatas() {
         // The matching call in onDestroyView undoes this one, so the two must stay paired.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         tasks = getResources().getStringArray(R.array.task_day_array);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -158,17 +158,17 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
                 case "readtime":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "阅读30分钟去完成"));
                     ((TaskActivity) mContext).finish();
-                    c_2.e().c(new ChangeTabEvent(1));
+                    EventBus.getDefault().post(new ChangeTabEvent(1));
                     break;
                 case "subscribe":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "订阅付费章节去完成"));
                     ((TaskActivity) mContext).finish();
-                    c_2.e().c(new ChangeTabEvent(1));
+                    EventBus.getDefault().post(new ChangeTabEvent(1));
                     break;
                 case "comment":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "书评去完成"));
                     ((TaskActivity) mContext).finish();
-                    c_2.e().c(new ChangeTabEvent(1));
+                    EventBus.getDefault().post(new ChangeTabEvent(1));
                     break;
                 case "sign":
                     StatisticsTracker.getInstance().trackEventWithData("ButtonClick", new ButtonClickEvent("任务中心", "签到去完成"));

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -236,7 +237,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
             sex = arguments.getString("sex");
             type = arguments.getString("type");
         }
-        k.b.a.c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -546,7 +547,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        k.b.a.c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
         ((WellChosenListAdapter) mAdapter).cancelAllTimers();
         mAdapter.clear();
         // After this, the adapter is null. setVideoPlayerBg and onRefresh return early until

@@ -6,7 +6,7 @@ import com.ixneren.reader.model.LargeAmountRewardNoticeData;
 import com.ixneren.reader.support.ShowLargeAmountRewardNoticeEvent;
 import com.path.android.jobqueue.Job;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NoticeLargeAmountRewardJob extends Job{
     public LargeAmountRewardNoticeData.RewardNotice mdata;
@@ -25,7 +25,7 @@ public class NoticeLargeAmountRewardJob extends Job{
     public void onRun() throws Throwable {
         // Posts the notice first, then keeps the job running for ten seconds. An interrupt cuts
         // the wait short and is ignored.
-        c_2.e().c(new ShowLargeAmountRewardNoticeEvent(mdata));
+        EventBus.getDefault().post(new ShowLargeAmountRewardNoticeEvent(mdata));
         try {
             Thread.sleep(10000);
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import c.y.a.a.g_2;
 import com.path.android.jobqueue.Job;
 import com.belsara.gluepudding.ad.event.VideoTaskFinishEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 等待看视频广告任务完成并通知结果
@@ -47,7 +47,7 @@ public class VedioADGiveRewardJob extends Job {
                 // result 1 from upload().
                 if (count >= 50) {
                     PreferenceHelper.getInstance().putInt("LOOK_VEDIO_TYPE", 0);
-                    c_2.e().c(new VideoTaskFinishEvent(eventId, 0));
+                    EventBus.getDefault().post(new VideoTaskFinishEvent(eventId, 0));
                     break;
                 }
 
@@ -65,7 +65,7 @@ public class VedioADGiveRewardJob extends Job {
             return;
         }
         isFinish = true;
-        c_2.e().c(new VideoTaskFinishEvent(eventId, 1));
+        EventBus.getDefault().post(new VideoTaskFinishEvent(eventId, 1));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card for a vote attached to a comment. It shows the title, the deadline and one VoteTextItemView
@@ -172,7 +172,7 @@ public class VoteCardView extends LinearLayout {
                                 // The event carries the hash code of the card's context, the
                                 // card's comment and the chosen option id.
                                 VoteEvent event = new VoteEvent(contextOf(VoteCardView.this).hashCode(), commentOf(VoteCardView.this), itemView.getVoteOption().id);
-                                c_2.e().c(event);
+                                EventBus.getDefault().post(event);
                                 continue;
                             }
 

@@ -17,7 +17,7 @@ import app.util.TimeUtils;
 import app.util.ImageLoader;
 
 import e.a.V.g_2;
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.Comment;
@@ -94,15 +94,15 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
                 if (comment.userPrised) {
                     // Last argument 0 withdraws an existing praise and 1 adds one. The event
                     // carries the hosting context's hash code.
-                    c_2.e().c(new PraiseParagraphCommentEvent(mContext.hashCode(), comment, 0));
+                    EventBus.getDefault().post(new PraiseParagraphCommentEvent(mContext.hashCode(), comment, 0));
                 } else {
-                    c_2.e().c(new PraiseParagraphCommentEvent(mContext.hashCode(), comment, 1));
+                    EventBus.getDefault().post(new PraiseParagraphCommentEvent(mContext.hashCode(), comment, 1));
                 }
             } else {
                 if (comment.userPrised) {
-                    c_2.e().c(new PraiseEvent(mContext.hashCode(), comment, 0));
+                    EventBus.getDefault().post(new PraiseEvent(mContext.hashCode(), comment, 0));
                 } else {
-                    c_2.e().c(new PraiseEvent(mContext.hashCode(), comment, 1));
+                    EventBus.getDefault().post(new PraiseEvent(mContext.hashCode(), comment, 1));
                 }
             }
         });
@@ -190,9 +190,9 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (type > 2) {
-                        c_2.e().c(new DelParagraphCommentEvent(item));
+                        EventBus.getDefault().post(new DelParagraphCommentEvent(item));
                     } else {
-                        c_2.e().c(new DelChapterCommentEvent(item));
+                        EventBus.getDefault().post(new DelChapterCommentEvent(item));
                     }
                 }
             });

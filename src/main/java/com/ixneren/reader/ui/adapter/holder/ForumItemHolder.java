@@ -57,6 +57,8 @@ import com.yuyh.easyadapter.glide.GlideRoundTransform;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class ForumItemHolder extends BaseViewHolder<Comment> {
     @Bind(R.id.iv_user_icon)
     public ImageView mIvAvatar;
@@ -300,7 +302,7 @@ public class ForumItemHolder extends BaseViewHolder<Comment> {
                         gc = 0;
                     }
                 }
-                k.b.a.c_2.e().c(new PraiseEvent(mContext.hashCode(), localItem, gc));
+                EventBus.getDefault().post(new PraiseEvent(mContext.hashCode(), localItem, gc));
             }
         });
         // 作者头像
@@ -470,7 +472,7 @@ public class ForumItemHolder extends BaseViewHolder<Comment> {
             iv_comment.setVisibility(View.GONE);
             iv_delete.setVisibility(View.VISIBLE);
             ViewClickUtils.setOnClick(iv_delete, o -> {
-                k.b.a.c_2.e().c(new DeletePostEvent(getAdapterPosition(), item.id, item.groupId, mAdapter == null ? 0 : mAdapter.hashCode()));
+                EventBus.getDefault().post(new DeletePostEvent(getAdapterPosition(), item.id, item.groupId, mAdapter == null ? 0 : mAdapter.hashCode()));
             });
             iv_edit.setVisibility(View.GONE);
             ViewClickUtils.setOnClick(iv_edit, o -> CreatePostActivity.startForEdit(mContext, item));

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,7 +66,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
         // must be detached.
         this.bookApi = bookApi;
         //事件注册
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -377,7 +377,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
     public void detachView() {
         super.detachView();
         //事件反注册
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

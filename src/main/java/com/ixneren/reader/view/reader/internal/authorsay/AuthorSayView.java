@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.belsara.gluepudding.util.ImageCacheUtil;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Inflated from layout_author_say, this view shows an author's nickname and avatar above a text.
@@ -148,7 +148,7 @@ public class AuthorSayView extends FrameLayout {
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             ImageCacheUtil.put(imageUri, loadedImage);
                             // ask the reader to repaint so the cached avatar gets drawn
-                            c_2.e().c(new ReadViewRepaintEvent(author.avatarUrl));
+                            EventBus.getDefault().post(new ReadViewRepaintEvent(author.avatarUrl));
                         }
                     });
                 }

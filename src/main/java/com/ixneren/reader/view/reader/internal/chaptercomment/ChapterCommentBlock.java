@@ -14,7 +14,7 @@ import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Line block that draws a ChapterCommentView with up to two comments and a link to all comments.
@@ -59,7 +59,7 @@ public class ChapterCommentBlock extends LineBlock {
                 if(chapterComments != null && chapterComments.lists != null && chapterComments.lists.size() > 0){
                     Comment commit = chapterComments.lists.get(0);
                     // Code 2 carries the first comment's id and groupId.
-                    c_2.e().c(new ReaderMainClickContentEvent(2,
+                    EventBus.getDefault().post(new ReaderMainClickContentEvent(2,
                             commit.id, commit.groupId));
                 }
                 return true;
@@ -72,7 +72,7 @@ public class ChapterCommentBlock extends LineBlock {
                     Comment commit = chapterComments.lists.get(1);
                     // Code 3 carries the second comment's id and groupId, and needs at least two
                     // list entries.
-                    c_2.e().c(new ReaderMainClickContentEvent(3,
+                    EventBus.getDefault().post(new ReaderMainClickContentEvent(3,
                             commit.id, commit.groupId));
                 }
                 return true;
@@ -85,7 +85,7 @@ public class ChapterCommentBlock extends LineBlock {
                     Comment commit = chapterComments.lists.get(0);
                     // The link posts code 4 with the first comment's childResourceId and
                     // chapterName. It posts nothing when the list is empty.
-                    c_2.e().c(new ReaderMainClickContentEvent(4,
+                    EventBus.getDefault().post(new ReaderMainClickContentEvent(4,
                             commit.childResourceId,commit.chapterName));
                 }
                 return true;

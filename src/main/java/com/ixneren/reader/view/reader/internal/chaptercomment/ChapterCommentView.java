@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.belsara.gluepudding.util.ImageCacheUtil;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows up to two chapter comments, each with a user name, avatar and one-paragraph summary, plus
@@ -191,7 +191,7 @@ public class ChapterCommentView extends FrameLayout {
                         loadedCount++;
                         // repaint only once every shown avatar has been loaded
                         if(loadedCount == displayCount)
-                            c_2.e().c(new ReadViewRepaintEvent(avatarUrl));
+                            EventBus.getDefault().post(new ReadViewRepaintEvent(avatarUrl));
                     }
                 });
             }

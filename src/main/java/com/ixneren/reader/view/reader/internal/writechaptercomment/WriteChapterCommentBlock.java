@@ -14,6 +14,8 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.model.statistics.ButtonClickEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Line block that draws and hit-tests a freshly built WriteChapterCommentView; only type 11 blocks
  * do anything.
@@ -42,7 +44,7 @@ public class WriteChapterCommentBlock extends LineBlock {
                     // Hit-test against the comment view in block-local coordinates
                     if (rect1.contains(x, y - this.y)) {
                         LogUtil.debug("2222" ,"点击了写章评");
-                        k.b.a.c_2.e().c(new ReaderMainClickContentEvent(8));
+                        EventBus.getDefault().post(new ReaderMainClickContentEvent(8));
                         StatisticsTracker.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("章节末页", "写章评"));
                         // Returning true consumes the click once the event is posted and tracked.
                         return true;
