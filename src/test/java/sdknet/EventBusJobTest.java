@@ -23,7 +23,7 @@ import screens.AppReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** The event bus under its obfuscated names reaches subscribers marked @Subscribe. */
+/** The event bus reaches subscribers marked @Subscribe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventBusJobTest {
@@ -85,7 +85,7 @@ public class EventBusJobTest {
         assertEquals(1, tagged.got.size());
         assertEquals(ping, tagged.got.get(0));
         try {
-            LegacyBus.getInstance().c("not an event");
+            LegacyBus.getInstance().post("not an event");
             fail();
         } catch (IllegalArgumentException expected) {
         }

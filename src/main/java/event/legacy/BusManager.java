@@ -49,7 +49,7 @@ public final class BusManager {
     public void unregister(@Nullable EventListener subscriber, String tag) {
         // Failures are printed and swallowed, so unregistering never throws to the caller.
         try {
-            getBusForTag(tag).g(subscriber);
+            getBusForTag(tag).unregister(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public final class BusManager {
     public void unregister(@Nullable EventListener subscriber) {
         try {
             LegacyBus bus = LegacyBus.getInstance();
-            bus.g(subscriber);
+            bus.unregister(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ public final class BusManager {
     public void register(@Nullable EventListener subscriber) {
         try {
             LegacyBus bus = LegacyBus.getInstance();
-            bus.e(subscriber);
+            bus.register(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public final class BusManager {
     public void register(@Nullable EventListener subscriber, String tag) {
         try {
             LegacyBus bus = getBusForTag(tag);
-            bus.e(subscriber);
+            bus.register(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,12 +89,12 @@ public final class BusManager {
     public void post(@Nullable BaseEvent event, String tag) {
         // Unlike register and unregister, post does not catch. A null event makes LegacyBus throw
         // IllegalArgumentException to the caller.
-        getBusForTag(tag).c(event);
+        getBusForTag(tag).post(event);
     }
 
     @Deprecated
     public void post(@Nullable BaseEvent event) {
-        LegacyBus.getInstance().c(event);
+        LegacyBus.getInstance().post(event);
     }
 
     /**

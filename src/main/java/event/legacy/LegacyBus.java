@@ -1,14 +1,14 @@
 package event.legacy;
 
 import event.model.BaseEvent;
-import k.b.a.c_2;
-import k.b.a.f_2;
-import k.b.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.NoSubscriberEvent;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 /**
  * Event bus that only accepts BaseEvent and the bus's own event types.
  */
-public final class LegacyBus extends c_2 {
+public final class LegacyBus extends EventBus {
 
     /**
      * The default bus, shared by every untagged register, unregister and post.
@@ -21,8 +21,8 @@ public final class LegacyBus extends c_2 {
      */
     public static LegacyBus getInstance() {
         if (instance == null) {
-            // Locks on c_2.class rather than LegacyBus.class.
-            synchronized (c_2.class) {
+            // Locks on EventBus.class rather than LegacyBus.class.
+            synchronized (EventBus.class) {
                 if (instance == null) {
                     instance = new LegacyBus();
                 }
@@ -32,32 +32,32 @@ public final class LegacyBus extends c_2 {
     }
 
     private boolean isValidEvent(Object event) {
-        return event instanceof f_2 || event instanceof j_2;
+        return event instanceof NoSubscriberEvent || event instanceof SubscriberExceptionEvent;
     }
 
     @Override
-    public void c(Object event) {
-        // Anything that is not a BaseEvent, f_2 or j_2, including null, throws
-        // IllegalArgumentException before the base class runs.
+    public void post(Object event) {
+        // Anything that is not a BaseEvent, NoSubscriberEvent or SubscriberExceptionEvent, including
+        // null, throws IllegalArgumentException before the base class runs.
         if (event instanceof BaseEvent || isValidEvent(event)) {
-            super.c(event);
+            super.post(event);
         } else {
             throw new IllegalArgumentException("event  no MGBaseEvent");
         }
     }
 
     @Override
-    public void d(Object event) {
-        // Same acceptance rule as c.
+    public void postSticky(Object event) {
+        // Same acceptance rule as post.
         if (event instanceof BaseEvent || isValidEvent(event)) {
-            super.d(event);
+            super.postSticky(event);
         } else {
             throw new IllegalArgumentException("event  no MGBaseEvent");
         }
     }
 
     @Override
-    public void e(Object subscriber) {
-        super.e(subscriber);
+    public void register(Object subscriber) {
+        super.register(subscriber);
     }
 }
