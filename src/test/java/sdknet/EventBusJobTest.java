@@ -18,14 +18,12 @@ import app.login.event.ConfigEvent;
 import event.legacy.LegacyEvents;
 import event.legacy.LegacyBus;
 import event.model.BaseEvent;
-import k.b.a.c_2;
-import k.b.a.i_2;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** The event bus under its obfuscated names reaches subscribers marked @i_2 and @Subscribe. */
+/** The event bus reaches subscribers marked @Subscribe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventBusJobTest {
@@ -39,7 +37,7 @@ public class EventBusJobTest {
     public static class Subscriber {
         public final List<Object> got = new ArrayList<>();
 
-        @i_2
+        @Subscribe
         public void onPing(ConfigEvent ping) {
             got.add(ping);
         }
@@ -53,7 +51,7 @@ public class EventBusJobTest {
     public static class Listener implements EventListener {
         public final List<BaseEvent> got = new ArrayList<>();
 
-        @i_2
+        @Subscribe
         @Override
         public void onEvent(BaseEvent event) {
             got.add(event);
@@ -63,13 +61,12 @@ public class EventBusJobTest {
     @Test
     public void postedEventReachesBothKindsOfSubscriberUntilUnregistered() {
         Subscriber subscriber = new Subscriber();
-        c_2.e().e(subscriber);
+        EventBus.getDefault().register(subscriber);
         ConfigEvent ping = new ConfigEvent();
-        c_2.e().c(ping);
-        // EventBus.getDefault() is the same bus, as the code that uses both names expects.
+        EventBus.getDefault().post(ping);
         EventBus.getDefault().post("hello");
-        c_2.e().g(subscriber);
-        c_2.e().c(new ConfigEvent());
+        EventBus.getDefault().unregister(subscriber);
+        EventBus.getDefault().post(new ConfigEvent());
         assertEquals(2, subscriber.got.size());
         assertEquals(ping, subscriber.got.get(0));
         assertEquals("hello", subscriber.got.get(1));
@@ -88,7 +85,7 @@ public class EventBusJobTest {
         assertEquals(1, tagged.got.size());
         assertEquals(ping, tagged.got.get(0));
         try {
-            LegacyBus.getInstance().c("not an event");
+            LegacyBus.getInstance().post("not an event");
             fail();
         } catch (IllegalArgumentException expected) {
         }

@@ -113,6 +113,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx_activity_result2.RxActivityResult;
@@ -313,7 +315,7 @@ public class ReaderApplication extends MultiDexApplication {
         new ReaderManager.Builder(getApplicationContext()).setFontDir(Constant.sFontDir).setPageHandler(new PageCallback() {
             @Override
             public void onPageChanged() {
-                k.b.a.c_2.e().c(new AppPvEvent());
+                EventBus.getDefault().post(new AppPvEvent());
             }
         }).setPredicate(chapterId -> {
             // The key is the prefix followed by the chapter id; for example, chapter 42 reads
@@ -348,7 +350,7 @@ public class ReaderApplication extends MultiDexApplication {
         }).setAction(new ReaderAction() {
             @Override
             public void onBookEnd() {
-                k.b.a.c_2.e().c(new OnUserSeeBookEndViewEvent());
+                EventBus.getDefault().post(new OnUserSeeBookEndViewEvent());
             }
         }).setEventHandler(new ReaderEventHandler() {
             @Override
@@ -362,7 +364,7 @@ public class ReaderApplication extends MultiDexApplication {
 
             @Override
             public void exitAutoScroll() {
-                k.b.a.c_2.e().c(new ExitAutoScrollModeEvent());
+                EventBus.getDefault().post(new ExitAutoScrollModeEvent());
             }
         }).setChapterRenderer(new ChapterRenderer() {
 
@@ -379,9 +381,9 @@ public class ReaderApplication extends MultiDexApplication {
                 return new LockView(context);
             }
 
-        }).setParagraphListener((position, paragraph) -> k.b.a.c_2.e().c(new ReaderLongPressEvent(position, paragraph)))
+        }).setParagraphListener((position, paragraph) -> EventBus.getDefault().post(new ReaderLongPressEvent(position, paragraph)))
                 .setParagraphConsumer(paragraph -> {
-                    k.b.a.c_2.e().c(new ReaderParaCommentClickEvent(paragraph));
+                    EventBus.getDefault().post(new ReaderParaCommentClickEvent(paragraph));
                 }).build();
     }
 
@@ -715,7 +717,7 @@ public class ReaderApplication extends MultiDexApplication {
         // Third-party SDKs are not started here; they start only when a CanInitThirdSdkEvent
         // arrives, and this flag makes that a one-time step.
         thirdSdkInitialized = false;
-        k.b.a.c_2.e().e(this);
+        EventBus.getDefault().register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -734,7 +736,7 @@ public class ReaderApplication extends MultiDexApplication {
                 // hidden, and also the very first start, counts as coming to the foreground.
                 if (getActivityCount(ReaderApplication.this) == 0) {
                     setForeground(ReaderApplication.this, true);
-                    k.b.a.c_2.e().c(new AppByBackToForegroundEvent());
+                    EventBus.getDefault().post(new AppByBackToForegroundEvent());
                 }
                 incrementActivityCount(ReaderApplication.this);
                 if (isUiActivity(ReaderApplication.this, activity)) {
@@ -938,8 +940,8 @@ public class ReaderApplication extends MultiDexApplication {
             SnackbarUtil.showSnackbarForActivityClass(ActivityStack.getInstance().getTopActivity().getClass().getName(), "登录成功");
 
             UserManager.getInstance().saveLogin(model, this);
-            k.b.a.c_2.e().c(new RefreshUserInfoEvent());
-            k.b.a.c_2.e().c(new LoginEndEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
+            EventBus.getDefault().post(new LoginEndEvent());
             RequestHelper.resumeRequests();
             // A newFlag of 1 is tracked as a registration; every other value is tracked as a
             // login.
@@ -955,7 +957,7 @@ public class ReaderApplication extends MultiDexApplication {
             if (activity != null) {
                 LoginActivity loginActivity = (LoginActivity) activity;
                 if (model.data.newFlag == 1) {
-                    k.b.a.c_2.e().c(new RegisterEvent(loginActivity.getRegisterType()));
+                    EventBus.getDefault().post(new RegisterEvent(loginActivity.getRegisterType()));
                 }
                 loginActivity.hideDialog();
                 loginActivity.finish();
@@ -996,10 +998,10 @@ public class ReaderApplication extends MultiDexApplication {
         PreferenceHelper.getInstance().remove(Constant.HOBBY_IDS_KEY);
 
         MainActivity.sAcountInfoResult = null;
-        k.b.a.c_2.e().c(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnCanInitThirdSdkEvent(CanInitThirdSdkEvent event) {
         // Runs at most once per process; after the first event, further ones return here.
         if (thirdSdkInitialized) {
@@ -1012,7 +1014,7 @@ public class ReaderApplication extends MultiDexApplication {
         }
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adStatisticsPush(final ADStatisticsMessage statisticsMessage) {
         // Null messages are ignored.
         if (statisticsMessage != null) {
@@ -1020,7 +1022,7 @@ public class ReaderApplication extends MultiDexApplication {
         }
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetLoginEndEvent(LoginEndEvent event) {
         Activity mainAty = ActivityStack.getInstance().getActivityByClass(MainActivity.class);
         // Nothing to do when MainActivity is already on the stack.
@@ -1047,7 +1049,7 @@ public class ReaderApplication extends MultiDexApplication {
                 });
     }
 
-    @k.b.a.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void snsLogin(SnsLoginSuccessEvent event) {
         handleLoginResult(event.data);
     }

@@ -21,8 +21,8 @@ import com.ixneren.reader.ui.contract.ConsumeRecordContract;
 import com.ixneren.reader.ui.presenter.ConsumeRecordPresenter;
 import com.ixneren.reader.utils.Constant;
 
-import k.b.a.c_2;
-import k.b.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,13 +82,13 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The matching call in onDestroy undoes this one, so the two must stay paired.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 接受选择日期事件
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDateChangeEvent(DateChangeEvent dateChangeEvent) {
         // Reloads only when the year or month really changes, so a repeat of the same date sends
         // no request.
@@ -102,7 +102,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -45,7 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -236,7 +237,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
             sex = arguments.getString("sex");
             type = arguments.getString("type");
         }
-        k.b.a.c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -495,7 +496,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUnreadMsgStatus(UpdateMyMessageEvent event) {
         if (event != null) {
             // The unread count accumulates in a static field shared across the app.
@@ -508,7 +509,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLabelUserInfo(RefreshUserIconEvent event) {
         if (mAdapter != null) {
             // The "tags" payload rebinds only the tags row instead of the whole item.
@@ -546,7 +547,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        k.b.a.c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
         ((WellChosenListAdapter) mAdapter).cancelAllTimers();
         mAdapter.clear();
         // After this, the adapter is null. setVideoPlayerBg and onRefresh return early until
