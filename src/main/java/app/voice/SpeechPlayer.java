@@ -24,7 +24,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.service.ChatListenService;
 
 import e.a.Y.d_2;
-import e.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class SpeechPlayer {
         this.reader = controller;
         // initEngine returns true on failure, so playback starts only when it returns false. The
         // emitter never emits, so onNext stays empty.
-        return RxUtils.subscribe(z.create(oe -> {
+        return RxUtils.subscribe(Observable.create(oe -> {
             if (!initEngine()) {
                 startPlayback();
             }

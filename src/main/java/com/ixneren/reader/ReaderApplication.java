@@ -102,7 +102,7 @@ import com.belsara.gluepudding.util.ImageLoadUtil;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import e.a.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -579,7 +579,7 @@ public class ReaderApplication extends MultiDexApplication {
     private void initDataInBackground() {
         // Face spans load off the calling thread. The emitted value is ignored, and failures are
         // only logged.
-        z.<String>create(emitter -> {
+        Observable.<String>create(emitter -> {
             try {
                 FaceSpanBuilder.getInstance().load(getApplicationContext());
                 emitter.onNext("finish");
@@ -1037,7 +1037,7 @@ public class ReaderApplication extends MultiDexApplication {
         }
         // PreferenceSelectionActivity is closed 2000 ms after MainActivity is started, not at the
         // same time.
-        RxUtils.subscribe(z.timer(2000, TimeUnit.MILLISECONDS)
+        RxUtils.subscribe(Observable.timer(2000, TimeUnit.MILLISECONDS)
                         .subscribeOn(e.a.Q.d.a_2.a()).observeOn(e.a.Q.d.a_2.a()),
                 new SampleProgressObserver<Long>() {
                     @Override

@@ -6,7 +6,6 @@ import app.util2.FileUtils2;
 
 import com.ixneren.reader.network.download.DownloadProgressInterceptor;
 import com.ixneren.reader.network.download.DownloadProgressListener;
-import com.ixneren.reader.network.download.RxCallAdapterFactory;
 
 import e.a.Y.d_2;
 
@@ -41,7 +40,6 @@ public class DownloadAPI {
         retrofit = new Retrofit.Builder().
                 baseUrl(baseUrl).
                 client(client).
-                addCallAdapterFactory(RxCallAdapterFactory.create()).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create()).
                 build();
     }

@@ -1,6 +1,6 @@
 package com.ixneren.reader.network;
 
-import e.a.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface DownloadService {
      */
     @Streaming
     @GET
-    z<ResponseBody> download(@Url String fileUrl);
+    Observable<ResponseBody> download(@Url String fileUrl);
 
     /**
      * Returns a Call, so nothing is sent until it is executed or enqueued.
