@@ -30,7 +30,7 @@ import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.dialog.captureshare.CaptureShareDialog;
 
-import e.a.V.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -176,7 +176,7 @@ public class ParagraphPopupHelper {
         // it keeps the layout's visibility and gets no handler.
         if (comment != null && comment.userInfo != null && comment.userInfo.id == UserManager.getInstance().getUserId()) {
             delComment.setVisibility(View.VISIBLE);
-            ViewClickHelper.onClick(delComment, new g_2() {
+            ViewClickHelper.onClick(delComment, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     c_2.e().c(new DelParagraphCommentEvent(comment));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.dao.generator.B.b.b_2;
 
-import e.a.G;
+import io.reactivex.Observer;
 
 /**
  * 动态权限帮助类
@@ -14,7 +14,7 @@ public class PermissionHelper {
     /**
      * 申请权限
      */
-    public static void requestPermissions(Activity activity,final G observer,final String ...permissions)
+    public static void requestPermissions(Activity activity,final Observer observer,final String ...permissions)
     {
         // Each call builds a new b_2 for the activity.
         b_2 rxPermissions = new b_2(activity);

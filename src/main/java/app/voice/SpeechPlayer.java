@@ -23,7 +23,7 @@ import com.ixneren.reader.lib.reader.entities.Paragraph;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.service.ChatListenService;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SpeechPlayer {
     /**
      * 开始朗读
      */
-    public d_2 start(ReaderController controller) {
+    public DisposableObserver start(ReaderController controller) {
         this.reader = controller;
         // initEngine returns true on failure, so playback starts only when it returns false. The
         // emitter never emits, so onNext stays empty.

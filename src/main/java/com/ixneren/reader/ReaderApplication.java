@@ -103,6 +103,10 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -290,7 +294,7 @@ public class ReaderApplication extends MultiDexApplication {
         // In loggable builds every error is printed and shown in a snackbar. Otherwise only
         // RuntimeExceptions are reported, and only when they have a message that does not contain
         // "Unable to stop activity". Anything else is dropped.
-        e.a.a0.a_2.a(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             if (loggable) {
                 e.printStackTrace();
                 SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
@@ -587,7 +591,7 @@ public class ReaderApplication extends MultiDexApplication {
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).subscribeOn(e.a.c0.b_2.b()).observeOn(e.a.Q.d.a_2.a()).subscribe(new e.a.Y.d_2<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
             }
@@ -1038,7 +1042,7 @@ public class ReaderApplication extends MultiDexApplication {
         // PreferenceSelectionActivity is closed 2000 ms after MainActivity is started, not at the
         // same time.
         RxUtils.subscribe(Observable.timer(2000, TimeUnit.MILLISECONDS)
-                        .subscribeOn(e.a.Q.d.a_2.a()).observeOn(e.a.Q.d.a_2.a()),
+                        .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()),
                 new SampleProgressObserver<Long>() {
                     @Override
                     public void onNext(Long value) {

@@ -2,13 +2,13 @@ package com.ixneren.reader.base;
 
 import com.ixneren.reader.base.rxlife.LifeOperator;
 
-import e.a.S.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class RxPresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T>{
 
     public T mView;
-    public a_2 mCompositeSubscription;
+    public CompositeDisposable mCompositeSubscription;
 
 
     @Override
@@ -46,9 +46,9 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     // Observable.subscribe returns alike.
     public void addSubscrebe(Disposable disposable) {
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new a_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
-        mCompositeSubscription.b(disposable);
+        mCompositeSubscription.add(disposable);
     }
 
     public void unSubscribe() {

@@ -7,7 +7,7 @@ import app.util2.FileUtils2;
 import com.ixneren.reader.network.download.DownloadProgressInterceptor;
 import com.ixneren.reader.network.download.DownloadProgressListener;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ public class DownloadAPI {
     /**
      * Failures while writing the file arrive as a false result, not as an error.
      */
-    public void downloadAPK(@NonNull String fileUrl, final File file, d_2 hd){
+    public void downloadAPK(@NonNull String fileUrl, final File file, DisposableObserver hd){
         // The service is created on first use and then reused.
         if (downloadService == null) {
             downloadService = retrofit.create(DownloadService.class);

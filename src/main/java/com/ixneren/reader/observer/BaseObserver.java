@@ -1,11 +1,11 @@
 package com.ixneren.reader.observer;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Empty overrides let subclasses ignore errors and completion; errors are swallowed.
  */
-public abstract class BaseObserver<T> extends d_2<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
 

@@ -3,9 +3,9 @@ package com.ixneren.reader.observer;
 import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.exception.ExceptionEngine;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class MyObserver<T> extends d_2<T> {
+public abstract class MyObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         // A null result skips the instanceof branch and is wrapped with code 123.

@@ -5,9 +5,9 @@ import app.util.SnackbarUtil;
 import com.ixneren.reader.gson.ApiCodeException;
 import com.ixneren.reader.model.BaseBean;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class MyPayObserver<T extends BaseBean> extends d_2<T> {
+public abstract class MyPayObserver<T extends BaseBean> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         // Only ApiCodeException messages are shown; any other error ends quietly.

@@ -14,7 +14,7 @@ import com.ixneren.reader.support.DownloadChapterSuccessEvent;
 import com.justwayward.reader.manager.CacheManager;
 import com.orhanobut.logger.Logger;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ChapterDownloadService extends IntentService {
         }
         //进行网络访问
         bookApi.getChapterInfo(bookid, chapterId, map)
-                .subscribe(new d_2<ChapterInfo>() {
+                .subscribe(new DisposableObserver<ChapterInfo>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e((Exception) e, "");

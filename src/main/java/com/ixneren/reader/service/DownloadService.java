@@ -18,7 +18,7 @@ import com.ixneren.reader.network.download.DownloadProgressListener;
 import com.ixneren.reader.support.FontDownloadFinishedEvent;
 import com.orhanobut.logger.Logger;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 
@@ -99,7 +99,7 @@ public class DownloadService extends IntentService {
     String url_key = CacheKeyUtil.getBaseUrl(downUrl);
     api = new DownloadAPI(url_key, listener);
     api.downloadAPK(downUrl, outputFile,
-        new d_2<Boolean>() {
+        new DisposableObserver<Boolean>() {
           @Override
           public void onError(Throwable e) {
             downloadError(font, notificationID);

@@ -11,7 +11,7 @@ import com.ixneren.reader.network.download.DownloadProgressListener;
 import com.ixneren.reader.support.AppDownloadFinishedEvent;
 import com.orhanobut.logger.Logger;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ public class UpdateService extends IntentService {
         String url_key = CacheKeyUtil.getBaseUrl(downUrl);
         DownloadAPI api = new DownloadAPI(url_key, listener);
         api.downloadAPK(downUrl, outputFile,
-          new d_2<Boolean>() {
+          new DisposableObserver<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 Logger.e(e.getMessage());

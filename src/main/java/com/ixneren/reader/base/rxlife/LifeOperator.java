@@ -1,6 +1,6 @@
 package com.ixneren.reader.base.rxlife;
 
-import e.a.F;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Provides transformers bound to a lifecycle event; implemented by RxAppCompatActivity.
@@ -8,5 +8,5 @@ import e.a.F;
 
 public interface LifeOperator {
 
-    <T> F<T, T> bindUntilEvent(LifeEvent lifeEvent);
+    <T> ObservableTransformer<T, T> bindUntilEvent(LifeEvent lifeEvent);
 }

@@ -39,8 +39,8 @@ import com.samsung.android.sdk.multiwindow.SMultiWindow;
 import com.samsung.android.sdk.multiwindow.SMultiWindowActivity;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
-import e.a.F;
-import e.a.d0.a_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class RxAppCompatActivity extends AppCompatActivity
      * events and serves as the screen URL.
      */
     public final String TAG = this.getClass().getName();
-    public final a_2<LifeEvent> lifeSubject = a_2.l();
+    public final BehaviorSubject<LifeEvent> lifeSubject = BehaviorSubject.create();
     public SMultiWindow mMultiWindow;
     public SMultiWindowActivity mSMultiWindowActivity;
     public OrderInfoResult mOrderInfoResult;
@@ -151,7 +151,7 @@ public class RxAppCompatActivity extends AppCompatActivity
     }
 
     @Override
-    public <T> F<T, T> bindUntilEvent(LifeEvent lifeEvent) {
+    public <T> ObservableTransformer<T, T> bindUntilEvent(LifeEvent lifeEvent) {
         return null;
     }
 

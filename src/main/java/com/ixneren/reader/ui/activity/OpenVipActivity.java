@@ -41,7 +41,7 @@ import com.ixneren.reader.view.MyRadioGroup;
 import com.freedom.pay.UnitPay;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class OpenVipActivity extends BaseActivity implements RechargeContract.Vi
   public int[] months = new int[]{1, 3, 6, 12};//几个月
   public int rechargeValue;//充值金额
   public int monthValue;//充值月份
-  public d_2 mSubscribe;
+  public DisposableObserver mSubscribe;
 
   /**
    * Pay type 1 is Alipay, 2 is WeChat and 999 is book coins. A special channel uses its own

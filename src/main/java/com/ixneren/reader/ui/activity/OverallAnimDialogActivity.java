@@ -32,7 +32,7 @@ import com.belsara.gluepudding.ad.ADProxy;
 import com.belsara.gluepudding.ad.ADProxyFactory;
 import com.belsara.gluepudding.ad.interfaces.ADListenerAdapter;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,7 @@ public class OverallAnimDialogActivity extends BaseActivity implements TaskContr
         }
         // The close button appears after delayCloseVideoRewardTime seconds from the common config.
         // If the config is absent or the value is not positive, it appears after 2 seconds.
-        d_2 disposable = RxUtils.subscribe(Observable.timer((MainActivity.sCommonConfigData != null &&
+        DisposableObserver disposable = RxUtils.subscribe(Observable.timer((MainActivity.sCommonConfigData != null &&
                         MainActivity.sCommonConfigData.data.delayCloseVideoRewardTime > 0) ? MainActivity.sCommonConfigData.data.delayCloseVideoRewardTime : 2, TimeUnit.SECONDS),
                 new SampleProgressObserver<Long>() {
                     @Override

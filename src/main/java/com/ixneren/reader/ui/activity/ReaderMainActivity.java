@@ -188,8 +188,8 @@ import common.infra.base.check.LoginCondition;
 import common.internal.app.util.DisplayUtil;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
-import e.a.Y.d_2;
-import e.a.c0.b_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.support.annotation.NonNull;
@@ -1822,7 +1822,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
 
         // The returned subscription is handed to the presenter, which keeps hold of it. Voice
         // playback moves through the book only via the controller callbacks below.
-        e.a.Y.d_2 disposable = SpeechPlayer.getInstance(this).start(new ReaderController() {
+        DisposableObserver disposable = SpeechPlayer.getInstance(this).start(new ReaderController() {
 
             public Paragraph currentReadParagraph;
 
@@ -2076,9 +2076,9 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             }
         });
 
-        observable.subscribeOn(b_2.b()).
+        observable.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new d_2<String>() {
+                subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e((Exception) e, "");
@@ -3001,9 +3001,9 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).subscribeOn(b_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<Integer>() {
+                .subscribe(new DisposableObserver<Integer>() {
 
                     @Override
                     public void onError(Throwable e) {

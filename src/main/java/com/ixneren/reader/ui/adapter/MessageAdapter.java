@@ -26,6 +26,8 @@ import com.ixneren.reader.view.recyclerview.EasySwipeMenuLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import io.reactivex.functions.Consumer;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -98,7 +100,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<Messages.Message> {
 
             // This is re-set on every bind so the delete tap carries the id of the item now shown,
             // turned into a string, not the one the holder first held.
-            ViewClickHelper.setOnClick(mTvDel, new e.a.V.g_2() {
+            ViewClickHelper.setOnClick(mTvDel, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     k.b.a.c_2.e()

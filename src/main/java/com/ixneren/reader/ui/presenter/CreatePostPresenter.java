@@ -45,7 +45,7 @@ import com.orhanobut.logger.Logger;
 import com.brinoria.xrichtext.entity.EditData;
 import com.zhihu.matisse.Matisse;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -170,7 +170,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View>
             e.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d_2<String>() {
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e((Exception) e, "");

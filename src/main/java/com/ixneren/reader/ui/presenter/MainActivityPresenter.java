@@ -48,7 +48,7 @@ import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -548,7 +548,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getUserGroup() {
-        d_2 disposable;
+        DisposableObserver disposable;
         if (UserManager.getInstance().getUserId() > 0) {
             final String umId = StatisticsTracker.getInstance().getAnonymousId();
             disposable = RxUtils.subscribe(bookApi.getUserGroup(umId, "1"),
@@ -593,7 +593,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         long lastCloseTime = PreferenceHelper.getInstance().getLong("LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE",0L);
                         if(DateUtils.isToday(lastCloseTime)) return;
                         if(MainActivity.getTeenagerMode()) return;
-                        d_2 disposable = RxUtils.subscribe(bookApi.getLargeAmountReward(),
+                        DisposableObserver disposable = RxUtils.subscribe(bookApi.getLargeAmountReward(),
                                 new SampleProgressObserver<LargeAmountRewardNoticeData>() {
                                     @Override
                                     public void onNext(@NonNull LargeAmountRewardNoticeData largeAmountRewardNoticeData) {

@@ -16,7 +16,7 @@ import app.util.CacheKeyUtil;
 import app.util.TimeUtils;
 import app.util.ImageLoader;
 
-import e.a.V.g_2;
+import io.reactivex.functions.Consumer;
 import k.b.a.c_2;
 
 import com.ixneren.reader.R;
@@ -121,7 +121,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
         // The chapter name only opens the reader inside ForumActivity. A missing chapterInfo opens
         // chapter id 0.
         if (this.mContext instanceof ForumActivity) {
-            ViewClickHelper.bindClick(holder.getView(R.id.tv_chapter_name), new g_2() {
+            ViewClickHelper.bindClick(holder.getView(R.id.tv_chapter_name), new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     ReaderMainActivity.startActivity(mContext, item.resourceId, item.chapterInfo == null ? 0 : item.chapterInfo.chapterId, 0);
@@ -168,7 +168,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
 
         // A positive threadId wins over the item's own id. For paragraph types the book id falls
         // back to resourceId, and the chapter falls back to childResourceId.
-        g_2 detailClick = o -> {
+        Consumer detailClick = o -> {
             if (type == 1 || type == 2) {
                 // The last flag is true only for chapter replies (type 2).
                 PostDetailActivity.startActivity(mContext, item.threadId > 0 ? item.threadId : item.id, item.groupId, true, type == 2);
@@ -186,7 +186,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
         // Delete is bound only outside ForumActivity. Types above 2 are paragraph comments and go
         // through the paragraph delete event.
         if (!(this.mContext instanceof ForumActivity)) {
-            ViewClickHelper.bindClick(iv_delete, new g_2() {
+            ViewClickHelper.bindClick(iv_delete, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (type > 2) {
@@ -256,7 +256,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
         if (avatarView == null || userInfo == null) {
             return;
         }
-        ViewClickHelper.bindClick(avatarView, new g_2() {
+        ViewClickHelper.bindClick(avatarView, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 UserPageActivity.startActivity(avatarView.getContext(), userInfo.id);
@@ -287,7 +287,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
         // Same target resolution as the item click in setCommonView, except the last flag is
         // always true here.
         final int type = item.dtoType.id;
-        ViewClickHelper.bindClick(llComment, new g_2() {
+        ViewClickHelper.bindClick(llComment, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 if (type == 1 || type == 2) {

@@ -29,9 +29,9 @@ import com.ixneren.reader.ui.fragment.module.contract.BookshelfListModuleContrac
 
 import de.greenrobot.dao.AbstractDao;
 
-import e.a.Q.d.a_2;
-import e.a.Y.d_2;
-import e.a.c0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -146,8 +146,8 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
         // transaction before switching threads. Only after that is the result shown on the main
         // thread.
         addSubscrebe(bookApi.getUserBookshelfUnreadData()
-                .subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .doOnNext(data -> {
                     List<BookShelf> bookshelfList = mView.getBookshelfList();
                     if (data.data != null && bookshelfList.size() > 0) {
@@ -165,7 +165,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                         ReaderApplication.getInstance().getDaoSession().getBookShelfDao().updateInTx(bookshelfList);
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SampleProgressObserver<UserBookshelfUnreadData>() {
                     @Override
                     public void onNext(UserBookshelfUnreadData data) {
@@ -186,7 +186,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
             // throttleFirst keeps the first request and drops the rest for 1000 ms. Calls at 0,
             // 400 and 1200 ms load twice, at 0 and at 1200.
             addSubscrebe(getBookshelfAction.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new SampleProgressObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
@@ -220,7 +220,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                             }
                             // dealBookshelfData runs in doOnNext, so local rows are reconciled
                             // before the view receives the shelf.
-                            d_2 subscribe = RxUtils.subscribeWithHandler(
+                            DisposableObserver subscribe = RxUtils.subscribeWithHandler(
                                     bookApi.getUserBookshelf(options)
                                             .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf)),
                                     new SampleProgressObserver<UserBookshelf>(mView) {
@@ -246,7 +246,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
     public void onDelBookshelfData(DealBookshelfCacheDataEvent event) {
         addSubscrebe(RxUtils.readCache(event.key, UserBookshelf.class)
                 .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SampleProgressObserver<UserBookshelf>() {
                     @Override
                     public void onNext(UserBookshelf userBookshelf) {
