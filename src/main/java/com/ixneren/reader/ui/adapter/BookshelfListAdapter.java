@@ -21,7 +21,7 @@ import app.util.UiUtils;
 import app.util.ImageLoader;
 import app.report.StatisticsTracker;
 import app.report.BookClickTracer;
-import c.q.a.d.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import k.b.a.c_2;
 
 import com.ixneren.reader.R;
@@ -280,7 +280,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
 
                 // throttleFirst keeps the first event and drops the rest for 500 ms, so repeats
                 // cannot stack dialogs. Post mode ignores these events.
-                o_2.p(itemView)
+                RxView.longClicks(itemView)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(it -> {
                             if (isPost) {
@@ -599,7 +599,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
                     }
                 });
                 // Throttled as in the list row, but without the post-mode check.
-                o_2.p(itemView)
+                RxView.longClicks(itemView)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(it -> {
                             if (data.getIsLocalBook()) {
