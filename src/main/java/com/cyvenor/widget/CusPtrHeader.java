@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import com.rallerel.base.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import d.a.a.a.a.d_2;
-import d.a.a.a.a.h.a_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * Pull-to-refresh header. From Lollipop on, a handler loop alternates the animated ring with the
  * additional header. Older versions run a view animation on a static ring.
  */
-public class CusPtrHeader extends FrameLayout implements d_2 {
+public class CusPtrHeader extends FrameLayout implements PtrUIHandler {
     public static final int MSG_SHOW = 1;
     public static final int MSG_START = 2;
     public static final int MSG_STOP = 3;
@@ -160,17 +160,17 @@ public class CusPtrHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Drops every pending message of the animation loop.
         cancelMessages();
     }
