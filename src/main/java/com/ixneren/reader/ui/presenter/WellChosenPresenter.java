@@ -27,7 +27,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 精选
@@ -191,7 +191,7 @@ public class WellChosenPresenter extends RxPresenter<WellChosenContract.View> im
         }
     }
 
-    @d_2
+    @NotNull
     private WellChosenData dataTransform(NewBookResult newBookResult, int page, String type) {
         List<NewBookResult.DataBeanX> data = newBookResult.data;
         WellChosenData wellData = new WellChosenData();
