@@ -101,6 +101,7 @@ import com.belsara.gluepudding.ad.impl.AD;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
+import com.path.android.jobqueue.log.CustomLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -620,37 +621,37 @@ public class ReaderApplication extends MultiDexApplication {
 
     public JobManagerWrapper getJobManager() {
         // Created lazily on first call and reused afterwards. The only configuration difference
-        // from getSingleJobManager is the value passed to c(...): 3 here, 1 there.
+        // from getSingleJobManager is the value passed to maxConsumerCount(...): 3 here, 1 there.
         if (jobManager == null) {
-            c.y.a.a.l.a_2 configuration = new c.y.a.a.l.a_2.b_2(this)
-                    .a(new c.y.a.a.o.a_2() {
+            com.path.android.jobqueue.config.Configuration configuration = new com.path.android.jobqueue.config.Configuration.Builder(this)
+                    .customLogger(new CustomLogger() {
                         private static final String LOG_TAG = "JOBS";
 
                         @Override
-                        public void a(String text, Object... args) {
+                        public void d(String text, Object... args) {
                             Log.d(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void b(String text, Object... args) {
+                        public void e(String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void a(Throwable t, String text, Object... args) {
+                        public void e(Throwable t, String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args), t);
                         }
 
                         @Override
-                        public boolean a() {
+                        public boolean isDebugEnabled() {
                             return false;
                         }
                     })
-                    .d(1)
-                    .c(3)
-                    .b(10)
-                    .a(2 * 60)
-                    .a();
+                    .minConsumerCount(1)
+                    .maxConsumerCount(3)
+                    .loadFactor(10)
+                    .consumerKeepAlive(2 * 60)
+                    .build();
             jobManager = new JobManagerWrapper(this, configuration);
         }
         return jobManager;
@@ -658,35 +659,35 @@ public class ReaderApplication extends MultiDexApplication {
 
     public JobManagerWrapper getSingleJobManager() {
         if (singleJobManager == null) {
-            c.y.a.a.l.a_2 configuration = new c.y.a.a.l.a_2.b_2(this)
-                    .a(new c.y.a.a.o.a_2() {
+            com.path.android.jobqueue.config.Configuration configuration = new com.path.android.jobqueue.config.Configuration.Builder(this)
+                    .customLogger(new CustomLogger() {
                         private static final String LOG_TAG = "JOBS";
 
                         @Override
-                        public void a(String text, Object... args) {
+                        public void d(String text, Object... args) {
                             Log.d(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void b(String text, Object... args) {
+                        public void e(String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void a(Throwable t, String text, Object... args) {
+                        public void e(Throwable t, String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args), t);
                         }
 
                         @Override
-                        public boolean a() {
+                        public boolean isDebugEnabled() {
                             return false;
                         }
                     })
-                    .d(1)
-                    .c(1)
-                    .b(10)
-                    .a(2 * 60)
-                    .a();
+                    .minConsumerCount(1)
+                    .maxConsumerCount(1)
+                    .loadFactor(10)
+                    .consumerKeepAlive(2 * 60)
+                    .build();
             singleJobManager = new JobManagerWrapper(this, configuration);
         }
         return singleJobManager;

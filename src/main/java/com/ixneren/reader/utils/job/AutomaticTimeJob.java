@@ -9,7 +9,7 @@ import android.util.Log;
 import app.util.TimeUtils;
 import app.core.base.util.ntp.TimeClient;
 import app.core.common.util.UserManager;
-import c.y.a.a.g_2;
+import com.path.android.jobqueue.Params;
 
 import com.ixneren.reader.ReaderApplication;
 import com.path.android.jobqueue.Job;
@@ -20,7 +20,7 @@ import com.path.android.jobqueue.Job;
 
 public class AutomaticTimeJob extends Job {
     public AutomaticTimeJob() {
-        super(new g_2(1).i().a("time"));
+        super(new Params(1).persist().groupBy("time"));
 
     }
 

@@ -1,6 +1,6 @@
 package com.ixneren.reader.utils.job;
 
-import c.y.a.a.g_2;
+import com.path.android.jobqueue.Params;
 
 import com.path.android.jobqueue.Job;
 
@@ -13,7 +13,7 @@ public class HttpProcessJob extends Job {
     public String url;
 
     public HttpProcessJob(String url) {
-        super(new g_2(1).i().a("http_process"));
+        super(new Params(1).persist().groupBy("http_process"));
         this.url = url;
     }
 

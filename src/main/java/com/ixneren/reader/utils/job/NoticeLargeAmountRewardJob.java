@@ -1,6 +1,6 @@
 package com.ixneren.reader.utils.job;
 
-import c.y.a.a.g_2;
+import com.path.android.jobqueue.Params;
 
 import com.ixneren.reader.model.LargeAmountRewardNoticeData;
 import com.ixneren.reader.support.ShowLargeAmountRewardNoticeEvent;
@@ -12,7 +12,7 @@ public class NoticeLargeAmountRewardJob extends Job{
     public LargeAmountRewardNoticeData.RewardNotice mdata;
 
     public NoticeLargeAmountRewardJob(LargeAmountRewardNoticeData.RewardNotice data) {
-        super(new g_2(1).i().a("notice"));
+        super(new Params(1).persist().groupBy("notice"));
         this.mdata = data;
     }
 

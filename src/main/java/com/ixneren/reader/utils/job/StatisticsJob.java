@@ -1,7 +1,7 @@
 package com.ixneren.reader.utils.job;
 
 import app.util.PreferenceHelper;
-import c.y.a.a.g_2;
+import com.path.android.jobqueue.Params;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
@@ -24,7 +24,7 @@ public class StatisticsJob extends Job {
     public boolean isFinish = false;
 
     public StatisticsJob(int eventId) {
-        super(new g_2(1).i().a("StatisticsJob"));
+        super(new Params(1).persist().groupBy("StatisticsJob"));
         ReaderApplication.getInstance().getAppComponent().inject(this);
         this.eventId = eventId;
     }

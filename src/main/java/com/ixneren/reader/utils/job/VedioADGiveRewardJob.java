@@ -1,7 +1,7 @@
 package com.ixneren.reader.utils.job;
 
 import app.util.PreferenceHelper;
-import c.y.a.a.g_2;
+import com.path.android.jobqueue.Params;
 
 import com.path.android.jobqueue.Job;
 import com.belsara.gluepudding.ad.event.VideoTaskFinishEvent;
@@ -17,7 +17,7 @@ public class VedioADGiveRewardJob extends Job {
     public boolean isFinish = false;
 
     public VedioADGiveRewardJob(int eventId) {
-        super(new g_2(1).i().a("VedioADGiveRewardJob"));
+        super(new Params(1).persist().groupBy("VedioADGiveRewardJob"));
         this.eventId = eventId;
     }
 
