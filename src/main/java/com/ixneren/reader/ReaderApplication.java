@@ -101,8 +101,13 @@ import com.belsara.gluepudding.ad.impl.AD;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
+import com.path.android.jobqueue.log.CustomLogger;
 
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -292,7 +297,7 @@ public class ReaderApplication extends MultiDexApplication {
         // In loggable builds every error is printed and shown in a snackbar. Otherwise only
         // RuntimeExceptions are reported, and only when they have a message that does not contain
         // "Unable to stop activity". Anything else is dropped.
-        e.a.a0.a_2.a(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             if (loggable) {
                 e.printStackTrace();
                 SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
@@ -581,7 +586,7 @@ public class ReaderApplication extends MultiDexApplication {
     private void initDataInBackground() {
         // Face spans load off the calling thread. The emitted value is ignored, and failures are
         // only logged.
-        z.<String>create(emitter -> {
+        Observable.<String>create(emitter -> {
             try {
                 FaceSpanBuilder.getInstance().load(getApplicationContext());
                 emitter.onNext("finish");
@@ -589,7 +594,7 @@ public class ReaderApplication extends MultiDexApplication {
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).subscribeOn(e.a.c0.b_2.b()).observeOn(e.a.Q.d.a_2.a()).subscribe(new e.a.Y.d_2<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
             }
@@ -618,37 +623,37 @@ public class ReaderApplication extends MultiDexApplication {
 
     public JobManagerWrapper getJobManager() {
         // Created lazily on first call and reused afterwards. The only configuration difference
-        // from getSingleJobManager is the value passed to c(...): 3 here, 1 there.
+        // from getSingleJobManager is the value passed to maxConsumerCount(...): 3 here, 1 there.
         if (jobManager == null) {
-            c.y.a.a.l.a_2 configuration = new c.y.a.a.l.a_2.b_2(this)
-                    .a(new c.y.a.a.o.a_2() {
+            com.path.android.jobqueue.config.Configuration configuration = new com.path.android.jobqueue.config.Configuration.Builder(this)
+                    .customLogger(new CustomLogger() {
                         private static final String LOG_TAG = "JOBS";
 
                         @Override
-                        public void a(String text, Object... args) {
+                        public void d(String text, Object... args) {
                             Log.d(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void b(String text, Object... args) {
+                        public void e(String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void a(Throwable t, String text, Object... args) {
+                        public void e(Throwable t, String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args), t);
                         }
 
                         @Override
-                        public boolean a() {
+                        public boolean isDebugEnabled() {
                             return false;
                         }
                     })
-                    .d(1)
-                    .c(3)
-                    .b(10)
-                    .a(2 * 60)
-                    .a();
+                    .minConsumerCount(1)
+                    .maxConsumerCount(3)
+                    .loadFactor(10)
+                    .consumerKeepAlive(2 * 60)
+                    .build();
             jobManager = new JobManagerWrapper(this, configuration);
         }
         return jobManager;
@@ -656,35 +661,35 @@ public class ReaderApplication extends MultiDexApplication {
 
     public JobManagerWrapper getSingleJobManager() {
         if (singleJobManager == null) {
-            c.y.a.a.l.a_2 configuration = new c.y.a.a.l.a_2.b_2(this)
-                    .a(new c.y.a.a.o.a_2() {
+            com.path.android.jobqueue.config.Configuration configuration = new com.path.android.jobqueue.config.Configuration.Builder(this)
+                    .customLogger(new CustomLogger() {
                         private static final String LOG_TAG = "JOBS";
 
                         @Override
-                        public void a(String text, Object... args) {
+                        public void d(String text, Object... args) {
                             Log.d(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void b(String text, Object... args) {
+                        public void e(String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void a(Throwable t, String text, Object... args) {
+                        public void e(Throwable t, String text, Object... args) {
                             Log.e(LOG_TAG, String.format(text, args), t);
                         }
 
                         @Override
-                        public boolean a() {
+                        public boolean isDebugEnabled() {
                             return false;
                         }
                     })
-                    .d(1)
-                    .c(1)
-                    .b(10)
-                    .a(2 * 60)
-                    .a();
+                    .minConsumerCount(1)
+                    .maxConsumerCount(1)
+                    .loadFactor(10)
+                    .consumerKeepAlive(2 * 60)
+                    .build();
             singleJobManager = new JobManagerWrapper(this, configuration);
         }
         return singleJobManager;
@@ -1039,8 +1044,8 @@ public class ReaderApplication extends MultiDexApplication {
         }
         // PreferenceSelectionActivity is closed 2000 ms after MainActivity is started, not at the
         // same time.
-        RxUtils.subscribe(z.timer(2000, TimeUnit.MILLISECONDS)
-                        .subscribeOn(e.a.Q.d.a_2.a()).observeOn(e.a.Q.d.a_2.a()),
+        RxUtils.subscribe(Observable.timer(2000, TimeUnit.MILLISECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()),
                 new SampleProgressObserver<Long>() {
                     @Override
                     public void onNext(Long value) {

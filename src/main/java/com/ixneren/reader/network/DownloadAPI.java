@@ -6,9 +6,8 @@ import app.util2.FileUtils2;
 
 import com.ixneren.reader.network.download.DownloadProgressInterceptor;
 import com.ixneren.reader.network.download.DownloadProgressListener;
-import com.ixneren.reader.network.download.RxCallAdapterFactory;
 
-import e.a.Y.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +40,6 @@ public class DownloadAPI {
         retrofit = new Retrofit.Builder().
                 baseUrl(baseUrl).
                 client(client).
-                addCallAdapterFactory(RxCallAdapterFactory.create()).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create()).
                 build();
     }
@@ -49,7 +47,7 @@ public class DownloadAPI {
     /**
      * Failures while writing the file arrive as a false result, not as an error.
      */
-    public void downloadAPK(@NonNull String fileUrl, final File file, d_2 hd){
+    public void downloadAPK(@NonNull String fileUrl, final File file, DisposableObserver hd){
         // The service is created on first use and then reused.
         if (downloadService == null) {
             downloadService = retrofit.create(DownloadService.class);
