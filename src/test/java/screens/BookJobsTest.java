@@ -177,7 +177,7 @@ public class BookJobsTest {
         Intent toc = startedIntent(BookDirectoryActivity.class);
         assertEquals(1001L, toc.getLongExtra(BookDirectoryActivity.INTENT_ID, 0));
 
-        // the top bar's back arrow (@OnClick(2131362701)) closes the page
+        // the top bar's back arrow (@OnClick(R.id.iv_left)) closes the page
         page.findViewById(R.id.iv_left).performClick();
         assertTrue(page.isFinishing());
         shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again for the next tap

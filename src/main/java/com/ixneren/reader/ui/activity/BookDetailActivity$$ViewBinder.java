@@ -55,8 +55,7 @@ public class BookDetailActivity$$ViewBinder<T extends BookDetailActivity> extend
         target.share();
       }
     });
-    // 2131362701 is the top bar's back arrow, iv_left (res/values/public.xml keeps it at that value).
-    view = finder.findRequiredView(source, 2131362701, "method 'closeActivity'");
+    view = finder.findRequiredView(source, R.id.iv_left, "method 'closeActivity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -1303,7 +1303,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     }
 
 
-    @OnClick(2131362701)
+    @OnClick(R.id.iv_left)
     public void closeActivity() {
         finish();
     }
