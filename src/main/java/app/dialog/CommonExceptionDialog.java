@@ -10,6 +10,7 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -90,7 +91,7 @@ public final class CommonExceptionDialog extends Dialog {
     }
 
     private void setFullScreen() {
-        Objects.requireNonNull(getWindow()).setFlags(1024, 1024); // 隐藏状态栏
+        Objects.requireNonNull(getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // 隐藏状态栏
     }
 
     @NonNull

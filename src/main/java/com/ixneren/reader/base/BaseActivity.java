@@ -176,11 +176,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void onActivityCreate() {
-        // Colour 0 is fully transparent, so no window background is drawn behind the layout.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView()
                 .setBackgroundDrawable(null);
-        new ViewGroup.LayoutParams(-1, -1);
+        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public abstract int getLayoutId();

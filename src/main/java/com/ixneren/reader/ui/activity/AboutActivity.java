@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
             // The dial action only fills the number into the dialer, and the user still places the
             // call.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + getString(R.string.ixneren_number)));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             SensorsDataAutoTrackHelper.trackDialog(dialog12, which);
         });

@@ -444,7 +444,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
                 if (ChannelFeatureHelper.hasCustomStatusBar()) {
                     StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
                 } else {
-                    getActivity().getWindow().getDecorView().setSystemUiVisibility(9216);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
                 bookShopFragment.setMenuItemSearchIcon(R.drawable.book_search_icon);
                 bookShopFragment.setTabLayoutColor(0xff000000, 0xff000000);
@@ -462,7 +462,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
                 if (ChannelFeatureHelper.hasCustomStatusBar()) {
                     StatusBarUtil.setStatusBarDarkMode(getActivity(), false);
                 } else {
-                    getActivity().getWindow().getDecorView().setSystemUiVisibility(1280);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
                 commonToolbarParent.setBackground(null);
                 bookShopFragment.setMenuItemSearchIcon(R.drawable.btn_search_selector);

@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.adapter.dropdownmenuadapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -173,7 +174,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
             @Override
             public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
                 checkedTextView.setPadding(0, DensityUtil.dp2px(context, 3), 0, DensityUtil.dp2px(context, 3));
-                checkedTextView.setGravity(17);
+                checkedTextView.setGravity(Gravity.CENTER);
             }
         });
         doubleListView.a(item -> {

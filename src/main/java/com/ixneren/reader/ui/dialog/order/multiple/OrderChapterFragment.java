@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.dialog.order.multiple;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -453,7 +454,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
             icon_anim.cancel();
         }
         icon_anim = ObjectAnimator.ofFloat(iv_acount_refresh, "rotation", 0, 359);
-        icon_anim.setRepeatCount(-1);
+        icon_anim.setRepeatCount(ValueAnimator.INFINITE);
         icon_anim.setDuration(1000);
         Interpolator accelerator = new AccelerateInterpolator();
         accelerator = new LinearInterpolator();

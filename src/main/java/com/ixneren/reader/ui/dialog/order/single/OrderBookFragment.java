@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.dialog.order.single;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -137,7 +138,7 @@ public class OrderBookFragment extends BaseFragment implements OrderChapterContr
             icon_anim.cancel();
         }
         icon_anim = ObjectAnimator.ofFloat(iv_acount_refresh ,"rotation", 0f, 359f);
-        icon_anim.setRepeatCount(-1);
+        icon_anim.setRepeatCount(ValueAnimator.INFINITE);
         icon_anim.setDuration(1000);
         AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
         LinearInterpolator linearInterpolator = new LinearInterpolator();
