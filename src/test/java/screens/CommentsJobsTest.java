@@ -261,7 +261,7 @@ public class CommentsJobsTest {
         ReaderView view = reader.getCurrentReaderView();
         // on the first line of the chapter's first paragraph
         Paragraph first = view.getCurrentChapter().getParagraphs().get(0);
-        com.ixneren.reader.lib.reader.entities.LineBlock line = (com.ixneren.reader.lib.reader.entities.LineBlock) first.getBlocks().get(0);
+        com.ixneren.reader.lib.reader.entities.LineBlock line = first.getBlocks().get(0);
         float y = line.getY() + line.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));

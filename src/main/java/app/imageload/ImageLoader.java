@@ -386,7 +386,7 @@ public class ImageLoader {
         GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
         //网络请求builder
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController());
         try {
             if (options == null) {

@@ -111,8 +111,8 @@ public class ParagraphPopupHelper {
 
         boolean asTop = true;
         if (!paragraph.getBlocks().isEmpty()) {
-            LineBlock firstLineBlock = (LineBlock) paragraph.getBlocks().get(0);
-            LineBlock lastLineBlock = (LineBlock) paragraph.getBlocks().get(paragraph.getBlocks().size() - 1);
+            LineBlock firstLineBlock = paragraph.getBlocks().get(0);
+            LineBlock lastLineBlock = paragraph.getBlocks().get(paragraph.getBlocks().size() - 1);
             boolean isVertical = yView instanceof YView;
 
             // Paged mode turns a line's chapter Y into page Y. For page 3 with view height 2000, a

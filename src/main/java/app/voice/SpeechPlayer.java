@@ -322,7 +322,7 @@ public class SpeechPlayer {
             //重置索引
             reader.setCurrentParagraphIndex(0);
             PageContent nextPage = nextChapter.getPageDataList().get(0);
-            reader.setCurrentParagraph((Paragraph) nextPage.getParagraphs().get(reader.getCurrentParagraphIndex()));
+            reader.setCurrentParagraph(nextPage.getParagraphs().get(reader.getCurrentParagraphIndex()));
             // 把这章的段落加进去
             speakText(reader.getCurrentParagraph().getContentByLines());
             // 标示为正在播放
@@ -338,7 +338,7 @@ public class SpeechPlayer {
             return;
         }
         // 取出第一页第一段，开始朗读
-        reader.setCurrentParagraph((Paragraph) pageContent.getParagraphs().get(reader.getCurrentParagraphIndex()));
+        reader.setCurrentParagraph(pageContent.getParagraphs().get(reader.getCurrentParagraphIndex()));
         String text = reader.getCurrentParagraph().getContentByLines();
         // 有段落，非空
         if (text != null) {
@@ -359,7 +359,7 @@ public class SpeechPlayer {
             //重置索引
             reader.setCurrentParagraphIndex(0);
             PageContent nextPage = nextChapter.getPageDataList().get(0);
-            reader.setCurrentParagraph((Paragraph) nextPage.getParagraphs().get(reader.getCurrentParagraphIndex()));
+            reader.setCurrentParagraph(nextPage.getParagraphs().get(reader.getCurrentParagraphIndex()));
             // 把这章的段落加进去
             speakText(reader.getCurrentParagraph().getContentByLines());
             // 标示为正在播放

@@ -213,7 +213,7 @@ public class RequestBuilder {
     public <T> HttpTask requestWithListener(@NonNull String url, @NonNull HttpParams params, @NonNull BitmapCallBack callback) {
         NetworkRequest request = RequestFactory.newRequest(context, url, params, callback);
         applyConfig(request);
-        ((HttpRequestObject) request.param).channel = new BitmapBuffer();
+        request.param.channel = new BitmapBuffer();
         return submitWithListener(request, null);
     }
 
@@ -228,7 +228,7 @@ public class RequestBuilder {
     public <T> HttpTask requestWithHandler(@NonNull String url, @NonNull HttpParams params, @NonNull InputStreamCallBack callback) {
         NetworkRequest request = RequestFactory.newRequest(context, url, params, callback);
         applyConfig(request);
-        ((HttpRequestObject) request.param).channel = new ResponseBuffer();
+        request.param.channel = new ResponseBuffer();
         return submitWithListener(request, null);
     }
 

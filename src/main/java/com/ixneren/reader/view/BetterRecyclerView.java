@@ -36,7 +36,7 @@ public class BetterRecyclerView extends RecyclerView {
     public BetterRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         //获得最小滑动距离
-        touchSlop = (int) ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     @Override

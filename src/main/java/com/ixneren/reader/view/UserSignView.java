@@ -75,7 +75,7 @@ public class UserSignView extends FrameLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.bookshelf_top_layout, this, true);
         signButton = (TextView) findViewById(R.id.tv_sign);
-        groupView = (View) findViewById(R.id.group);
+        groupView = findViewById(R.id.group);
         dayText = (TextView) findViewById(R.id.tv_sign_day);
         totalTipText = (TextView) findViewById(R.id.tv_total_sign_tip);
         coverImage = (ImageView) findViewById(R.id.iv_cover);

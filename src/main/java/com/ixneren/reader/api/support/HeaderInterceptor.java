@@ -128,7 +128,7 @@ public final class HeaderInterceptor implements Interceptor {
                 }
                 // Common params are appended after the original fields. A key present in both is
                 // sent twice, and the signing map keeps the later, common value.
-                for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) params.entrySet()) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     newFormBuilder.addEncoded(entry.getKey(), entry.getValue());
                 }
                 path = request.url().uri().getPath();
@@ -181,7 +181,7 @@ public final class HeaderInterceptor implements Interceptor {
                 }
                 // Common params overwrite body fields with the same key. This branch adds no path,
                 // timestamp or sn.
-                for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) params.entrySet()) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     jsonJavaBody.put(entry.getKey(),entry.getValue());
                 }
 

@@ -2302,7 +2302,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
             }
             BigDecimal bigDecimal = new BigDecimal(result);
             // The label always shows two decimals, and an exact half rounds down.
-            mBottomMenuBar.getLocalText().setText(bigDecimal.setScale((int) 2, BigDecimal.ROUND_HALF_DOWN).toString() + "%");
+            mBottomMenuBar.getLocalText().setText(bigDecimal.setScale(2, BigDecimal.ROUND_HALF_DOWN).toString() + "%");
         } else {
             if (mBottomMenuBar.getLocalSeekBar().getMeasuredWidth() > 0) {
                 moveStep = mBottomMenuBar.getLocalSeekBarMoveStep();
@@ -4798,7 +4798,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
         }
         BookShelfDao bookshelfdao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
         //在表中查询记录
-        BookShelf bookshelf = (BookShelf) bookshelfdao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId)).unique();
+        BookShelf bookshelf = bookshelfdao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId)).unique();
         if (bookshelf == null) {
             return 0;
         }

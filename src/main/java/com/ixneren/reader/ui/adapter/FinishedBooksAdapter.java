@@ -106,7 +106,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
             super.setData(data);
             if (itemView != null)
                 itemView.setPadding(0, 0, 0, DensityUtil.dp2px(mContext, 8.0F));
-            int width = ScreenUtil.getScreenWidth((Context) mContext);
+            int width = ScreenUtil.getScreenWidth(mContext);
             // The banner height is two fifths of the screen width. The division by 5 is integer
             // division first, so a width of 1080 gives 216 * 2 = 432 px.
             int banH = (int) (width / 5 * 2F);

@@ -192,7 +192,7 @@ public class FreeChannelAdapter extends WellChosenListAdapter {
             config.itemWidthRatio = 0.5135f;
             config.itemHeightRatio = 0.4f;
             config.rowCount = 1;
-            config.startOffset = (int) (0);
+            config.startOffset = 0;
             config.spacing = DensityUtil.dpToPx(getContext(), 15);
             config.align = Align.LEFT;
             layoutManager = new FreeChannelLayoutManager(config);
@@ -624,7 +624,7 @@ public class FreeChannelAdapter extends WellChosenListAdapter {
     @Override
     public int getViewType(int position) {
         // The cast assumes every item in this adapter is a WellChosenItem.
-        WellChosenData.WellChosenItem data = (WellChosenData.WellChosenItem) getItem(position);
+        WellChosenData.WellChosenItem data = getItem(position);
         switch (data.type) {
             case -9999:
                return ITEM_TYPE.ITEM_TITLE;

@@ -414,7 +414,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
 
     @Override
     public int getViewType(int position) {
-        WellChosenData.WellChosenItem itemInfo = (WellChosenData.WellChosenItem) getItem(position);
+        WellChosenData.WellChosenItem itemInfo = getItem(position);
         return getViewTypeByType(itemInfo.type);
     }
 
@@ -457,7 +457,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
          * 设置轮播页
          */
         private void setPages(WellChosenData.WellChosenItem item) {
-            int width = ScreenUtil.getScreenWidth((Context) mContext);
+            int width = ScreenUtil.getScreenWidth(mContext);
             // The same 130:375 width ratio as the new banner holder. For example, 1080 px gives
             // 374 px.
             int height = (int) ((float) (width / 375.0) * 130);
@@ -571,7 +571,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
          * 设置轮播页
          */
         private void setPages(WellChosenData.WellChosenItem item) {
-            int width = ScreenUtil.getScreenWidth((Context) mContext);
+            int width = ScreenUtil.getScreenWidth(mContext);
             // The banner height scales with screen width at a fixed 130:375 ratio. For example, a
             // 1080 px screen gives 1080 / 375 = 2.88, times 130 = 374.4, truncated to 374 px.
             int height = (int) ((float) (width / 375.0) * 130);
@@ -1391,13 +1391,13 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             List<View> list = new ArrayList<>();
             // When the static account result is set, its data is expected to be non-null.
             if (MainActivity.sAcountInfoResult != null) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(MainActivity.sAcountInfoResult.data.avatarUrl)
                         .transform(new GlideCircleTransform(mContext))
                         .into(iv_user_avatar);
                 tv_username.setText(String.format("%s的个性化定制", MainActivity.sAcountInfoResult.data.nickname));
             } else {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(R.drawable.ic_personalize_avatar_default)
                         .transform(new GlideCircleTransform(mContext))
                         .into(iv_user_avatar);
@@ -1546,14 +1546,14 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
         @Override
         public void someRefresh(int position) {
             if (MainActivity.sAcountInfoResult != null) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(MainActivity.sAcountInfoResult.data.avatarUrl)
                         .transform(new GlideCircleTransform(mContext))
                         .into(iv_user_avatar);
 
                 tv_username.setText(String.format("%s的个性化定制", MainActivity.sAcountInfoResult.data.nickname));
             } else {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(R.drawable.ic_personalize_avatar_default)
                         .transform(new GlideCircleTransform(mContext))
                         .into(iv_user_avatar);
@@ -2238,7 +2238,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
          * 免费新书
          */
         private boolean isFreeNewBook () {
-            return ((WellChosenData.WellChosenItem) WellChosenListAdapter.this.getItem(getAdapterPosition())).type == 6;
+            return WellChosenListAdapter.this.getItem(getAdapterPosition()).type == 6;
         }
 
         /**
@@ -2402,7 +2402,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             }
             final WellChosenData.Book book = info.lists.get(0);
             bindBookPosition(book, getAdapterPosition(), 0);
-            Glide.with((Context) mContext).load(book.coverImg)
+            Glide.with(mContext).load(book.coverImg)
                     .placeholder(R.drawable.default_cover_h)
                     .into(iv_cover1);
             holder.getView(R.id.iv_cover1).setTag(book);
@@ -2418,7 +2418,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
 
             final WellChosenData.Book book1 = info.lists.get(1);
             bindBookPosition(book1, getAdapterPosition(), 1);
-            Glide.with((Context) mContext).load(book1.coverImg)
+            Glide.with(mContext).load(book1.coverImg)
                     .placeholder(R.drawable.default_cover_h)
                     .into(iv_cover2);
             holder.getView(R.id.iv_cover2).setTag(book1);
@@ -2456,7 +2456,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
          * Needs at least one entry; there is no size check here.
          */
         public void bindData(WellChosenData.WellChosenItem info) {
-            Glide.with((Context) mContext).load(info.lists.get(0).coverImg)
+            Glide.with(mContext).load(info.lists.get(0).coverImg)
                     .placeholder(R.drawable.default_cover_h)
                     .into(iv_cover);
             bindBookPosition(info.lists.get(0), getAdapterPosition(), 0);
@@ -2563,7 +2563,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
             } else if (info.type == 10) {
                 btnName = "tuiguang2";
             }
-            int width = ScreenUtil.getScreenWidth((Context) mContext);
+            int width = ScreenUtil.getScreenWidth(mContext);
             // A 60:375 width ratio. For example, 1080 px gives 2.88 × 60 = 172.8, truncated to 172
             // px.
             int height = (int) ((float) (width / 375.0) * 60);
@@ -2612,7 +2612,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
         public void bindData(WellChosenData.WellChosenItem info) {
             // Integer division comes first. For example, 1080 px gives 1080 / 5 = 216, times 3.0 =
             // 648, then 648 / 5 = 129 px.
-            int height = (int) (ScreenUtil.getScreenWidth((Context) mContext) / 5 * 3.0F);
+            int height = (int) (ScreenUtil.getScreenWidth(mContext) / 5 * 3.0F);
             height = height / 5;
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             verticalNoticeRL.setLayoutParams(layoutParams);

@@ -19,7 +19,7 @@ public class ProtocolHeader {
      */
     public ProtocolHeader(byte cmd, int length) {
         this.length = (short) length;
-        this.cmd = (byte) cmd;
+        this.cmd = cmd;
         this.eof = -1;
     }
 
