@@ -20,7 +20,7 @@ public class ProtocolHeader {
     public ProtocolHeader(byte cmd, int length) {
         this.length = (short) length;
         this.cmd = cmd;
-        this.eof = -1;
+        this.eof = NO_EOF;
     }
 
     public static ProtocolHeader parse(byte[] data) {
@@ -50,7 +50,7 @@ public class ProtocolHeader {
      * Valid only with a non-negative length and the -1 end marker.
      */
     public boolean isValid() {
-        return length >= 0 && eof == -1;
+        return length >= 0 && eof == NO_EOF;
     }
 
     /**
