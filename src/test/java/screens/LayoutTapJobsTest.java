@@ -331,8 +331,7 @@ public class LayoutTapJobsTest {
         tap(search.searchBtn);
         SearchResultContainerFragment results = (SearchResultContainerFragment) search.getSupportFragmentManager()
                 .findFragmentByTag("SearchResultContainerFragment");
-        SearchResultFragment books = (SearchResultFragment) results.mFragments.get(0);
-        return books;
+        return (SearchResultFragment) results.mFragments.get(0);
     }
 
     @Test

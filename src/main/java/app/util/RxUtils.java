@@ -33,9 +33,6 @@ public class RxUtils {
 
     /** The response last kept under key, or an empty Observable when there is none. */
     public static <T> Observable<T> readCache(String key, Class<T> type) {
-        return Observable.fromCallable(() -> {
-            String json = PreferenceHelper.getInstance().getString(key, "");
-            return json;
-        }).filter(json -> !json.isEmpty()).map(json -> new Gson().fromJson(json, type));
+        return Observable.fromCallable(() -> PreferenceHelper.getInstance().getString(key, "")).filter(json -> !json.isEmpty()).map(json -> new Gson().fromJson(json, type));
     }
 }

@@ -378,7 +378,6 @@ public class ScreenUtil {
      */
     public static float getBrightness(Activity activity) {
         int progress;
-        float value;
         ContentResolver mResolver = activity.getContentResolver();
         try {
             // The system value is read as an int on a 0..255 scale.
@@ -388,8 +387,7 @@ public class ScreenUtil {
             progress = 0;
         }
         // For example, 128 / 255 ≈ 0.50. A failed read gives 0.
-        value = progress / 255f;
-        return value;
+        return progress / 255f;
     }
 
     /**

@@ -158,8 +158,7 @@ public class UriUtils {
         }
         StringBuilder builder = new StringBuilder(uri);
         builder.replace(startIndex, endIndex, value);
-        uri = builder.toString();
-        return uri;
+        return builder.toString();
     }
 
     /**

@@ -33,8 +33,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        Parcelable bundle = super.onSaveInstanceState();
-        return bundle;
+        return super.onSaveInstanceState();
     }
 
     @Override

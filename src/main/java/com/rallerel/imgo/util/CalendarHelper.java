@@ -119,8 +119,7 @@ public class CalendarHelper {
             if (addResult >= 0) {
                 // Queries again rather than using the inserted row's id, so the id returned comes
                 // from the same lookup as the first branch.
-                oldId = checkCalendarAccount(context);
-                return oldId;
+                return checkCalendarAccount(context);
             } else {
                 return -1;
             }

@@ -180,8 +180,7 @@ public class ImageCropParam {
         }
         width = scaleDimension(width, dpi);
         height = scaleDimension(height, dpi);
-        String sizeTag = width + SEPARATOR + height;
-        return sizeTag;
+        return width + SEPARATOR + height;
     }
 
     /**

@@ -67,8 +67,7 @@ public class BookClassificationContainerFragment extends BaseFragment {
 
     private int getMenuId(int pos) {
         // Without left menus every position maps to id 0.
-        int leftId = hasLeftMenus() ? mLeftMenus.get(pos).id : 0;
-        return leftId;
+        return hasLeftMenus() ? mLeftMenus.get(pos).id : 0;
     }
 
     private boolean hasLeftMenus() {

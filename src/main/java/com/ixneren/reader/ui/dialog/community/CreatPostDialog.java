@@ -53,8 +53,7 @@ public class CreatPostDialog extends FixBottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_create_post, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_create_post, null);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class OrderChapterDialog extends FixBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.dialog_order_chapter, null);
-        return view;
+        return View.inflate(getContext(), R.layout.dialog_order_chapter, null);
     }
 
 

@@ -32,8 +32,7 @@ public class OrderBookDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.dialog_order_chapter, null);
-        return view;
+        return View.inflate(getContext(), R.layout.dialog_order_chapter, null);
     }
     @Override
     public void onDestroyView() {
