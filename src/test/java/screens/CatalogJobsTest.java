@@ -187,7 +187,7 @@ public class CatalogJobsTest {
         return view.getRecyclerView();
     }
 
-    // ---------------------------------------------------------------- job 5: categories and ranking
+    // ---------------------------------------------------------------- categories and ranking
 
     @Test
     public void theShelfsAddBookTileOpensTheRankingAndACategoryOpensItsBooks() throws Exception {
@@ -270,7 +270,7 @@ public class CatalogJobsTest {
         assertEquals("玄幻", ((TextView) books.findViewById(R.id.tv_screen_info)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- job 26: records
+    // ---------------------------------------------------------------- records of what a user bought
 
     /** A new reader, registered with an SMS code and logged in, who has recharged 50 coins. */
     private static ReaderStore.User newReader() {
@@ -394,7 +394,7 @@ public class CatalogJobsTest {
         assertTrue(next == null || !next.getComponent().getClassName().equals(AutoSubscribeListActivity.class.getName()));
     }
 
-    // ---------------------------------------------------------------- job 30: in-app H5 pages
+    // ---------------------------------------------------------------- in-app H5 pages
 
     /** The page at that address, as the web view would get it. */
     private static String page(String url) throws Exception {
@@ -454,7 +454,7 @@ public class CatalogJobsTest {
         assertTrue(page(shadowOf(web.webView).getLastLoadedUrl()).contains("长安月"));
     }
 
-    // ---------------------------------------------------------------- job 31: teenager mode
+    // ---------------------------------------------------------------- teenager mode
 
     @Test
     public void anAccountInTeenagerModeGetsTheReducedHome() throws Exception {
@@ -515,7 +515,7 @@ public class CatalogJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == reminder);
     }
 
-    // ---------------------------------------------------------------- jobs 35-37
+    // ---------------------------------------------------------------- interest settings, about and similar books
 
     @Test
     public void readingInterestsAreSetOnTheServer() throws Exception {
@@ -579,7 +579,7 @@ public class CatalogJobsTest {
         assertTrue(rows(list(similar.mRecyclerView)).get(0).contains(similar.mAdapter.getItem(0).bookName));
     }
 
-    // ---------------------------------------------------------------- job 4's sub-screens
+    // ---------------------------------------------------------------- the bookstore's sub-screens
 
     @Test
     public void theExitDialogsFreeChannelListsTheFreeBooks() throws Exception {

@@ -153,7 +153,7 @@ public class ContentScreensJobsTest {
         ParagraphCommentDetailActivity.startActivity(caller(), comment.id, 1001L, 100101L, "3");
         ParagraphCommentDetailActivity detail = open(ParagraphCommentDetailActivity.class);
         TextView text = detail.findViewById(R.id.tv_content_text);
-        // the comment's and the replies' words are the model's replyContent (the server's field is issue 20's)
+        // the comment's and the replies' words are the model's replyContent
         assertTrue(Wait.until(() -> text.getText().toString().startsWith(reader.nickname + "：")));
         List<TextView> replies = rows(detail.getWindow().getDecorView());
         assertEquals(1, replies.size());
