@@ -2,6 +2,8 @@ package crashlog;
 
 import android.content.Context;
 
+import xcrash.ICrashCallback;
+import xcrash.ILogger;
 import xcrash.XCrash;
 
 /**
@@ -45,7 +47,7 @@ public final class XCrashInitializer {
             return this;
         }
 
-        public Builder setLogger(Logger logger) {
+        public Builder setLogger(ILogger logger) {
             params.setLogger(logger);
             return this;
         }
@@ -93,7 +95,7 @@ public final class XCrashInitializer {
             return this;
         }
 
-        public Builder setJavaCallback(CrashCallback callback) {
+        public Builder setJavaCallback(ICrashCallback callback) {
             params.setJavaCallback(callback);
             return this;
         }
@@ -108,7 +110,7 @@ public final class XCrashInitializer {
             return this;
         }
 
-        public Builder setNativeCallback(CrashCallback callback) {
+        public Builder setNativeCallback(ICrashCallback callback) {
             params.setNativeCallback(callback);
             return this;
         }
@@ -143,7 +145,7 @@ public final class XCrashInitializer {
             return this;
         }
 
-        public Builder setAnrCallback(CrashCallback callback) {
+        public Builder setAnrCallback(ICrashCallback callback) {
             params.setAnrCallback(callback);
             return this;
         }

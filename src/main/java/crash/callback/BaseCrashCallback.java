@@ -11,7 +11,7 @@ import app.crash.callback.LogListener;
 
 import java.util.Map;
 
-import crashlog.CrashCallback;
+import xcrash.ICrashCallback;
 import crashlog.CrashLogWriter;
 
 import xcrash.TombstoneParser;
@@ -20,7 +20,7 @@ import xcrash.TombstoneParser;
  * Shared onCrash flow: parse the tombstone, add a crash ID and the user path, then hand off to the
  * subclass.
  */
-public abstract class BaseCrashCallback implements CrashCallback {
+public abstract class BaseCrashCallback implements ICrashCallback {
     public static final String TAG = "BaseCrashCallback";
     public static final String USER_PATH_KEY = "KEY_USER_PATH";
     public static final String CRASH_ID_KEY = "KEY_CRASH_ID";

@@ -1,13 +1,13 @@
 package xcrash.report;
 
 import app.crash.callback.LogListener;
-import crashlog.Logger;
+import xcrash.ILogger;
 
 /**
- * Adapts the crashlog Logger to a LogListener. Every level goes to onFailure with its tag, and the
+ * Adapts xCrash's ILogger to a LogListener. Every level goes to onFailure with its tag, and the
  * level itself is dropped.
  */
-public class LogBridge implements Logger {
+public class LogBridge implements ILogger {
 
     public LogListener logger;
 

@@ -13,7 +13,7 @@ import crash.callback.AnrCrashCallback;
 import crash.callback.JavaCrashCallback;
 import crash.callback.NativeCrashCallback;
 
-import crashlog.Logger;
+import xcrash.ILogger;
 import crashlog.XCrashInitializer;
 
 /**
@@ -37,14 +37,14 @@ public class XCrashManager {
 
     /**
      * @param context             Context
-     * @param logger              Logger
+     * @param logger              ILogger
      * @param enableNativeLog     boolean
      * @param backtraceKeywords   String[]
      * @param enableJavaCallback  boolean
      * @param enableAnrCallback   boolean
      * @param enableNativeAnxCrio boolean
      */
-    public static void init(@NonNull final Context context, Logger logger, final boolean enableNativeLog,
+    public static void init(@NonNull final Context context, ILogger logger, final boolean enableNativeLog,
                             final String[] backtraceKeywords, final boolean enableJavaCallback,
                             final boolean enableAnrCallback, final boolean enableNativeAnxCrio) {
         try {
