@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 import common.core.lib.widget.recycler.adapter.OnLoadMoreListener;
-import common.core.lib.widget.recycler.swipe.OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import app.util.DiffHelper;
 

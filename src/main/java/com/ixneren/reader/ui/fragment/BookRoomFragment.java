@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import common.core.lib.widget.recycler.swipe.OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFragment;

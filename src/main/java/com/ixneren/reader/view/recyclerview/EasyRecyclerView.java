@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import app.core.shared.widget.recycler.decoration.DividerItemDecoration;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
-import common.core.lib.widget.recycler.swipe.OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.view.recyclerview.swipe.IxnerenSwipeRefreshLayout;
