@@ -36,7 +36,7 @@ import java.net.URLEncoder;
 
 import javax.inject.Inject;
 
-import app.event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：用户推荐票
@@ -308,8 +308,8 @@ public class RecommendTicksFragment extends BaseFragment implements RecommendTic
             ((RewardBookDialog) fragment).dismiss();
         }
         // These events let other screens refresh avatar and user data after tickets are spent.
-        EventDispatcher.getInstance().post(new RefreshAvatarEvent(1));
-        EventDispatcher.getInstance().post(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshAvatarEvent(1));
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
         SnackbarUtil.showSnackbarOnCurrentActivity("投票成功");
     }
 

@@ -44,7 +44,7 @@ import java.util.Properties;
 
 import javax.inject.Inject;
 
-import app.event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reward page that shows the price ladder as pages of up to 8 selectable items, lets the user pick
@@ -380,7 +380,7 @@ public class RedPacketBookFragment extends BaseFragment implements RewardContrac
         RxAppCompatActivity rxBaseActivity = (RxAppCompatActivity) getActivity();
         rxBaseActivity.mOrderInfoResult = body;
 
-        EventDispatcher.getDefault().post(new CreateOrderEvent(TAG));
+        EventBus.getDefault().post(new CreateOrderEvent(TAG));
         // Reset to -1 so that a response without data does not keep a count from an earlier order.
         Constant.CHAPTER_END_PAGE = -1;
         if (body.data != null) {
@@ -407,7 +407,7 @@ public class RedPacketBookFragment extends BaseFragment implements RewardContrac
             properties.setProperty("bookid", bookId + "");
             properties.setProperty("kb", mKB + "");
             StatisticsTracker.getInstance().fillCommonProperties("click", properties);
-            EventDispatcher.getDefault().post(new OrderFinishedEvent(TAG, 9, 0));
+            EventBus.getDefault().post(new OrderFinishedEvent(TAG, 9, 0));
             return;
         }
 
