@@ -12,7 +12,7 @@ import app.crash.callback.LogListener;
 import java.util.Map;
 
 import xcrash.ICrashCallback;
-import crashlog.CrashLogWriter;
+import xcrash.TombstoneManager;
 
 import xcrash.TombstoneParser;
 
@@ -43,9 +43,9 @@ public abstract class BaseCrashCallback implements ICrashCallback {
                     crashInfoMap.get("java stacktrace"));
             // Both values are written to the log file before handleCrash runs, so the file holds
             // them even if the subclass throws.
-            CrashLogWriter.append(logPath, CRASH_ID_KEY, crashId);
+            TombstoneManager.appendSection(logPath, CRASH_ID_KEY, crashId);
             String userPath = UserPathRecorder.getSteps();
-            CrashLogWriter.append(logPath, USER_PATH_KEY, userPath);
+            TombstoneManager.appendSection(logPath, USER_PATH_KEY, userPath);
 
             // Also put into the map so handleCrash and the reporter see the same values as the
             // file.

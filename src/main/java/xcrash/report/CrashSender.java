@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import crashlog.CrashLogWriter;
+import xcrash.TombstoneManager;
 
 import xcrash.TombstoneParser;
 
@@ -329,10 +329,10 @@ public class CrashSender {
 
             // A null file list throws and is caught below, which ends the pass and clears the
             // flag.
-            tombstoneFiles = CrashLogWriter.listNativeFiles();
+            tombstoneFiles = TombstoneManager.getNativeTombstones();
 
-            anrFiles = CrashLogWriter.listAnrFiles();
-            javaFiles = CrashLogWriter.listJavaFiles();
+            anrFiles = TombstoneManager.getAnrTombstones();
+            javaFiles = TombstoneManager.getJavaTombstones();
 
             List<CrashInfo> crashInfoList = new ArrayList<>();
             // Java dumps are queued first, then native, then ANR, and uploads follow that order.
@@ -453,7 +453,7 @@ public class CrashSender {
                         // Files are deleted only on an "ok" reply. Otherwise they stay on disk and
                         // are listed again by a later pass.
                         if ("\"ok\"".equalsIgnoreCase(entity) || "ok".equalsIgnoreCase(entity)) {
-                            boolean isDeleteDumpFile = CrashLogWriter.deleteFile(info.filePath);
+                            boolean isDeleteDumpFile = TombstoneManager.deleteTombstone(info.filePath);
                             boolean isDeleteZipFile = FileUtils2.deleteFile(zipFile);
 
                             logMessage(CrashSender.this, "isDeleteZipFile: " + isDeleteZipFile
