@@ -10,7 +10,6 @@ import android.util.Log;
 import reader.layout.LayoutItem;
 import com.app.books.sdk.reader.util.CharUtils;
 import app.core.common.settings.reader.paint.PaintProvider;
-import app.reader.base.sdk.core.graphics.ImageOptions;
 import com.app.books.sdk.reader.config.ReaderConfig;
 
 import com.ixneren.reader.lib.reader.view.ReaderView;
@@ -223,7 +222,7 @@ public class LineBlock implements Serializable{
 		} else if (type == TAIL_TITLE){ //结尾标签
 			// 整个框
 			float baseLineY = y + height-offset+topHeight;
-			Path mPath = new ImageOptions();
+			Path mPath = new Path();
 			// Android radii order is top-left, top-right, bottom-right, bottom-left as x/y pairs,
 			// so only the top corners are rounded by 10.
 			float[] floatRadii = new float[]{10,10,10,10,0,0,0,0};
@@ -243,7 +242,7 @@ public class LineBlock implements Serializable{
 		} else if (type == TAIL){ //结尾标签
 			// 整个框
 			float baseLineY = y + height-offset+topHeight;
-			Path mPath = new ImageOptions();
+			Path mPath = new Path();
 			// All radii are zero, giving a plain rectangle with the same geometry as TAIL_TITLE.
 			float[] floatRadii = new float[]{0,0,0,0,0,0,0,0};
 			int padding = ReaderConfig.getInstance().getPadding();
