@@ -3,7 +3,7 @@ package skin.loader;
 import android.os.Handler;
 import android.os.Looper;
 
-import n.a.c_2;
+import skin.support.SkinCompatManager;
 
 /**
  * The reader's skin switcher: it records the chosen skin by name ("" for the app's own) and
@@ -15,14 +15,14 @@ public class SkinManager {
     private static final SkinManager INSTANCE = new SkinManager();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private c_2.b_2 listener;
+    private SkinCompatManager.SkinLoaderListener listener;
     private String skinName = "";
 
     public static SkinManager getInstance() {
         return INSTANCE;
     }
 
-    public void setListener(c_2.b_2 listener) {
+    public void setListener(SkinCompatManager.SkinLoaderListener listener) {
         this.listener = listener;
     }
 
@@ -30,7 +30,7 @@ public class SkinManager {
         return skinName;
     }
 
-    public void loadSkin(String name, c_2.b_2 listener, int strategy) {
+    public void loadSkin(String name, SkinCompatManager.SkinLoaderListener listener, int strategy) {
         this.listener = listener;
         if (listener != null) {
             listener.onStart();

@@ -117,6 +117,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx_activity_result2.RxActivityResult;
 
+import skin.support.SkinCompatManager;
+
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.DaoMaster;
 import test.greenDAO.dao.DaoSession;
@@ -698,7 +700,7 @@ public class ReaderApplication extends MultiDexApplication {
             return;
         }
 
-        n.a.c_2.a(this).b(new n.a.g.c.a_2()).a(new AppViewInflater()).b(false).l();
+        SkinCompatManager.withoutActivity(this).addInflater(new n.a.g.c.a_2()).addInflater(new AppViewInflater()).b(false).loadSkin();
 
         // 全局设置 Glide 的 TagId
         // Glide takes the tag id once per process; a host that creates the application again in

@@ -11,7 +11,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableView;
 import skin.support.app.SkinLayoutInflater;
 
 /**
- * The app's inflater for the skin manager (n.a.c_2): plain views, text views and buttons of the
+ * The app's inflater for the skin manager (SkinCompatManager): plain views, text views and buttons of the
  * inflated layouts become their skinnable forms, which follow the skin and the night mode.
  */
 public class AppViewInflater implements SkinLayoutInflater {

@@ -215,6 +215,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import skin.support.SkinCompatManager;
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.bean.OpenHistory;
 import test.greenDAO.dao.BookShelfDao;
@@ -401,7 +402,7 @@ public class ReaderMainActivity extends BaseActivity implements ReaderView.RectC
      * mSkinStatus is 1 while loading, 0 after success and -1 after failure. The theme group is
      * enabled again whether loading succeeds or fails.
      */
-    public class SkinLoadListener implements n.a.c_2.b_2 {
+    public class SkinLoadListener implements SkinCompatManager.SkinLoaderListener {
 
         @Override
         public void onFailed(String failMsg) {
