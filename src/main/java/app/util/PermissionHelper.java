@@ -2,7 +2,7 @@ package app.util;
 
 import android.app.Activity;
 
-import app.dao.generator.B.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import e.a.G;
 
@@ -16,14 +16,14 @@ public class PermissionHelper {
      */
     public static void requestPermissions(Activity activity,final G observer,final String ...permissions)
     {
-        // Each call builds a new b_2 for the activity.
-        b_2 rxPermissions = new b_2(activity);
+        // Each call builds a new RxPermissions for the activity.
+        RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.c(permissions).subscribe(observer);
     }
 
     public static boolean hasPermissions(Activity activity,final String ...permissions)
     {
-        b_2 rxPermissions = new b_2(activity);
+        RxPermissions rxPermissions = new RxPermissions(activity);
         // An empty permission list yields true.
         boolean hasPermissions = true;
         for (String permission : permissions){

@@ -1,8 +1,9 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions, not served by any
-// registry) under its obfuscated name: c(permissions...) asks for the permissions not yet granted
-// and emits true when all are granted, false otherwise; a(permission) tells whether one is granted.
+// registry); its two methods keep the code's short names, whose real names are not known here:
+// c(permissions...) asks for the permissions not yet granted and emits true when all are granted,
+// false otherwise; a(permission) tells whether one is granted.
 // The request goes through a headless fragment that receives the system's answer.
-package app.dao.generator.B.b;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -17,12 +18,12 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class b_2 {
+public class RxPermissions {
     private static final String TAG = "app.permissions.request";
     private static final int REQUEST_CODE = 42;
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
