@@ -94,6 +94,7 @@ import com.ixneren.reader.view.reader.internal.LockView;
 import com.google.gson.Gson;
 import com.itangyuan.application.config.TangYuanReadConfig;
 import com.justwayward.reader.utils.FileUtils;
+import com.king.thread.nevercrash.NeverCrash;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.belsara.gluepudding.ad.ADStatisticsMessage;
@@ -401,7 +402,7 @@ public class ReaderApplication extends MultiDexApplication {
         // Same filtering as the Rx error handler: loggable builds show the stack trace; otherwise
         // only RuntimeExceptions with a non-null message lacking "Unable to stop activity" are
         // reported.
-        c.t.a.a.b_2.a((thread, e) -> {
+        NeverCrash.a((thread, e) -> {
             if (loggable) {
                 e.printStackTrace();
                 SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
