@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.b.b_2;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.util.UIUtil;
 
 public class DropDownMenu extends LinearLayout {
 
@@ -38,11 +39,11 @@ public class DropDownMenu extends LinearLayout {
                 a();
             }
         });
-        addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, c.e.a.d.c_2.a(context, 44)));
+        addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, UIUtil.dp(context, 44)));
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setMenuAdapter(b_2 adapter) {
+    public void setMenuAdapter(MenuAdapter adapter) {
         a();
         tabs.removeAllViews();
         container.removeAllViews();

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class DoubleListView<L, R> extends LinearLayout {
 
     private final ListView leftList;
     private final ListView rightList;
-    private c_2<L> leftAdapter;
-    private c_2<R> rightAdapter;
+    private SimpleTextAdapter<L> leftAdapter;
+    private SimpleTextAdapter<R> rightAdapter;
     private OnLeftItemChosen<L, R> leftListener;
     private OnRightItemChosen<L, R> rightListener;
     private L chosenLeft;
@@ -62,13 +62,13 @@ public class DoubleListView<L, R> extends LinearLayout {
         });
     }
 
-    public DoubleListView<L, R> a(c_2<L> adapter) {
+    public DoubleListView<L, R> a(SimpleTextAdapter<L> adapter) {
         leftAdapter = adapter;
         leftList.setAdapter(adapter);
         return this;
     }
 
-    public DoubleListView<L, R> b(c_2<R> adapter) {
+    public DoubleListView<L, R> b(SimpleTextAdapter<R> adapter) {
         rightAdapter = adapter;
         rightList.setAdapter(adapter);
         return this;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class SingleGridView<D> extends GridView implements AdapterView.OnItemCli
         void a(D item);
     }
 
-    private c_2<D> adapter;
+    private SimpleTextAdapter<D> adapter;
     private OnItemChosen<D> listener;
 
     public SingleGridView(Context context) {
@@ -30,7 +30,7 @@ public class SingleGridView<D> extends GridView implements AdapterView.OnItemCli
         setOnItemClickListener(this);
     }
 
-    public SingleGridView<D> a(c_2<D> adapter) {
+    public SingleGridView<D> a(SimpleTextAdapter<D> adapter) {
         this.adapter = adapter;
         setAdapter(adapter);
         return this;

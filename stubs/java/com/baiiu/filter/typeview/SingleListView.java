@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class SingleListView<D> extends ListView implements AdapterView.OnItemCli
         void a(D item);
     }
 
-    private c_2<D> adapter;
+    private SimpleTextAdapter<D> adapter;
     private OnItemChosen<D> listener;
 
     public SingleListView(Context context) {
@@ -29,7 +29,7 @@ public class SingleListView<D> extends ListView implements AdapterView.OnItemCli
         setOnItemClickListener(this);
     }
 
-    public SingleListView<D> a(c_2<D> adapter) {
+    public SingleListView<D> a(SimpleTextAdapter<D> adapter) {
         this.adapter = adapter;
         setAdapter(adapter);
         return this;
@@ -40,7 +40,7 @@ public class SingleListView<D> extends ListView implements AdapterView.OnItemCli
         return this;
     }
 
-    public SingleListView<D> adapter(c_2<D> adapter) {
+    public SingleListView<D> adapter(SimpleTextAdapter<D> adapter) {
         return a(adapter);
     }
 

@@ -2,12 +2,14 @@ package com.dropdown.filter.adapter;
 
 import android.content.Context;
 
+import com.baiiu.filter.adapter.SimpleTextAdapter;
+
 import java.util.List;
 
 /**
  * Shows a list of items as checkable text rows of a drop-down menu.
  */
-public abstract class CheckedTextAdapter<T> extends c.e.a.b.c_2<T> {
+public abstract class CheckedTextAdapter<T> extends SimpleTextAdapter<T> {
 
     public CheckedTextAdapter(List<T> list, Context context) {
         super(list, context);

@@ -1,7 +1,9 @@
 package com.dropdown.filter.adapter;
 
+import com.baiiu.filter.adapter.MenuAdapter;
+
 /**
  * The tabs of a drop-down menu and the view each opens.
  */
-public interface DropMenuAdapter2 extends c.e.a.b.b_2 {
+public interface DropMenuAdapter2 extends MenuAdapter {
 }

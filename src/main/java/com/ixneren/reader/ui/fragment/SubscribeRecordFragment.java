@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import butterknife.Bind;
 
-import c.e.a.c.a_2;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 import app.util.DateUtils2;
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * <p>Description: 订阅记录
  */
-public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresenter, ConsumeRecordResult.DataBean> implements ConsumeRecordContract.View, a_2 {
+public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresenter, ConsumeRecordResult.DataBean> implements ConsumeRecordContract.View, OnFilterDoneListener {
 
 
     /**

@@ -6,11 +6,13 @@ import android.widget.FrameLayout;
 
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
-import c.e.a.b.b_2;
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
 
 import com.baiiu.filter.DropDownMenu;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import com.baiiu.filter.typeview.SingleListView;
+import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.model.base.CategoryThree;
 import com.ixneren.reader.utils.Constant;
@@ -25,17 +27,17 @@ import java.util.List;
  * Drop-down adapter for book sorting: tab 0 is a sort list and tab 1 is a filter grid built from
  * the given categories.
  */
-public class BookSortDropMenuAdapter implements b_2 {
+public class BookSortDropMenuAdapter implements MenuAdapter {
 
     public final Context mContext;
     public String[] titles;
     public String mBookState;
     public List<CategoryThree> mChildNode;
-    public c.e.a.c.a_2 onFilterDoneListener;
+    public OnFilterDoneListener onFilterDoneListener;
     public DropDownMenu dropDownMenu;
 
 
-    public BookSortDropMenuAdapter(Context context, String[] titles, List<CategoryThree> child_node, c.e.a.c.a_2 onFilterDoneListener, DropDownMenu dropDownMenu) {
+    public BookSortDropMenuAdapter(Context context, String[] titles, List<CategoryThree> child_node, OnFilterDoneListener onFilterDoneListener, DropDownMenu dropDownMenu) {
         this.mContext = context;
         this.titles = titles;
         this.mChildNode = child_node;
@@ -57,7 +59,7 @@ public class BookSortDropMenuAdapter implements b_2 {
 
     @Override
     public int getBottomMargin(int position) {
-        return c.e.a.d.c_2.a(mContext, 100);
+        return UIUtil.dp(mContext, 100);
     }
 
     @Override
@@ -122,7 +124,7 @@ public class BookSortDropMenuAdapter implements b_2 {
     private View createSingleListView() {
 
         SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new c_2<String>(null, mContext) {
+                .a(new SimpleTextAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -130,7 +132,7 @@ public class BookSortDropMenuAdapter implements b_2 {
 
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int padding = c.e.a.d.c_2.a(BookSortDropMenuAdapter.this.mContext, 15);
+                        int padding = UIUtil.dp(BookSortDropMenuAdapter.this.mContext, 15);
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })

@@ -6,10 +6,12 @@ import android.widget.FrameLayout;
 
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
-import c.e.a.b.b_2;
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 
 import com.baiiu.filter.typeview.SingleListView;
+import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.utils.Constant;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -17,14 +19,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 /**
  * Every tab of this adapter shows the same single list built from Constant.sSubscribeOptions.
  */
-public class ConsumeTypeMenuAdapter implements b_2 {
+public class ConsumeTypeMenuAdapter implements MenuAdapter {
 
     public Context mContext;
     public String[] mTitles;
-    public c.e.a.c.a_2 mOnFilterDoneListener;
+    public OnFilterDoneListener mOnFilterDoneListener;
 
 
-    public ConsumeTypeMenuAdapter(Context context, String[] titles, c.e.a.c.a_2 onFilterDoneListener) {
+    public ConsumeTypeMenuAdapter(Context context, String[] titles, OnFilterDoneListener onFilterDoneListener) {
         mContext = context;
         mTitles = titles;
         mOnFilterDoneListener = onFilterDoneListener;
@@ -42,7 +44,7 @@ public class ConsumeTypeMenuAdapter implements b_2 {
 
     @Override
     public int getBottomMargin(int position) {
-        return c.e.a.d.c_2.a(mContext, 180);
+        return UIUtil.dp(mContext, 180);
     }
 
     @Override
@@ -57,7 +59,7 @@ public class ConsumeTypeMenuAdapter implements b_2 {
 
         SingleListView<String> singleListView = new SingleListView<>(mContext);
 
-        singleListView.a(new c_2<String>(null,mContext) {
+        singleListView.a(new SimpleTextAdapter<String>(null,mContext) {
             @Override
             public String provideText(String string) {
                 return string;
@@ -65,7 +67,7 @@ public class ConsumeTypeMenuAdapter implements b_2 {
 
             @Override
             public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                checkedTextView.setPadding(c.e.a.d.c_2.a(context, 16), c.e.a.d.c_2.a(context, 10), c.e.a.d.c_2.a(context, 10), c.e.a.d.c_2.a(context, 10));
+                checkedTextView.setPadding(UIUtil.dp(context, 16), UIUtil.dp(context, 10), UIUtil.dp(context, 10), UIUtil.dp(context, 10));
             }
         }).a(currentPosition -> {
             // This always reports tab 0, even when the menu has several titles.

@@ -8,12 +8,15 @@ import android.widget.FrameLayout;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 import app.dao.generator.reader.ui.search.dropdown.filter.GroupItem;
 
-import c.e.a.b.b_2;
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 
 import com.baiiu.filter.typeview.DoubleListView;
 import com.baiiu.filter.typeview.SingleGridView;
 import com.baiiu.filter.typeview.SingleListView;
+import com.baiiu.filter.util.CommonUtil;
+import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.CategoryThree;
@@ -28,12 +31,12 @@ import java.util.List;
  * Four-tab filter adapter: two single lists and a category grid, with positions 2 and 3 getting
  * identical grids.
  */
-public class DropMenuAdapter implements b_2 {
+public class DropMenuAdapter implements MenuAdapter {
 
     public final Context mContext;
     public String[] titles;
     public List<CategoryThree> child_node;
-    public c.e.a.c.a_2 onFilterDoneListener;
+    public OnFilterDoneListener onFilterDoneListener;
     /**
      * This is read only when a grid is built, so changing it affects only grids created
      * afterwards.
@@ -43,7 +46,7 @@ public class DropMenuAdapter implements b_2 {
     /**
      * Leaves hasStatusItem at its default of true.
      */
-    public DropMenuAdapter(Context context, String[] titles, List<CategoryThree> child_node, c.e.a.c.a_2 onFilterDoneListener) {
+    public DropMenuAdapter(Context context, String[] titles, List<CategoryThree> child_node, OnFilterDoneListener onFilterDoneListener) {
         this.mContext = context;
         this.titles = titles;
         this.child_node = child_node;
@@ -69,7 +72,7 @@ public class DropMenuAdapter implements b_2 {
 
     @Override
     public int getBottomMargin(int position) {
-        return c.e.a.d.c_2.a(mContext, 140);
+        return UIUtil.dp(mContext, 140);
     }
 
     @Override
@@ -100,7 +103,7 @@ public class DropMenuAdapter implements b_2 {
     private View createSingleListView2() {
 
         SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new c_2<String>(null,mContext) {
+                .a(new SimpleTextAdapter<String>(null,mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -108,7 +111,7 @@ public class DropMenuAdapter implements b_2 {
 
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int padding = c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 15);
+                        int padding = UIUtil.dp(DropMenuAdapter.this.mContext, 15);
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 }).a(currentPosition -> {
@@ -201,7 +204,7 @@ public class DropMenuAdapter implements b_2 {
     private View createDoubleListView() {
 
         DoubleListView<GroupItem, String> doubleListView = new DoubleListView<GroupItem, String>(mContext)
-                .a(new c_2<GroupItem>(null,mContext) {
+                .a(new SimpleTextAdapter<GroupItem>(null,mContext) {
                     @Override
                     public String provideText(GroupItem groupItem) {
                         return groupItem.name;
@@ -209,15 +212,15 @@ public class DropMenuAdapter implements b_2 {
 
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int i = c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 44);
-                        checkedTextView.setPadding(i, c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 15), 0, c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 15));
+                        int i = UIUtil.dp(DropMenuAdapter.this.mContext, 44);
+                        checkedTextView.setPadding(i, UIUtil.dp(DropMenuAdapter.this.mContext, 15), 0, UIUtil.dp(DropMenuAdapter.this.mContext, 15));
                     }
                 })
-                .b(new c_2<String>(null,mContext) {
+                .b(new SimpleTextAdapter<String>(null,mContext) {
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int i = c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 30);
-                        checkedTextView.setPadding(i, c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 15), 0, c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 15));
+                        int i = UIUtil.dp(DropMenuAdapter.this.mContext, 30);
+                        checkedTextView.setPadding(i, UIUtil.dp(DropMenuAdapter.this.mContext, 15), 0, UIUtil.dp(DropMenuAdapter.this.mContext, 15));
                         checkedTextView.setBackgroundResource(android.R.color.white);
                     }
 
@@ -227,7 +230,7 @@ public class DropMenuAdapter implements b_2 {
                     }
                 }).a((leftItem, selectedLeftPosition) -> {
                     List<String> children = leftItem.children;
-                    if (c.e.a.d.a_2.a(children)) {
+                    if (CommonUtil.isEmpty(children)) {
                         FilterSelection filterSelection = FilterSelection.getInstance();
                         filterSelection.firstGroup = leftItem.name;
                         filterSelection.secondGroup = "";
@@ -302,7 +305,7 @@ public class DropMenuAdapter implements b_2 {
     private View createSingleListView() {
 
         SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new c_2<String>(null,mContext) {
+                .a(new SimpleTextAdapter<String>(null,mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -310,7 +313,7 @@ public class DropMenuAdapter implements b_2 {
 
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int padding = c.e.a.d.c_2.a(DropMenuAdapter.this.mContext, 15);
+                        int padding = UIUtil.dp(DropMenuAdapter.this.mContext, 15);
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })
@@ -344,10 +347,10 @@ public class DropMenuAdapter implements b_2 {
 
     private View createSingleGridView() {
         SingleGridView<String> singleGridView = new SingleGridView<String>(mContext)
-                .a(new c_2<String>(null,mContext) {
+                .a(new SimpleTextAdapter<String>(null,mContext) {
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        checkedTextView.setPadding(0, c.e.a.d.c_2.a(context, 3), 0, c.e.a.d.c_2.a(context, 3));
+                        checkedTextView.setPadding(0, UIUtil.dp(context, 3), 0, UIUtil.dp(context, 3));
                         checkedTextView.setGravity(Gravity.CENTER);
                     }
 
@@ -392,7 +395,7 @@ public class DropMenuAdapter implements b_2 {
      * Same as the four-argument constructor, but sets hasStatusItem up front so every grid built
      * later uses it.
      */
-    public DropMenuAdapter(Context context, String[] titles, List<CategoryThree> child_node, c.e.a.c.a_2 onFilterDoneListener, boolean hasStatusItem) {
+    public DropMenuAdapter(Context context, String[] titles, List<CategoryThree> child_node, OnFilterDoneListener onFilterDoneListener, boolean hasStatusItem) {
         this.mContext = context;
         this.titles = titles;
         this.child_node = child_node;

@@ -7,11 +7,13 @@ import android.widget.FrameLayout;
 
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
-import c.e.a.b.b_2;
-import c.e.a.b.c_2;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
 
 import com.baiiu.filter.DropDownMenu;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import com.baiiu.filter.typeview.SingleListView;
+import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.model.base.CategoryFirst;
 import com.ixneren.reader.model.base.CategorySecond;
@@ -28,18 +30,18 @@ import java.util.List;
  * Member book-store filter: tab 0 is a sort list and tab 1 is a category/status/word-count grid
  * that can be refreshed after creation.
  */
-public class MemberBookStoreDropMenuAdapter implements b_2 {
+public class MemberBookStoreDropMenuAdapter implements MenuAdapter {
 
     public final Context mContext;
     public String[] mMenuTabTitle;
     public String mBookState;
     public CategoryFirst mChildNode;
     public List<String> mSingleListViewData;
-    public c.e.a.c.a_2 onFilterDoneListener;//所有筛选项的监听器，筛选时返回的信息都会通过这个监听器中的方法返回出来
+    public OnFilterDoneListener onFilterDoneListener;//所有筛选项的监听器，筛选时返回的信息都会通过这个监听器中的方法返回出来
     public DropDownMenu dropDownMenu;
 
 
-    public MemberBookStoreDropMenuAdapter(Context context, String[] menuTabTitle, CategoryFirst childNode, c.e.a.c.a_2 onFilterDoneListener, DropDownMenu dropDownMenu, String bookType) {
+    public MemberBookStoreDropMenuAdapter(Context context, String[] menuTabTitle, CategoryFirst childNode, OnFilterDoneListener onFilterDoneListener, DropDownMenu dropDownMenu, String bookType) {
         this.mContext = context;
         this.mMenuTabTitle = menuTabTitle;
         this.mChildNode = childNode;
@@ -69,7 +71,7 @@ public class MemberBookStoreDropMenuAdapter implements b_2 {
 
     @Override
     public int getBottomMargin(int position) {
-        return c.e.a.d.c_2.a(mContext, 140);
+        return UIUtil.dp(mContext, 140);
     }
 
     @Override
@@ -128,7 +130,7 @@ public class MemberBookStoreDropMenuAdapter implements b_2 {
 
     private View createSingleListView() {
         SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new c_2<String>(null, mContext) {
+                .a(new SimpleTextAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -136,7 +138,7 @@ public class MemberBookStoreDropMenuAdapter implements b_2 {
 
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int padding = c.e.a.d.c_2.a(MemberBookStoreDropMenuAdapter.this.mContext, 15);
+                        int padding = UIUtil.dp(MemberBookStoreDropMenuAdapter.this.mContext, 15);
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })

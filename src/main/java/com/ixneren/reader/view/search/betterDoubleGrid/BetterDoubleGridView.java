@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.c.a_2;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import com.reader.ui.search.filter.adapter.BetterDoubleGridAdapter;
 
 import com.ixneren.reader.R;
@@ -38,7 +38,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
     private TextView selectedSecond;
     private TextView selectedThird;
 
-    private a_2 filterListener;
+    private OnFilterDoneListener filterListener;
 
     @Bind(R.id.filter_recyclerView)
     RecyclerView recyclerView;
@@ -111,7 +111,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
         return this;
     }
 
-    public BetterDoubleGridView setFilterListener(a_2 filterListener) {
+    public BetterDoubleGridView setFilterListener(OnFilterDoneListener filterListener) {
         this.filterListener = filterListener;
         return this;
     }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.c.a_2;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import com.reader.ui.search.filter.adapter.FilterDoubleGridAdapter;
 
 import com.ixneren.reader.R;
@@ -40,7 +40,7 @@ public class FilterDoubleGridView extends LinearLayout implements View.OnClickLi
 
     private boolean singleSelect = true;
 
-    private a_2 filterListener;
+    private OnFilterDoneListener filterListener;
 
     @Bind(R.id.filter_recyclerView)
     RecyclerView recyclerView;
@@ -123,7 +123,7 @@ public class FilterDoubleGridView extends LinearLayout implements View.OnClickLi
         return this;
     }
 
-    public FilterDoubleGridView setFilterListener(a_2 filterListener) {
+    public FilterDoubleGridView setFilterListener(OnFilterDoneListener filterListener) {
         this.filterListener = filterListener;
         return this;
     }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.c.a_2;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import com.reader.ui.search.filter.adapter.FilterFourItemGridAdapter;
 
 import com.ixneren.reader.R;
@@ -41,7 +41,7 @@ public class FilterFourItemGridView extends LinearLayout implements View.OnClick
 
     private boolean singleSelect = true;
 
-    private a_2 filterListener;
+    private OnFilterDoneListener filterListener;
 
     @Bind(R.id.filter_recyclerView)
     RecyclerView recyclerView;
@@ -121,7 +121,7 @@ public class FilterFourItemGridView extends LinearLayout implements View.OnClick
         return this;
     }
 
-    public FilterFourItemGridView setFilterListener(a_2 filterListener) {
+    public FilterFourItemGridView setFilterListener(OnFilterDoneListener filterListener) {
         this.filterListener = filterListener;
         return this;
     }

@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ public class DoubleGridView extends LinearLayout {
 
     private final GridView topGrid;
     private final GridView bottomGrid;
-    private c.e.a.c.a_2 listener;
+    private OnFilterDoneListener listener;
 
     public DoubleGridView(Context context) {
         super(context);
@@ -45,7 +47,7 @@ public class DoubleGridView extends LinearLayout {
         return grid;
     }
 
-    public void setOnFilterDoneListener(c.e.a.c.a_2 listener) {
+    public void setOnFilterDoneListener(OnFilterDoneListener listener) {
         this.listener = listener;
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for the drop-down filter menu library (not served by any registry): its collection helper.
-package c.e.a.d;
+package com.baiiu.filter.util;
 
 import java.util.Collection;
 
-public class a_2 {
+public class CommonUtil {
     /** True for null or empty. */
-    public static boolean a(Collection<?> list) {
+    public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
 }

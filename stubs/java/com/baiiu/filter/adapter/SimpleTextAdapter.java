@@ -1,7 +1,7 @@
 // Stand-in for the drop-down filter menu library (not served by any registry): the adapter that
 // shows a list of items as checkable text rows. Subclasses give each item's text and may style the
 // row.
-package c.e.a.b;
+package com.baiiu.filter.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -13,11 +13,11 @@ import com.baiiu.filter.view.FilterCheckedTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class c_2<T> extends BaseAdapter {
+public abstract class SimpleTextAdapter<T> extends BaseAdapter {
     public final Context context;
     public List<T> list;
 
-    public c_2(List<T> list, Context context) {
+    public SimpleTextAdapter(List<T> list, Context context) {
         this.list = list == null ? new ArrayList<T>() : list;
         this.context = context;
     }

@@ -1,11 +1,11 @@
 // Stand-in for the drop-down filter menu library (not served by any registry): its menu adapter,
 // which gives the drop-down menu its tabs and the view that each tab opens.
-package c.e.a.b;
+package com.baiiu.filter.adapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
-public interface b_2 {
+public interface MenuAdapter {
     int getMenuCount();
 
     String getMenuTitle(int position);
