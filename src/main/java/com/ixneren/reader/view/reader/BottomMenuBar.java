@@ -18,6 +18,9 @@ import app.util.ViewClickHelper;
 import com.ixneren.reader.R;
 import com.ixneren.reader.view.TextMoveLayout;
 
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
+
 /**
  * 阅读界面底部一级菜单栏
  */
@@ -439,10 +442,10 @@ public class BottomMenuBar extends LinearLayout
     private Drawable loadDrawable(int res)
     {
         // A result of 0 returns null, which leaves the night button without a top icon.
-        int skinRes = n.a.m.c_2.a(res);
+        int skinRes = SkinCompatHelper.checkResourceId(res);
         if (skinRes != 0)
         {
-            return n.a.h.a.d_2.c(getContext().getApplicationContext(), skinRes);
+            return SkinCompatResources.getDrawable(getContext().getApplicationContext(), skinRes);
         }
         return null;
     }

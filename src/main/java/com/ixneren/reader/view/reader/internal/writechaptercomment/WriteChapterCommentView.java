@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 
-import n.a.h.a.d_2;
-import n.a.m.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 /**
  * Text row inviting a chapter comment; it is rebuilt for every paint and click, so its color is
@@ -44,13 +44,13 @@ public class WriteChapterCommentView extends FrameLayout {
     }
 
     /**
-     * A nonzero id from c_2.a is resolved through d_2.a; zero falls back to the plain resource
-     * color.
+     * A nonzero id from SkinCompatHelper.checkResourceId is resolved through
+     * SkinCompatResources.getColor; zero falls back to the plain resource color.
      */
     private int resolveColor(int colorResId) {
-        int attrResId = c_2.a(colorResId);
+        int attrResId = SkinCompatHelper.checkResourceId(colorResId);
         if (attrResId != 0) {
-            return d_2.a(getContext(),attrResId);
+            return SkinCompatResources.getColor(getContext(),attrResId);
         } else {
             return getContext().getResources().getColor(colorResId);
         }
