@@ -18,7 +18,7 @@ public class PermissionHelper {
     {
         // Each call builds a new RxPermissions for the activity.
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.c(permissions).subscribe(observer);
+        rxPermissions.request(permissions).subscribe(observer);
     }
 
     public static boolean hasPermissions(Activity activity,final String ...permissions)
@@ -27,8 +27,8 @@ public class PermissionHelper {
         // An empty permission list yields true.
         boolean hasPermissions = true;
         for (String permission : permissions){
-            // After the first false, a() is not called for the remaining permissions.
-            hasPermissions = hasPermissions && rxPermissions.a(permission);
+            // After the first false, isGranted() is not called for the remaining permissions.
+            hasPermissions = hasPermissions && rxPermissions.isGranted(permission);
         }
         return hasPermissions;
     }

@@ -1,7 +1,6 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions, not served by any
-// registry); its two methods keep the code's short names, whose real names are not known here:
-// c(permissions...) asks for the permissions not yet granted and emits true when all are granted,
-// false otherwise; a(permission) tells whether one is granted.
+// registry): request(permissions...) asks for the permissions not yet granted and emits true when
+// all are granted, false otherwise; isGranted(permission) tells whether one is granted.
 // The request goes through a headless fragment that receives the system's answer.
 package com.tbruyelle.rxpermissions2;
 
@@ -27,14 +26,14 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public Observable<Boolean> c(final String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         final List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!a(permission)) {
+            if (!isGranted(permission)) {
                 missing.add(permission);
             }
         }
