@@ -402,7 +402,7 @@ public class ReaderApplication extends MultiDexApplication {
         // Same filtering as the Rx error handler: loggable builds show the stack trace; otherwise
         // only RuntimeExceptions with a non-null message lacking "Unable to stop activity" are
         // reported.
-        NeverCrash.a((thread, e) -> {
+        NeverCrash.init((thread, e) -> {
             if (loggable) {
                 e.printStackTrace();
                 SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
