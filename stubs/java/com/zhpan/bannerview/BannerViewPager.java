@@ -12,17 +12,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.dao.generator.H.a.b.a_2;
-import app.dao.generator.H.a.e.b_2;
+import com.zhpan.bannerview.adapter.BannerPagerAdapter;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.List;
 
-public class BannerViewPager<T, VH extends b_2<T>> extends RelativeLayout {
+public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout {
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
-    private a_2.HolderCreator<VH> creator;
-    private a_2.PageClickListener clickListener;
+    private BannerPagerAdapter.HolderCreator<VH> creator;
+    private BannerPagerAdapter.PageClickListener clickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private int interval = 3000;
     private boolean autoPlay;
@@ -113,12 +113,12 @@ public class BannerViewPager<T, VH extends b_2<T>> extends RelativeLayout {
         return this;
     }
 
-    public BannerViewPager<T, VH> a(a_2.HolderCreator<VH> creator) {
+    public BannerViewPager<T, VH> a(BannerPagerAdapter.HolderCreator<VH> creator) {
         this.creator = creator;
         return this;
     }
 
-    public BannerViewPager<T, VH> a(a_2.PageClickListener listener) {
+    public BannerViewPager<T, VH> a(BannerPagerAdapter.PageClickListener listener) {
         this.clickListener = listener;
         return this;
     }
@@ -135,7 +135,7 @@ public class BannerViewPager<T, VH extends b_2<T>> extends RelativeLayout {
     /** Shows the items as pages and, when auto-playing, starts turning them. */
     public void a(List<T> list) {
         count = list == null ? 0 : list.size();
-        viewPager.setAdapter(new a_2<T, VH>(list, creator, clickListener));
+        viewPager.setAdapter(new BannerPagerAdapter<T, VH>(list, creator, clickListener));
         indicator.removeAllViews();
         for (int i = 0; count > 1 && i < count; i++) {
             View dot = new View(getContext());

@@ -593,9 +593,9 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
         private void initBannerViewPager(BookDetailResult.DataBean data) {
             final List<BookDetailResult.DataBean.BookInfo> bookInfoList = data.bookTop.getInfoListForVideoType();
             // The full banner setup runs unless mPagerAdapter already holds the adapter captured
-            // below and its a() is non-null. In that case a rebind only tells the existing adapter
+            // below and its getList() is non-null. In that case a rebind only tells the existing adapter
             // that the data changed. The listener set up on the first bind stays in place.
-            if (!(mPagerAdapter instanceof app.dao.generator.H.a.b.a_2) || ((app.dao.generator.H.a.b.a_2) mPagerAdapter).a() == null) {
+            if (!(mPagerAdapter instanceof com.zhpan.bannerview.adapter.BannerPagerAdapter) || ((com.zhpan.bannerview.adapter.BannerPagerAdapter) mPagerAdapter).getList() == null) {
                 tv_position.setVisibility(data.bookTop.hasVideo() ? View.VISIBLE : View.GONE);
                 tv_position.setText(String.format(Locale.getDefault(), "%d/%d", 1, bookInfoList.size()));
 
@@ -742,7 +742,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
         /**
          * Binds one banner page: a video page, or the book info page for the last entry.
          */
-        public class BannerViewHolder implements app.dao.generator.H.a.e.b_2<BookDetailResult.DataBean.BookInfo> {
+        public class BannerViewHolder implements com.zhpan.bannerview.holder.ViewHolder<BookDetailResult.DataBean.BookInfo> {
             public FrameLayout fl_video_container;
             public ImageView iv_mute;
             public ImageView iv_video_cover;

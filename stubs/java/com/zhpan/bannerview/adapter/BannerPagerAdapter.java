@@ -1,17 +1,17 @@
-// Stand-in for the BannerViewPager library (bannerview 2.x, not served by any registry), under the
-// obfuscated name the code uses: the pager adapter of a banner; a() gives its items.
-package app.dao.generator.H.a.b;
+// Stand-in for the BannerViewPager library (bannerview 2.x, not served by any registry): the pager
+// adapter of a banner; getList() gives its items.
+package com.zhpan.bannerview.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dao.generator.H.a.e.b_2;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.List;
 
-public class a_2<T, VH extends b_2<T>> extends PagerAdapter {
+public class BannerPagerAdapter<T, VH extends ViewHolder<T>> extends PagerAdapter {
 
     /** Makes the holder of each page. */
     public interface HolderCreator<VH> {
@@ -27,14 +27,14 @@ public class a_2<T, VH extends b_2<T>> extends PagerAdapter {
     private final HolderCreator<VH> creator;
     private final PageClickListener clickListener;
 
-    public a_2(List<T> list, HolderCreator<VH> creator, PageClickListener clickListener) {
+    public BannerPagerAdapter(List<T> list, HolderCreator<VH> creator, PageClickListener clickListener) {
         this.list = list;
         this.creator = creator;
         this.clickListener = clickListener;
     }
 
     /** The banner's items. */
-    public List<T> a() {
+    public List<T> getList() {
         return list;
     }
 
