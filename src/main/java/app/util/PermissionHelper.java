@@ -2,7 +2,7 @@ package app.util;
 
 import android.app.Activity;
 
-import app.dao.generator.B.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
 
@@ -16,19 +16,19 @@ public class PermissionHelper {
      */
     public static void requestPermissions(Activity activity,final Observer observer,final String ...permissions)
     {
-        // Each call builds a new b_2 for the activity.
-        b_2 rxPermissions = new b_2(activity);
-        rxPermissions.c(permissions).subscribe(observer);
+        // Each call builds a new RxPermissions for the activity.
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.request(permissions).subscribe(observer);
     }
 
     public static boolean hasPermissions(Activity activity,final String ...permissions)
     {
-        b_2 rxPermissions = new b_2(activity);
+        RxPermissions rxPermissions = new RxPermissions(activity);
         // An empty permission list yields true.
         boolean hasPermissions = true;
         for (String permission : permissions){
-            // After the first false, a() is not called for the remaining permissions.
-            hasPermissions = hasPermissions && rxPermissions.a(permission);
+            // After the first false, isGranted() is not called for the remaining permissions.
+            hasPermissions = hasPermissions && rxPermissions.isGranted(permission);
         }
         return hasPermissions;
     }

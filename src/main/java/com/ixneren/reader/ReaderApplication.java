@@ -94,6 +94,7 @@ import com.ixneren.reader.view.reader.internal.LockView;
 import com.google.gson.Gson;
 import com.itangyuan.application.config.TangYuanReadConfig;
 import com.justwayward.reader.utils.FileUtils;
+import com.king.thread.nevercrash.NeverCrash;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.belsara.gluepudding.ad.ADStatisticsMessage;
@@ -123,6 +124,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx_activity_result2.RxActivityResult;
+
+import skin.support.SkinCompatManager;
 
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.DaoMaster;
@@ -406,7 +409,7 @@ public class ReaderApplication extends MultiDexApplication {
         // Same filtering as the Rx error handler: loggable builds show the stack trace; otherwise
         // only RuntimeExceptions with a non-null message lacking "Unable to stop activity" are
         // reported.
-        c.t.a.a.b_2.a((thread, e) -> {
+        NeverCrash.init((thread, e) -> {
             if (loggable) {
                 e.printStackTrace();
                 SnackbarUtil.showSnackbarOnCurrentActivity(LogUtils.getStackTraceString(e));
@@ -705,7 +708,7 @@ public class ReaderApplication extends MultiDexApplication {
             return;
         }
 
-        n.a.c_2.a(this).b(new n.a.g.c.a_2()).a(new AppViewInflater()).b(false).l();
+        SkinCompatManager.withoutActivity(this).addInflater(new n.a.g.c.a_2()).addInflater(new AppViewInflater()).b(false).loadSkin();
 
         // 全局设置 Glide 的 TagId
         // Glide takes the tag id once per process; a host that creates the application again in

@@ -1,8 +1,8 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions, not served by any
-// registry) under its obfuscated name: c(permissions...) asks for the permissions not yet granted
-// and emits true when all are granted, false otherwise; a(permission) tells whether one is granted.
+// registry): request(permissions...) asks for the permissions not yet granted and emits true when
+// all are granted, false otherwise; isGranted(permission) tells whether one is granted.
 // The request goes through a headless fragment that receives the system's answer.
-package app.dao.generator.B.b;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -17,23 +17,23 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class b_2 {
+public class RxPermissions {
     private static final String TAG = "app.permissions.request";
     private static final int REQUEST_CODE = 42;
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public Observable<Boolean> c(final String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         final List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!a(permission)) {
+            if (!isGranted(permission)) {
                 missing.add(permission);
             }
         }
