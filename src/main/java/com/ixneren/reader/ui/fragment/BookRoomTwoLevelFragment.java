@@ -2,7 +2,7 @@ package com.ixneren.reader.ui.fragment;
 
 import butterknife.Bind;
 
-import com.dropdown.filter.listener.DropDownFilterListener;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.DropDownMenu;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 二级分类列表页
  */
 public class BookRoomTwoLevelFragment extends BaseRVFragment<BookRoomTwoLevelPresenter, Book>
-        implements BookRoomTwoLevelContract.View, DropDownFilterListener {
+        implements BookRoomTwoLevelContract.View, OnFilterDoneListener {
     /**
      * Second-level category list. Filters come from the drop-down menu, and the category comes
      * through an EventBus event.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.dropdown.filter.listener.DropDownFilterListener;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.DropDownMenu;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Book list filtered through a drop-down menu. Every refresh rebuilds the request body from the
  * current selections.
  */
-public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwoLevelPresenter, Book> implements BookRoomTwoLevelContract.View, DropDownFilterListener {
+public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwoLevelPresenter, Book> implements BookRoomTwoLevelContract.View, OnFilterDoneListener {
 
     @Bind(R.id.dropDownMenu)
     public DropDownMenu mDropDownMenu;

@@ -11,7 +11,7 @@ import app.report.StatisticsTracker;
 import app.util.DiffHelper;
 import app.util.LogUtils;
 
-import com.dropdown.filter.listener.DropDownFilterListener;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
 import com.baiiu.filter.DropDownMenu;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, SearchResult.BookData>
-        implements SearchResultContract.View, DropDownFilterListener {
+        implements SearchResultContract.View, OnFilterDoneListener {
     @Bind(R.id.dropDownMenu)
     public DropDownMenu mDropDownMenu;
     /**

@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dropdown.filter.adapter.CheckedTextAdapter;
-import com.dropdown.filter.adapter.DropMenuAdapter2;
-import com.dropdown.filter.listener.DropDownFilterListener;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import app.util.DensityUtil;
-import com.dropdown.filter.util.ListUtil;
+import com.baiiu.filter.util.CommonUtil;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 import app.dao.generator.reader.ui.search.dropdown.filter.GroupItem;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * and tabs 2 and 3 are category/status/word-count grids. The tab count is titles.length, so titles
  * must be non-null.
  */
-public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
+public class MonthPaymentDropMenuAdapter implements MenuAdapter {
 
     public String[] titles;
     /**
@@ -44,9 +44,9 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
      * May be null. The list tabs then still write FilterSelection but notify nobody. The grids
      * receive this same reference directly.
      */
-    public DropDownFilterListener onFilterDoneListener;
+    public OnFilterDoneListener onFilterDoneListener;
 
-    public MonthPaymentDropMenuAdapter(Context context, String[] titles, List<MonthPaymentBookStoreData.ChildNode> child_node, DropDownFilterListener onFilterDoneListener) {
+    public MonthPaymentDropMenuAdapter(Context context, String[] titles, List<MonthPaymentBookStoreData.ChildNode> child_node, OnFilterDoneListener onFilterDoneListener) {
         this.mContext = context;
         this.titles = titles;
         this.child_node = child_node;
@@ -96,7 +96,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
     }
 
     private View createSingleListView() {
-        SingleListView<String> singleListView = new SingleListView<String>(this.mContext).a(new CheckedTextAdapter<String>(null, this.mContext) {
+        SingleListView<String> singleListView = new SingleListView<String>(this.mContext).a(new SimpleTextAdapter<String>(null, this.mContext) {
 
             @Override
             public String provideText(String item) {
@@ -131,7 +131,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
     }
 
     private View createSingleListView2() {
-        SingleListView<String> singleListView = new SingleListView<String>(this.mContext).a(new CheckedTextAdapter<String>(null, this.mContext) {
+        SingleListView<String> singleListView = new SingleListView<String>(this.mContext).a(new SimpleTextAdapter<String>(null, this.mContext) {
 
             @Override
             public String provideText(String item) {
@@ -164,7 +164,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
     }
 
     private View createSingleGridView() {
-        SingleGridView<String> doubleListView = new SingleGridView<String>(this.mContext).a(new CheckedTextAdapter<String>(null, this.mContext) {
+        SingleGridView<String> doubleListView = new SingleGridView<String>(this.mContext).a(new SimpleTextAdapter<String>(null, this.mContext) {
 
             @Override
             public String provideText(String item) {
@@ -193,7 +193,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
     }
 
     private View createDoubleListView() {
-        DoubleListView<GroupItem, String> view = new DoubleListView<GroupItem, String>(this.mContext).a(new CheckedTextAdapter<GroupItem>(null, this.mContext) {
+        DoubleListView<GroupItem, String> view = new DoubleListView<GroupItem, String>(this.mContext).a(new SimpleTextAdapter<GroupItem>(null, this.mContext) {
 
             @Override
             public String provideText(GroupItem item) {
@@ -204,7 +204,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
             public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
                 checkedTextView.setPadding(DensityUtil.dp2px(MonthPaymentDropMenuAdapter.this.mContext, 44), DensityUtil.dp2px(MonthPaymentDropMenuAdapter.this.mContext, 15), 0, DensityUtil.dp2px(MonthPaymentDropMenuAdapter.this.mContext, 15));
             }
-        }).b(new CheckedTextAdapter<String>(null, this.mContext) {
+        }).b(new SimpleTextAdapter<String>(null, this.mContext) {
 
             @Override
             public String provideText(String item) {
@@ -219,7 +219,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
         }).a((item, position) -> {
             List<String> bstrings = item.children;
             // a group without children is selected directly
-            if (ListUtil.isEmpty(bstrings)) {
+            if (CommonUtil.isEmpty(bstrings)) {
                 FilterSelection.getInstance().category = item.name;
                 FilterSelection.getInstance().subCategory = "";
                 FilterSelection.getInstance().tabIndex = 1;
@@ -302,7 +302,7 @@ public class MonthPaymentDropMenuAdapter implements DropMenuAdapter2 {
      * The field is read once into a local, so the null check and the call use the same reference.
      */
     private void onFilterDone(int position, String title, String urlValue) {
-        DropDownFilterListener dropDownFilterListener = this.onFilterDoneListener;
+        OnFilterDoneListener dropDownFilterListener = this.onFilterDoneListener;
         if (dropDownFilterListener != null) {
             dropDownFilterListener.onFilterDone(position, title, urlValue);
         }

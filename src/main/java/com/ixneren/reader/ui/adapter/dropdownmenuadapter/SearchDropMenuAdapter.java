@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dropdown.filter.adapter.CheckedTextAdapter;
-import com.dropdown.filter.adapter.DropMenuAdapter2;
-import com.dropdown.filter.listener.DropDownFilterListener;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import app.util.DensityUtil;
 import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 
@@ -24,13 +24,13 @@ import java.util.List;
  * Search-result filter adapter. Tab 0 is a single-choice list of Constant.sFilterOptionsA, and tab
  * 1 is a payment/status/word-count grid.
  */
-public class SearchDropMenuAdapter implements DropMenuAdapter2 {
+public class SearchDropMenuAdapter implements MenuAdapter {
 
     public final Context mContext;
     public String[] titles;
-    public DropDownFilterListener onFilterDoneListener;
+    public OnFilterDoneListener onFilterDoneListener;
 
-    public SearchDropMenuAdapter(Context mContext, String[] titles, DropDownFilterListener onFilterDoneListener) {
+    public SearchDropMenuAdapter(Context mContext, String[] titles, OnFilterDoneListener onFilterDoneListener) {
         this.mContext = mContext;
         this.titles = titles;
         this.onFilterDoneListener = onFilterDoneListener;
@@ -71,7 +71,7 @@ public class SearchDropMenuAdapter implements DropMenuAdapter2 {
     }
 
     private View createSingleListView() {
-        SingleListView<String> singleListView = new SingleListView<String>(mContext).a(new CheckedTextAdapter<String>(null, mContext) {
+        SingleListView<String> singleListView = new SingleListView<String>(mContext).a(new SimpleTextAdapter<String>(null, mContext) {
 
             @Override
             public String provideText(String item) {
@@ -123,7 +123,7 @@ public class SearchDropMenuAdapter implements DropMenuAdapter2 {
      * The field is read once, so the null check and the call see the same listener.
      */
     private void onFilterDone(int position, String title, String urlValue) {
-        DropDownFilterListener dropDownFilterListener = this.onFilterDoneListener;
+        OnFilterDoneListener dropDownFilterListener = this.onFilterDoneListener;
         if (dropDownFilterListener != null) {
             dropDownFilterListener.onFilterDone(position, title, urlValue);
         }
