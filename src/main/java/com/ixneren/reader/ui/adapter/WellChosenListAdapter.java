@@ -33,7 +33,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import bannerlib.holder.BannerItemHolder;
+import com.zhpan.bannerview.holder.ViewHolder;
 import common.internal.app.util.DisplayUtil;
 import app.ui.notice.NoticeAdapter;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
@@ -508,7 +508,7 @@ public class WellChosenListAdapter extends BaseRecyclerAdapter<WellChosenData.We
      * CHANNEL_TOUTIAO ad, the cover is registered as the click view and exposure is reported at
      * bind time. loadAD reports the other channels itself.
      */
-    public static class BannerHolder implements BannerItemHolder<WellChosenData.Book> {
+    public static class BannerHolder implements ViewHolder<WellChosenData.Book> {
         public Context mContext;
 
         public BannerHolder(Context mContext) {
