@@ -71,7 +71,7 @@ public class StatisticsReporter {
         // Reporting failures are printed and swallowed, so a broken report never reaches the
         // caller.
         try {
-            ReportManager.e().reportPv(pageCode, pv);
+            ReportManager.getInstance().reportPv(pageCode, pv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class StatisticsReporter {
     public void reportCv(String situation, String tag, BaseCvLob cv) throws Throwable {
         // Only Exception is caught, so an Error from the report call still reaches the caller.
         try {
-            ReportManager.e().a(situation, tag, cv);
+            ReportManager.getInstance().reportCv(situation, tag, cv);
         } catch (Exception e) {
             e.printStackTrace();
         }

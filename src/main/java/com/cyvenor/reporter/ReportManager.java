@@ -11,7 +11,6 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Entry of the PV/CV reports: hands them to the ReportService, which formats them on its own
  * thread and delivers them to the big-data channel. pageName is the current page (cntp).
- * e() is the same instance as getInstance().
  */
 public class ReportManager {
     private static ReportManager instance;
@@ -26,10 +25,6 @@ public class ReportManager {
         return instance;
     }
 
-    public static ReportManager e() {
-        return getInstance();
-    }
-
     private synchronized ReportService service() {
         if (service == null) {
             service = new ReportService();
@@ -42,7 +37,7 @@ public class ReportManager {
     }
 
     /** Reports a CV of module mod on page cntp. */
-    public void a(String mod, String cntp, BaseCvLob lob) {
+    public void reportCv(String mod, String cntp, BaseCvLob lob) {
         service().reportCv(AppContext.getAppContext(), mod, cntp, lob);
     }
 
@@ -56,7 +51,7 @@ public class ReportManager {
     public static void subscribeImpl(ReportManager manager, String mod, String cntp, String tolerance, JoinPoint joinPoint) {
         TolerantCvLob lob = new TolerantCvLob();
         lob.tolerance = tolerance;
-        manager.a(mod, cntp, lob);
+        manager.reportCv(mod, cntp, lob);
     }
 
     /** Reports the current page again when the app comes back from the background. */
