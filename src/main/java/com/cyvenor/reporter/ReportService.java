@@ -146,7 +146,7 @@ public class ReportService {
                 pvCollector.setLastp(pvCollector.getCntp());
                 pvCollector.setCntp(cntp);
                 pvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.d().a().ordinal()));
+                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeMode().ordinal()));
                 pvReporter.report();
             }
         }
@@ -164,7 +164,7 @@ public class ReportService {
                 pvCollector.setLastp(null);
                 pvCollector.setCntp(cntp);
                 pvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.d().a().ordinal()));
+                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeMode().ordinal()));
                 pvReporter.report();
             }
         }
@@ -179,7 +179,7 @@ public class ReportService {
                 cvCollector.setMod(mod);
                 cvCollector.setCntp(cntp);
                 cvCollector.setLob(lob);
-                cvCollector.setAgemod(String.valueOf(AgeDataModel.d().a().ordinal()));
+                cvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeMode().ordinal()));
                 cvReporter.report();
             }
         }

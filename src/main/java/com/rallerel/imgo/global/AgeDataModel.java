@@ -1,8 +1,7 @@
 package com.rallerel.imgo.global;
 
 /**
- * The user's age mode, reported with PVs (its ordinal) and plays. d() is the same instance as
- * getInstance() and a() the current mode.
+ * The user's age mode, reported with PVs (its ordinal) and plays.
  */
 public class AgeDataModel {
     public enum AgeMode { OFF, ON }
@@ -14,11 +13,7 @@ public class AgeDataModel {
         return INSTANCE;
     }
 
-    public static AgeDataModel d() {
-        return INSTANCE;
-    }
-
-    public AgeMode a() {
+    public AgeMode getAgeMode() {
         return mode;
     }
 
