@@ -61,7 +61,7 @@ public class LiveEventReporter extends BaseReporter {
 
         data.setFpn(fpn);
         data.setFpid(fpid);
-        data.setSid(PVSourceEvent.i());
+        data.setSid(PVSourceEvent.getSessionId());
         data.setUuid(DeviceInfo.getUuid());
         data.setCh(DeviceInfo.getChannel());
         data.setAct("heartbeat");
@@ -96,7 +96,7 @@ public class LiveEventReporter extends BaseReporter {
 
         data.setFpn(fpn);
         data.setFpid(fpid);
-        data.setSid(PVSourceEvent.i());
+        data.setSid(PVSourceEvent.getSessionId());
         data.setUuid(DeviceInfo.getUuid());
         data.setCh(DeviceInfo.getChannel());
         data.setAct("heartbeat");

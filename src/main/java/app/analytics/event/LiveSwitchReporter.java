@@ -36,7 +36,7 @@ public class LiveSwitchReporter extends BaseReporter {
 
         data.setFpn(SessionData.getInstance().birthday);
         data.setFpid(SessionData.getInstance().profileUrl);
-        data.setSid(PVSourceEvent.i());
+        data.setSid(PVSourceEvent.getSessionId());
         data.setUuid(DeviceInfo.getUuid());
         data.setCh(DeviceInfo.getChannel());
         data.setAct("switch");

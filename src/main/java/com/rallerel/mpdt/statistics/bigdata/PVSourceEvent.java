@@ -11,7 +11,7 @@ import com.cyvenor.reporter.data.pv.lob.DefaultLob;
 
 /**
  * Page views with their entry source: each is reported through ReportManager as a PV of the page
- * with a DefaultLob. getSessionId() (also i()) is the session id the reports carry as sid.
+ * with a DefaultLob. getSessionId() is the session id the reports carry as sid.
  */
 public class PVSourceEvent {
     private static PVSourceEvent instance;
@@ -30,10 +30,6 @@ public class PVSourceEvent {
 
     public static String getSessionId() {
         return DeviceInfoProvider.getInstance().getRunsid();
-    }
-
-    public static String i() {
-        return getSessionId();
     }
 
     public void sendPVData(String pageName, String pageId, String label, String extra, String eventType, String source) {
