@@ -265,7 +265,7 @@ public class BookCommentListFragment extends BaseRVFragment<BookCommentListPrese
         }
         // start is reset to page 1 unless the event delegate reports 732, in which case the
         // current start is kept.
-        if (mAdapter.getEventDelegate().e() != 732) {
+        if (mAdapter.getEventDelegate().getStatus() != 732) {
             start = 1;
         }
         body.put("page", "" + start);

@@ -166,7 +166,7 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
         mIsRefresh = true;
         // When the event delegate's e() returns 732, start is kept, so the refresh re-requests the
         // current page instead of page 1.
-        if(mAdapter.getEventDelegate().e()!= 732)
+        if(mAdapter.getEventDelegate().getStatus()!= 732)
         {
             start = 1;
         }

@@ -204,7 +204,7 @@ public class TopicDetailFragment extends BaseRVFragment<TopicFragmentPresenter, 
         mIsRefresh = true;
         // Resets to the first page unless the event delegate reports 732. In that case the current
         // start is requested again.
-        if (mAdapter.getEventDelegate().e() != 732) {
+        if (mAdapter.getEventDelegate().getStatus() != 732) {
             start = 1;
         }
         mPresenter.getTopicPostList(mId, mType, start, mOrder);

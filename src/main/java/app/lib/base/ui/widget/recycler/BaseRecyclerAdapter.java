@@ -42,9 +42,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
         /** The same as {@link #getStatus()}. */
         int getCode();
-
-        /** The same as {@link #getStatus()}. */
-        int e();
     }
 
     public static final int STATUS_INITIAL = 0;
@@ -410,11 +407,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
         @Override
         public int getCode() {
-            return status;
-        }
-
-        @Override
-        public int e() {
             return status;
         }
 
