@@ -43,7 +43,7 @@ public class WifiHttpServer extends NanoHTTPD {
 
     // 处理 HTTP 请求
     @Override
-    public Response a(String uri1, Method method, Map<String, String> header, Map<String, String> parms, Map<String, String> files) {
+    public Response serveRaw(String uri1, Method method, Map<String, String> header, Map<String, String> parms, Map<String, String> files) {
         try {
             uri1 = new String(uri1.getBytes("ISO-8859-1"), "UTF-8");
             LogUtils.debug("uri= " + uri1);

@@ -14,7 +14,7 @@ public class WifiTransferManager {
         server = WifiHttpServer.getInstance();
         try {
             if (!running) {
-                server.b();
+                server.startServer();
                 running = true;
             }
         } catch (IOException e) {
@@ -27,7 +27,7 @@ public class WifiTransferManager {
      */
     public static void stop() {
         if (server != null) {
-            server.c();
+            server.stop();
             running = false;
         }
     }

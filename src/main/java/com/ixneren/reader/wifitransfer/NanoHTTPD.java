@@ -8,8 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Wi-Fi transfer's HTTP server, on the real NanoHTTPD (fi.iki.elonen): a() answers a request
- * (its uri, method, headers, parameters and uploaded files), b() starts listening, c() stops.
+ * The Wi-Fi transfer's HTTP server, on the real NanoHTTPD (fi.iki.elonen): serveRaw() answers a
+ * request (its uri, method, headers, parameters and uploaded files), startServer() starts
+ * listening, stop() stops.
  */
 public abstract class NanoHTTPD extends fi.iki.elonen.NanoHTTPD {
 
@@ -17,8 +18,8 @@ public abstract class NanoHTTPD extends fi.iki.elonen.NanoHTTPD {
         super(port);
     }
 
-    public abstract Response a(String uri, Method method, Map<String, String> header,
-                               Map<String, String> parms, Map<String, String> files);
+    public abstract Response serveRaw(String uri, Method method, Map<String, String> header,
+                                      Map<String, String> parms, Map<String, String> files);
 
     @Override
     public fi.iki.elonen.NanoHTTPD.Response serve(IHTTPSession session) {
@@ -31,7 +32,10 @@ public abstract class NanoHTTPD extends fi.iki.elonen.NanoHTTPD {
         return super.serve(session);
     }
 
-    /** a() takes the uri and parameters as the bytes sent, a char a byte, and decodes them itself. */
+    /**
+     * serveRaw() takes the uri and parameters as the bytes sent, a char a byte, and decodes them
+     * itself.
+     */
     @Override
     @SuppressWarnings("deprecation")
     public fi.iki.elonen.NanoHTTPD.Response serve(String uri, Method method, Map<String, String> headers,
@@ -40,19 +44,15 @@ public abstract class NanoHTTPD extends fi.iki.elonen.NanoHTTPD {
         for (Map.Entry<String, String> parm : parms.entrySet()) {
             sent.put(parm.getKey(), latin1(parm.getValue()));
         }
-        return a(latin1(uri), method, headers, sent, files);
+        return serveRaw(latin1(uri), method, headers, sent, files);
     }
 
     private static String latin1(String text) {
         return text == null ? null : new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
     }
 
-    public void b() throws java.io.IOException {
+    public void startServer() throws java.io.IOException {
         start(SOCKET_READ_TIMEOUT, false);
-    }
-
-    public void c() {
-        stop();
     }
 
     /** A whole response, of the given status and type, from text, bytes or a stream. */
