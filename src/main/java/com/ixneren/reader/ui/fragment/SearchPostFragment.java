@@ -164,8 +164,8 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
     @Override
     public void onRefresh() {
         mIsRefresh = true;
-        // When the event delegate's e() returns 732, start is kept, so the refresh re-requests the
-        // current page instead of page 1.
+        // When the event delegate's getStatus() returns 732, start is kept, so the refresh
+        // re-requests the current page instead of page 1.
         if(mAdapter.getEventDelegate().getStatus()!= 732)
         {
             start = 1;
