@@ -156,9 +156,9 @@ public abstract class BaseRVActivity<T> extends BaseActivity implements OnLoadMo
 
     @Override
     public void onLoadMore() {
-        // start advances unless the delegate status is 732. The check below makes sure the first
-        // load-more asks for page 2 even when the status is 732.
-        if (mAdapter.getEventDelegate().getStatus() != 732) {
+        // start advances unless the delegate status is STATUS_ERROR. The check below makes sure the first
+        // load-more asks for page 2 even when the status is STATUS_ERROR.
+        if (mAdapter.getEventDelegate().getStatus() != BaseRecyclerAdapter.STATUS_ERROR) {
             start++;
         }
         if (start == 1) {
@@ -170,8 +170,8 @@ public abstract class BaseRVActivity<T> extends BaseActivity implements OnLoadMo
     public void onRefresh() {
         if (mRecyclerView != null)
             mRecyclerView.setRefreshing(true);
-        // A refresh goes back to page 1 only when the delegate status is not 732.
-        if (mAdapter.getEventDelegate().getStatus() != 732) {
+        // A refresh goes back to page 1 only when the delegate status is not STATUS_ERROR.
+        if (mAdapter.getEventDelegate().getStatus() != BaseRecyclerAdapter.STATUS_ERROR) {
             start = 1;
         }
     }

@@ -196,7 +196,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
     @Override
     public void onLoadMore() {
         //上啦加载
-        if (mAdapter.getEventDelegate().getCode() != 732) {
+        if (mAdapter.getEventDelegate().getCode() != BaseRecyclerAdapter.STATUS_ERROR) {
             start = start + 1;
         }
         if (start == 1) {
@@ -211,7 +211,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
             mRecyclerView.setRefreshing(true);
         }
         //下啦刷新
-        if (mAdapter.getEventDelegate().getCode() != 732) {
+        if (mAdapter.getEventDelegate().getCode() != BaseRecyclerAdapter.STATUS_ERROR) {
             start = 1;
         }
 

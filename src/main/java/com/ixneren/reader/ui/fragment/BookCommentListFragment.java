@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import app.util.SnackbarUtil;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;
@@ -263,9 +264,9 @@ public class BookCommentListFragment extends BaseRVFragment<BookCommentListPrese
         if (!(mContext instanceof ForumActivity)) {
             super.onRefresh();
         }
-        // start is reset to page 1 unless the event delegate reports 732, in which case the
+        // start is reset to page 1 unless the event delegate reports STATUS_ERROR, in which case the
         // current start is kept.
-        if (mAdapter.getEventDelegate().getStatus() != 732) {
+        if (mAdapter.getEventDelegate().getStatus() != BaseRecyclerAdapter.STATUS_ERROR) {
             start = 1;
         }
         body.put("page", "" + start);

@@ -252,9 +252,9 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
     @Override
     public void onRefresh() {
         mIsRefresh = true;
-        // Resets paging to the first page only when the delegate status is not 732; with that
+        // Resets paging to the first page only when the delegate status is not STATUS_ERROR; with that
         // status a refresh requests the current value of start again.
-        if (mAdapter != null && mAdapter.getEventDelegate().getStatus() != 732) {
+        if (mAdapter != null && mAdapter.getEventDelegate().getStatus() != BaseRecyclerAdapter.STATUS_ERROR) {
             start = 1;
         }
         if (mPresenter != null) {

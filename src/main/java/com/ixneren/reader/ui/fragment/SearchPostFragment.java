@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.util.DialogUtils;
 import app.util.DiffHelper;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;
@@ -164,9 +165,9 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
     @Override
     public void onRefresh() {
         mIsRefresh = true;
-        // When the event delegate's getStatus() returns 732, start is kept, so the refresh
+        // When the event delegate's getStatus() returns STATUS_ERROR, start is kept, so the refresh
         // re-requests the current page instead of page 1.
-        if(mAdapter.getEventDelegate().getStatus()!= 732)
+        if(mAdapter.getEventDelegate().getStatus()!= BaseRecyclerAdapter.STATUS_ERROR)
         {
             start = 1;
         }

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.widget.PopupWindow;
 
 import app.core.base.ui.popup.FilterPopupWindow;
+import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;
@@ -202,9 +203,9 @@ public class TopicDetailFragment extends BaseRVFragment<TopicFragmentPresenter, 
     @Override
     public void onRefresh() {
         mIsRefresh = true;
-        // Resets to the first page unless the event delegate reports 732. In that case the current
+        // Resets to the first page unless the event delegate reports STATUS_ERROR. In that case the current
         // start is requested again.
-        if (mAdapter.getEventDelegate().getStatus() != 732) {
+        if (mAdapter.getEventDelegate().getStatus() != BaseRecyclerAdapter.STATUS_ERROR) {
             start = 1;
         }
         mPresenter.getTopicPostList(mId, mType, start, mOrder);

@@ -114,7 +114,7 @@ public class AdapterJobsTest {
         assertEquals(Arrays.asList("more"), asked);
 
         adapter.pauseMore();
-        assertEquals(732, adapter.getEventDelegate().getStatus());
+        assertEquals(BaseRecyclerAdapter.STATUS_ERROR, adapter.getEventDelegate().getStatus());
         layout(list);
         assertNotNull(error.getParent());
 
