@@ -23,7 +23,7 @@ import screens.AppReset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** The event bus reaches subscribers marked @Subscribe. */
+/** The app's default event bus and its tagged LegacyBus reach their subscribers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventBusJobTest {
@@ -59,7 +59,7 @@ public class EventBusJobTest {
     }
 
     @Test
-    public void postedEventReachesBothKindsOfSubscriberUntilUnregistered() {
+    public void postedEventReachesEachSubscribedMethodUntilUnregistered() {
         Subscriber subscriber = new Subscriber();
         EventBus.getDefault().register(subscriber);
         ConfigEvent ping = new ConfigEvent();
