@@ -33,6 +33,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import sdknet.LocalServer;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
 
@@ -124,6 +128,16 @@ public class ReaderApiTest {
         ShadowBuild.setBrand("华为");
         WellChosenData home = api.getWellChosen(map()).blockingFirst();
         assertEquals(20, home.data.get(0).lists.size());
+    }
+
+    @Test
+    public void aJsonBodyKeepsItsMethod() throws IOException {
+        try (LocalServer local = new LocalServer((exchange, body) -> LocalServer.send(exchange, 200, "{}".getBytes()))) {
+            RequestBody json = RequestBody.create(MediaType.parse("application/json"), "{\"bookId\":1001}");
+            new BookApiModule().provideOkHttpClient().newCall(new Request.Builder().url(local.url("/shelf")).put(json).build()).execute().close();
+            assertEquals("PUT", local.seen.get(0).method);
+            assertTrue(new String(local.seen.get(0).body).contains("\"bookId\":1001"));
+        }
     }
 
     @Test

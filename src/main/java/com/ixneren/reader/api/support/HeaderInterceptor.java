@@ -186,9 +186,9 @@ public final class HeaderInterceptor implements Interceptor {
                 }
 
                 String json = gson.toJson(jsonJavaBody);
-                // The JSON body is always sent with POST, whatever the original method was.
+                // The JSON body is sent with the original method.
                 request1 = request.newBuilder()
-                        .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                        .method(request.method(), RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                                 , json));
             }
         } else {
