@@ -114,7 +114,8 @@ public class AuthApiImpl  implements AuthApi {
 
     private String generateState() {
         String time = String.valueOf(System.currentTimeMillis());
-        return time + UrlUtils.DOT + DigestUtils.digest(DigestUtils.ALGORITHM_SHA1, time.getBytes(), false);
+        UrlUtils.issuedState = time + UrlUtils.DOT + DigestUtils.digest(DigestUtils.ALGORITHM_SHA1, time.getBytes(), false);
+        return UrlUtils.issuedState;
     }
 
     private String buildRedirectUri() {

@@ -21,6 +21,9 @@ public class UrlUtils {
     /** state 的有效期（毫秒） */
     public static final long EXPIRE_MILLIS = (long) 300 * 1000;
 
+    /** 最近一次授权请求带出的 state，回调带回的 state 须与之相同 */
+    public static String issuedState;
+
     public static boolean isPackageInstalled(Context context, String pkgName) {
         PackageInfo packageInfo = null;
         try {
@@ -100,7 +103,7 @@ public class UrlUtils {
             return AuthErrorCode.ERROR_INVALID_PARAM;
         }
         String sign = DigestUtils.digest(DigestUtils.ALGORITHM_SHA1, arr[0].getBytes(), false);
-        if (!TextUtils.equals(arr[1], sign)) {
+        if (!TextUtils.equals(arr[1], sign) || !TextUtils.equals(state, issuedState)) {
             return AuthErrorCode.ERROR_INVALID_PARAM;
         }
 
