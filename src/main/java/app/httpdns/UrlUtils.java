@@ -74,9 +74,9 @@ public class UrlUtils {
         String mainPart = splitFragment(url, frags);
 
         StringBuilder sb = new StringBuilder(mainPart);
-        String value = findParamValue(sb, key + "");
+        String value = findParamValue(sb, "?" + key + "=");
         if (value != null) {
-            if (mainPart.endsWith(value)) {
+            if (mainPart.endsWith("?" + key + "=" + value)) {
                 mainPart = mainPart.replace(key + "=" + value, "");
             } else {
                 mainPart = mainPart.replace(key + "=" + value + "&", ""); // &
@@ -87,7 +87,7 @@ public class UrlUtils {
                 mainPart = mainPart.substring(0, mainPart.length() - 1);
             }
         } else {
-            String v0 = findParamValue(sb, "" + key + "");
+            String v0 = findParamValue(sb, "&" + key + "=");
             if (v0 != null) {
                 mainPart = mainPart.replace("&" + key + "=" + v0, "");
             }
@@ -100,8 +100,8 @@ public class UrlUtils {
         // find param pos
         StringBuilder urlBuilder = new StringBuilder(splitFragment(url, null));
 
-        String value = findParamValue(urlBuilder, key + "");
-        value = value == null ? findParamValue(urlBuilder, "" + key + "") : value;
+        String value = findParamValue(urlBuilder, "?" + key + "=");
+        value = value == null ? findParamValue(urlBuilder, "&" + key + "=") : value;
 
         return value;
     }
