@@ -144,7 +144,7 @@ public class LocalCacheManager {
     	List<HistoryRecord> records = null;
         try{
             DaoSession2 session = DaoSession2.getSession(context);
-            records = session.getHistoryDao().queryBuilder().where(HistoryDao.HistoryProperties.url.eq(id)).list();
+            records = session.getHistoryDao().queryBuilder().where(HistoryDao.HistoryProperties.id.eq(id)).list();
         }catch(Exception e){
             e.printStackTrace();
         }
