@@ -378,13 +378,13 @@ public class UserVideoCollectUtil {
                     UserCollectItem localCollectSyncEntity = collectList.get(i);
 
                     if (localCollectSyncEntity != null) {
-                        // Each entry is matched using pid, vid and vType only, then passed to
-                        // deleteEntry. Null items are skipped.
+                        // Each entry carries pid, vid and vType only, then is passed to
+                        // saveEntry. Null items are skipped.
                         CacheEntry cacheEntry = new CacheEntry();
                         cacheEntry.pid = localCollectSyncEntity.pid;
                         cacheEntry.vid = localCollectSyncEntity.vid;
                         cacheEntry.vType = localCollectSyncEntity.vType;
-                        LocalCacheManager.getInstance(context).deleteEntry(cacheEntry);
+                        LocalCacheManager.getInstance(context).saveEntry(cacheEntry);
                     }
                 }
             }
