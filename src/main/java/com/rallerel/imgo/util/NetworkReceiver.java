@@ -57,10 +57,10 @@ public class NetworkReceiver extends BroadcastReceiver {
             }
             switch (nwInfo.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
-                    netStatus = NetworkUtils.TYPE_2G;
+                    netStatus = NetworkUtils.NETWORK_TYPE_CODE_MOBILE;
                     break;
                 case ConnectivityManager.TYPE_WIFI:
-                    netStatus = NetworkUtils.TYPE_4G;
+                    netStatus = NetworkUtils.TYPE_WIFI;
                     break;
                 // Any other network type returns without calling the listener.
                 default:
