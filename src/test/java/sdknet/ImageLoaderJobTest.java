@@ -54,6 +54,13 @@ public class ImageLoaderJobTest {
 
             assertTrue(Wait.until(() -> imageView.getDrawable() != null));
             assertEquals("/covers/7.png", server.seen.get(0).uri);
+
+            // A still image given by its URL is shown too (it is not decoded as a GIF).
+            ImageView urlView = new ImageView(activity);
+            root.addView(urlView, new FrameLayout.LayoutParams(40, 40));
+            urlView.layout(0, 0, 40, 40);
+            ImageLoader.displayUrl(urlView, server.url("/covers/8.png"), ImageLoader.defaultOptions, null);
+            assertTrue(Wait.until(() -> urlView.getDrawable() != null));
         }
     }
 }

@@ -364,9 +364,9 @@ public class ImageLoader {
                     options,
                     callback);
         } else {
-            // Setting the disk-cache flag sends every non-Drawee URL load into the asGif() branch
-            // of displayWithGlide.
-            options = ImageRequestOptions.toBuilder(options).setDiskCacheEnabled(true).build();
+            // The caller's flags pick the request type in displayWithGlide, so only a caller that
+            // sets the disk-cache flag (setGifUrl) gets the asGif() branch.
+            options = ImageRequestOptions.toBuilder(options).build();
             displayWithGlide(imageView.getContext(), imageView,
                     url, options, callback);
         }
