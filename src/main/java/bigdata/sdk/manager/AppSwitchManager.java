@@ -50,7 +50,7 @@ public class AppSwitchManager implements ActivityLifecycleObserver {
     /**
      * Starts true so the first onActivityStarted after launch is not taken as a return from
      * background. Only onActivityStopped sets it false, and onActivityDestroyed sets it back to
-     * true.
+     * true when no part of the app is still running.
      */
     public boolean isForeground = true;
     public static AppSwitchManager instance;
@@ -133,9 +133,9 @@ public class AppSwitchManager implements ActivityLifecycleObserver {
     @Override
     public void onActivityDestroyed(Activity activity) {
         SdkLogger.error("big_data_sdk", "@@@@@@@@@@@@@@@@@ onActivityDestroyed ");
-        // A destroy always marks the app foreground. If no part of the app is still running, the
-        // background event is also reported from here.
-        isForeground = true;
+        // A destroy that leaves no part of the app running reports the background event from here
+        // and marks the app foreground again, so the next launch is not taken as a return. A
+        // destroy while other screens live leaves the flag as it is.
         ActivitySession tracker = activityTrackers.get(activity.hashCode());
         if (tracker != null) {
             tracker.destroy();
@@ -144,6 +144,7 @@ public class AppSwitchManager implements ActivityLifecycleObserver {
         // finished session.
         activityTrackers.remove(activity.hashCode());
         if (!ActivityUtil.isAppRunning(activity)) {
+            isForeground = true;
             onEnterBackground(activity);
             PreferenceUtils.putBoolean("is_exit_app", true);
         }
