@@ -95,8 +95,7 @@ public class OverlayShadowHelper implements ShadowDelegate {
     // 阴影位置: 1左 2上 4右 8下, 16左上 32右上 64右下 128左下, 256无右 512无下 1024无左 2048无上, 其他为四边
     private void addLeftEdgeShadow(EdgeShadowView.Builder builder, FrameLayout contentView) {
         // FrameLayout margins are measured from the content layout, while the anchor's getLeft and
-        // getTop are relative to its own parent. The shadows line up only when those two origins
-        // match.
+        // getTop are relative to its own parent; addAllShadows adds the parent's offset afterwards.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Sits shadowSize outside the anchor, e.g. left 100 with size 10 gives margin 90.
@@ -305,8 +304,20 @@ public class OverlayShadowHelper implements ShadowDelegate {
      * the two overlap.
      */
     private void addAllShadows() {
+        int added = shadowViews.size();
         addEdgeShadows();
         addCornerShadows();
+        // The margins above come from the anchor's place in its own parent; they are moved by
+        // where that parent's origin lies in the content layout.
+        int[] anchorAt = new int[2];
+        int[] contentAt = new int[2];
+        anchorView.getLocationInWindow(anchorAt);
+        getContentLayout().getLocationInWindow(contentAt);
+        for (View view : shadowViews.subList(added, shadowViews.size())) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+            params.leftMargin += anchorAt[0] - contentAt[0] - anchorView.getLeft();
+            params.topMargin += anchorAt[1] - contentAt[1] - anchorView.getTop();
+        }
     }
 
     private void addCornerShadows() {
