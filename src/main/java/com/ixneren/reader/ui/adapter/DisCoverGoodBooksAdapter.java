@@ -49,14 +49,14 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
             if (message.what == 1) {
                 long time = (long) message.obj;
                 if (mTimeLeft != null) {
-                    if (time != 0) {
+                    if (time > 0) {
                         if (UiUtils.isTopActivity(mContext, MainActivity.class.getName())) {
                             Spanned mText = Html.fromHtml("" + DateUtils2.formatCountdown(time) + "");
                             mTimeLeft.setText(mText);
                         }
                         Message message1 = mHandle.obtainMessage();
                         message1.what = 1;
-                        message1.obj = time;
+                        message1.obj = time - 1000;
                         mHandle.sendMessageDelayed(message1, 1000);
                     } else {
                         mTimeLeft.setText(Html.fromHtml(""));

@@ -561,7 +561,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 // and removeHandler can stop it.
                 Message message = mHandle.obtainMessage();
                 message.what = 1;
-                message.obj = endValue;
+                message.obj = endValue - 1000L;
                 mHandle.sendMessageDelayed(message, 1000L);
             }
         }

@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.adapter;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +16,10 @@ import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
 import com.baiiu.filter.DropDownMenu;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookListResult;
+import com.ixneren.reader.model.FinishedBookResult;
 import com.ixneren.reader.model.Messages;
 import com.ixneren.reader.support.DeleteMsgEvent;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
@@ -34,14 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The list adapters and the filter menu, driven as the list screens drive them. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +146,33 @@ public class AdapterJobsTest {
         assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
         adapter.addAll(Arrays.asList(book("三体")));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    private static List<FinishedBookResult.DataBean.BookInfo> timeLimited(long left) {
+        FinishedBookResult.DataBean.BookInfo b = new FinishedBookResult.DataBean.BookInfo();
+        b.type = FinishedBooksAdapter.TYPE_TIME_LIMITE;
+        b.bookName = "三体";
+        b.endTimeValue = left;
+        return Arrays.asList(b);
+    }
+
+    @Test
+    public void aTimeLimitedSaleCountsDownAndEnds() {
+        ViewTarget.setTagId(R.id.glide_tag); // as the application sets it
+        FinishedBooksAdapter finished = new FinishedBooksAdapter(activity);
+        finished.add(timeLimited(5000));
+        show(finished);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("距离结束还剩:00:00:03", finished.mTimeLeft.getText().toString());
+        finished.removeHandler();
+
+        // the discover page's sale row clears its clock at the end and stops ticking
+        DisCoverGoodBooksAdapter discover = new DisCoverGoodBooksAdapter(activity);
+        discover.add(timeLimited(2500));
+        show(discover);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("", discover.mTimeLeft.getText().toString());
+        assertFalse(discover.mHandle.hasMessages(1));
     }
 
     public static class DeleteListener {
