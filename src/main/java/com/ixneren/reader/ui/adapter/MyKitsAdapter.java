@@ -36,7 +36,7 @@ public class MyKitsAdapter extends BaseRecyclerAdapter<MyKitsResult.DataBean> {
    * Keeps the caller's list by reference rather than copying it, then redraws every row.
    */
   public void setData(ArrayList<MyKitsResult.DataBean> data){
-    mDatas = data;
+    mData = mDatas = data;
     notifyDataSetChanged();
   }
 }

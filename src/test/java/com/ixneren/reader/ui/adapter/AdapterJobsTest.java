@@ -21,6 +21,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookListResult;
 import com.ixneren.reader.model.FinishedBookResult;
 import com.ixneren.reader.model.Messages;
+import com.ixneren.reader.model.MyKitsResult;
 import com.ixneren.reader.support.DeleteMsgEvent;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
@@ -173,6 +174,18 @@ public class AdapterJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("", discover.mTimeLeft.getText().toString());
         assertFalse(discover.mHandle.hasMessages(1));
+    }
+
+    @Test
+    public void kitsSetOnTheListShow() {
+        MyKitsAdapter kits = new MyKitsAdapter(activity);
+        RecyclerView kitList = show(kits);
+        MyKitsResult.DataBean kit = new MyKitsResult.DataBean();
+        kit.expire_at = "2030-01-01";
+        kits.setData(new ArrayList<>(Arrays.asList(kit)));
+        layout(kitList);
+        assertEquals(1, kitList.getChildCount());
+        assertEquals("有效期: 2030-01-01", ((TextView) kitList.getChildAt(0).findViewById(R.id.tv_horn_end_time)).getText().toString());
     }
 
     public static class DeleteListener {
