@@ -89,6 +89,7 @@ public class SignDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void setData(WelfareCenterBean.SignInfoDate date) {
+            item_tv_content.setOnClickListener(null);
             if (date.status == 0) { //未签到
                 if (date.date <= toDay) { //且日期不晚于今天，可补签
                     item_tv_content.setText("");

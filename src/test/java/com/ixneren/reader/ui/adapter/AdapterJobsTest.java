@@ -22,6 +22,7 @@ import com.ixneren.reader.model.BookListResult;
 import com.ixneren.reader.model.FinishedBookResult;
 import com.ixneren.reader.model.Messages;
 import com.ixneren.reader.model.MyKitsResult;
+import com.ixneren.reader.model.WelfareCenterBean;
 import com.ixneren.reader.support.DeleteMsgEvent;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
@@ -186,6 +187,29 @@ public class AdapterJobsTest {
         layout(kitList);
         assertEquals(1, kitList.getChildCount());
         assertEquals("有效期: 2030-01-01", ((TextView) kitList.getChildAt(0).findViewById(R.id.tv_horn_end_time)).getText().toString());
+    }
+
+    @Test
+    public void signedDaysOfferNoMakeUpSign() {
+        // a week of unsigned days up to today: a day tapped asks for the make-up sign
+        List<WelfareCenterBean.SignInfoDate> days = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) {
+            WelfareCenterBean.SignInfoDate day = new WelfareCenterBean.SignInfoDate();
+            day.date = d;
+            days.add(day);
+        }
+        SignDateAdapter signs = new SignDateAdapter(activity, days, 7, false);
+        List<Integer> filled = new ArrayList<>();
+        signs.setFillClickListener(day -> filled.add(day.date));
+        RecyclerView list = show(signs);
+        list.getChildAt(2).findViewById(R.id.item_tv_content).performClick();
+        assertEquals(Arrays.asList(3), filled);
+        // once every day is signed, no day asks again
+        for (WelfareCenterBean.SignInfoDate day : days) day.status = 1;
+        signs.notifyDataSetChanged();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.item_tv_content).performClick();
+        assertEquals(Arrays.asList(3), filled);
     }
 
     public static class DeleteListener {
