@@ -155,6 +155,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
         mCollapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
         mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
         linearLayoutManager = new LinearLayoutManager(mContext);
+        gridLayoutManager = new GridLayoutManager(mContext, 3);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // The first load sorts by last read time only. refreshBookshelf also breaks ties by the
         // time a book was added to the shelf.
