@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.adapter;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,9 +16,13 @@ import app.dao.generator.reader.ui.search.dropdown.filter.FilterSelection;
 import app.lib.base.ui.widget.recycler.BaseRecyclerAdapter;
 
 import com.baiiu.filter.DropDownMenu;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookListResult;
+import com.ixneren.reader.model.FinishedBookResult;
 import com.ixneren.reader.model.Messages;
+import com.ixneren.reader.model.MyKitsResult;
+import com.ixneren.reader.model.WelfareCenterBean;
 import com.ixneren.reader.support.DeleteMsgEvent;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.ConsumeTypeMenuAdapter;
 import com.ixneren.reader.ui.adapter.dropdownmenuadapter.SearchDropMenuAdapter;
@@ -34,14 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import screens.AppReset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The list adapters and the filter menu, driven as the list screens drive them. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +148,68 @@ public class AdapterJobsTest {
         assertEquals(View.VISIBLE, list.getSwipeToRefresh().getVisibility());
         adapter.addAll(Arrays.asList(book("三体")));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    private static List<FinishedBookResult.DataBean.BookInfo> timeLimited(long left) {
+        FinishedBookResult.DataBean.BookInfo b = new FinishedBookResult.DataBean.BookInfo();
+        b.type = FinishedBooksAdapter.TYPE_TIME_LIMITE;
+        b.bookName = "三体";
+        b.endTimeValue = left;
+        return Arrays.asList(b);
+    }
+
+    @Test
+    public void aTimeLimitedSaleCountsDownAndEnds() {
+        ViewTarget.setTagId(R.id.glide_tag); // as the application sets it
+        FinishedBooksAdapter finished = new FinishedBooksAdapter(activity);
+        finished.add(timeLimited(5000));
+        show(finished);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("距离结束还剩:00:00:03", finished.mTimeLeft.getText().toString());
+        finished.removeHandler();
+
+        // the discover page's sale row clears its clock at the end and stops ticking
+        DisCoverGoodBooksAdapter discover = new DisCoverGoodBooksAdapter(activity);
+        discover.add(timeLimited(2500));
+        show(discover);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("", discover.mTimeLeft.getText().toString());
+        assertFalse(discover.mHandle.hasMessages(1));
+    }
+
+    @Test
+    public void kitsSetOnTheListShow() {
+        MyKitsAdapter kits = new MyKitsAdapter(activity);
+        RecyclerView kitList = show(kits);
+        MyKitsResult.DataBean kit = new MyKitsResult.DataBean();
+        kit.expire_at = "2030-01-01";
+        kits.setData(new ArrayList<>(Arrays.asList(kit)));
+        layout(kitList);
+        assertEquals(1, kitList.getChildCount());
+        assertEquals("有效期: 2030-01-01", ((TextView) kitList.getChildAt(0).findViewById(R.id.tv_horn_end_time)).getText().toString());
+    }
+
+    @Test
+    public void signedDaysOfferNoMakeUpSign() {
+        // a week of unsigned days up to today: a day tapped asks for the make-up sign
+        List<WelfareCenterBean.SignInfoDate> days = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) {
+            WelfareCenterBean.SignInfoDate day = new WelfareCenterBean.SignInfoDate();
+            day.date = d;
+            days.add(day);
+        }
+        SignDateAdapter signs = new SignDateAdapter(activity, days, 7, false);
+        List<Integer> filled = new ArrayList<>();
+        signs.setFillClickListener(day -> filled.add(day.date));
+        RecyclerView list = show(signs);
+        list.getChildAt(2).findViewById(R.id.item_tv_content).performClick();
+        assertEquals(Arrays.asList(3), filled);
+        // once every day is signed, no day asks again
+        for (WelfareCenterBean.SignInfoDate day : days) day.status = 1;
+        signs.notifyDataSetChanged();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.item_tv_content).performClick();
+        assertEquals(Arrays.asList(3), filled);
     }
 
     public static class DeleteListener {
