@@ -294,8 +294,8 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
 
     @Override
     public void showForumInfo(ForumPostData data) {
-        // A page holding exactly one post ends load-more.
-        if (data.data.size() == 1) {
+        // A page shorter than NUM posts, or with no post list, ends load-more.
+        if (data.data == null || data.data.size() < NUM) {
             mAdapter.stopMore();
         }
         if (data.data != null && data.data.size() > 0) {

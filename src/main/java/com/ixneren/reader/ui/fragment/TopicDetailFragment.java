@@ -220,7 +220,7 @@ public class TopicDetailFragment extends BaseRVFragment<TopicFragmentPresenter, 
 
     @Override
     public void showTopicListInfo(ForumPostData forumList) {
-        if (forumList.data.size() == 1) {
+        if (forumList.data == null || forumList.data.size() < limit) {
             mAdapter.stopMore();
         }
         addData(forumList.data);
