@@ -187,12 +187,12 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
 
     @Override
     public void showTaskAward(TaskFinishData taskFinishData) {
-        // Only status code 0 counts as success. The list is then reloaded so the claimed task
-        // shows its new state.
+        // Only status code 0 counts as success. Either way the list is then reloaded, which hides
+        // the dialog, so the task shows its new state.
         if (taskFinishData.status.code == 0) {
             SnackbarUtil.showSnackbarForActivityClass(TAG, getString(R.string.task_get_success));
-            onRefresh();
         }
+        onRefresh();
     }
 
     @Override

@@ -211,12 +211,12 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
 
     @Override
     public void showTaskAward(TaskFinishData taskFinishData) {
-        // Only status code 0 counts as success. The list is then reloaded to show the claimed
-        // state.
+        // Only status code 0 counts as success. Either way the list is then reloaded, which hides
+        // the dialog, to show the task's state.
         if (taskFinishData.status.code == 0) {
             SnackbarUtil.showSnackbarForActivityClass(TAG, getString(R.string.task_get_success));
-            onRefresh();
         }
+        onRefresh();
     }
 
     @Override
