@@ -593,6 +593,13 @@ public class CatalogJobsTest {
         for (int i = 0; i < free.mAdapter.getCount(); i++) names.add(free.mAdapter.getItem(i).lists.get(0).bookName);
         assertTrue(names.toString(), names.contains("城南旧事录"));
         assertFalse(names.toString(), names.contains("青石山下")); // it has a paid chapter
+
+        // the title row's 新书榜 tab picks class 9; pulling the list to refresh keeps that class
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ixneren.reader.support.FreeChannelTabChangeEvent(9));
+        assertTrue(Wait.until(() -> !free.getDialog().isShowing()));
+        free.onRefresh(); // what the list's pull-to-refresh calls
+        assertTrue(Wait.until(() -> !free.mRecyclerView.isRefreshing()));
+        assertEquals(9, FreeChannelActivity.getClassId());
     }
 
     @Test

@@ -119,8 +119,7 @@ public class FreeChannelActivity extends BaseRVActivity<WellChosenData.WellChose
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Refresh always reloads class 14 and replaces any id set by SITE or by an event.
-        mType = 14;
+        // Refresh reloads the class being shown, as set by SITE or by the last tab event.
         mPresenter.getFreeFreeBooks(mType, start);
     }
 
