@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.BookDetailResult;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
@@ -23,6 +25,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.OverallDialogActivity;
 import com.ixneren.reader.service.UpdateService;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.adapter.BookDetailRecyclerViewAdapter;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
@@ -197,6 +200,37 @@ public class BookJobsTest {
         assertEquals(shelved, reader().shelf.size());
         assertTrue(shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1003L)).list().isEmpty());
         shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again for the next tap
+    }
+
+    /** One section of a book's detail, as the API sends it. */
+    private static BookDetailResult.DataBean section(String json) {
+        return new Gson().fromJson(json, BookDetailResult.DataBean.class);
+    }
+
+    @Test
+    public void roleAndGiftRowsFilledAgainWithFewerEntriesKeepOnlyTheirCards() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        assertTrue(Wait.until(() -> page.mBookDetail != null));
+        BookDetailRecyclerViewAdapter adapter = (BookDetailRecyclerViewAdapter) page.mAdapter;
+        ViewGroup list = page.mRecyclerView.getRecyclerView();
+
+        BookDetailRecyclerViewAdapter.ItemBookRolesHolder roles = (BookDetailRecyclerViewAdapter.ItemBookRolesHolder)
+                adapter.OnCreateViewHolder(list, BookDetailRecyclerViewAdapter.ITEM_TYPE.BOOK_ROLE);
+        roles.setData(section("{type:'bookRoles',bookRoles:[{name:'甲'},{name:'乙'},{name:'丙'},{name:'丁'}]}"));
+        roles.setData(section("{type:'bookRoles',bookRoles:[{name:'戊'}]}"));
+        assertEquals(1, roles.subject_horizontal_scroll_contentview.getChildCount());
+        assertNotNull(find(roles.itemView, TextView.class, t -> "戊".contentEquals(t.getText())));
+
+        BookDetailRecyclerViewAdapter.ItemGiftLogHolder gifts = (BookDetailRecyclerViewAdapter.ItemGiftLogHolder)
+                adapter.OnCreateViewHolder(list, BookDetailRecyclerViewAdapter.ITEM_TYPE.GIFT_LOG);
+        gifts.setData(section("{type:'giftLog',bookInfo:{bookId:1001},giftLog:[{nickName:'甲',productName:'花',productAmount:1},"
+                + "{nickName:'乙',productName:'花',productAmount:2},{nickName:'丙',productName:'花',productAmount:3},"
+                + "{nickName:'丁',productName:'花',productAmount:4}]}"));
+        gifts.setData(section("{type:'giftLog',bookInfo:{bookId:1001},giftLog:[{nickName:'戊',productName:'花',productAmount:5},"
+                + "{nickName:'己',productName:'花',productAmount:6}]}"));
+        assertEquals(2, gifts.subject_horizontal_scroll_contentview.getChildCount());
+        assertNotNull(find(gifts.itemView, TextView.class, t -> "己".contentEquals(t.getText())));
     }
 
     @Test

@@ -194,7 +194,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             int roleSize = data.bookRoles.size();
 
             if (childCount >= roleSize) {
-                for (i = 0; i < childCount; i++) {
+                for (i = childCount - 1; i >= 0; i--) {
                     View childAt = subject_horizontal_scroll_contentview.getChildAt(i);
                     if (i < roleSize) {
                         BookDetailResult.DataBean.BookRoles bookRoles = data.bookRoles.get(i);
@@ -314,7 +314,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             int giftLogSize = data.giftLog.size();
 
             if (childCount >= giftLogSize) {
-                for (i = 0; i < childCount; i++) {
+                for (i = childCount - 1; i >= 0; i--) {
                     View childAt = subject_horizontal_scroll_contentview.getChildAt(i);
                     if (i < giftLogSize) {
                         GiftLog giftLog = data.giftLog.get(i);
