@@ -1,5 +1,6 @@
 package screens;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.adapter.BookDetailRecyclerViewAdapter;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
+import com.ixneren.reader.view.video.AliYunVideoPlayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +53,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import app.core.common.util.UserManager;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.PreferenceHelper;
+import app.util.ViewClickHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
@@ -231,6 +235,51 @@ public class BookJobsTest {
                 + "{nickName:'己',productName:'花',productAmount:6}]}"));
         assertEquals(2, gifts.subject_horizontal_scroll_contentview.getChildCount());
         assertNotNull(find(gifts.itemView, TextView.class, t -> "己".contentEquals(t.getText())));
+    }
+
+    @Test
+    public void theMuteButtonMutesAPlayingVideoAndUnmutesIt() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        boolean[] secondPage = new boolean[1]; // the empty second page changes the whole list, laid out again
+        page.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                secondPage[0] = true;
+            }
+        });
+        assertTrue(Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return secondPage[0] && !page.mRecyclerView.getRecyclerView().isLayoutRequested();
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceHelper.getInstance().putBoolean("reminder_for_video_without_wifi", false);
+        // a book whose top banner holds a video: its page shown over the detail, as the list shows it
+        BaseViewHolder<BookDetailResult.DataBean> header = ((BookDetailRecyclerViewAdapter) page.mAdapter)
+                .OnCreateViewHolder(page.mRecyclerView.getRecyclerView(), BookDetailRecyclerViewAdapter.ITEM_TYPE.HEADER0);
+        header.setData(section("{type:'bookTop',bookTop:{bookId:1001,bookName:'青石山下',"
+                + "bookVideos:[{videoUrl:'http://127.0.0.1/1001.mp4',videoName:'预告'}]}}"));
+        page.addContentView(header.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        AliYunVideoPlayerView player = page.getPlayerView();
+        // the page is in front, but the header row's detach above left the player "in the background"
+        player.setOnBackground(false);
+        find(header.itemView, View.class, v -> v.getId() == R.id.fl_play && v.isShown()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+
+        View mute = find(header.itemView, View.class, v -> v.getId() == R.id.iv_mute && v.isShown());
+        assertNotNull("no mute button while the video plays", mute);
+        mute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isMute());
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewClickHelper.INTERVAL_MS)); // past the double-tap guard
+        mute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isMute());
+        assertFalse(BookDetailRecyclerViewAdapter.isMute);
     }
 
     @Test

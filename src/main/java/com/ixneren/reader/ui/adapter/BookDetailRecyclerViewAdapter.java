@@ -796,18 +796,18 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 ImageLoader.load(mContext, bookVideosBean.videoCover, R.drawable.default_cover_h, iv_video_cover);
                 AliYunVideoPlayerView playerView = ((BookDetailActivity) mContext).getPlayerView();
                 // Binding a video page pauses any playback first. The mute icon is then chosen
-                // from isPlaying(), not from isMute.
+                // from isMute, the state the next playback starts with.
                 if (playerView.isPlaying()) {
                     playerView.pause();
                 }
-                iv_mute.setImageResource(playerView.isPlaying() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+                iv_mute.setImageResource(isMute ? R.drawable.ic_mute : R.drawable.ic_unmute);
 
                 ViewClickHelper.bindClick(iv_mute, attr -> {
-                    playerView.pause();
-                    iv_mute.setImageResource(playerView.isPlaying() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+                    playerView.toggleMute();
+                    iv_mute.setImageResource(playerView.isMute() ? R.drawable.ic_mute : R.drawable.ic_unmute);
                     // isMute is static and is read again by configPlayerView before the next
                     // playback on any page.
-                    isMute = playerView.isPlaying();
+                    isMute = playerView.isMute();
                 });
                 ViewClickHelper.bindClick(fl_play, attr -> {
                     // Off Wi-Fi, while the reminder preference still holds its default of true,
@@ -931,8 +931,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
                     @Override
                     public void onProgressChanged(long position) {
-                        // The mute icon is refreshed from isPlaying() on every progress update.
-                        iv_mute.setImageResource(playerView.isPlaying() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+                        // The mute icon is refreshed from isMute() on every progress update.
+                        iv_mute.setImageResource(playerView.isMute() ? R.drawable.ic_mute : R.drawable.ic_unmute);
                     }
 
                     @Override
