@@ -238,6 +238,22 @@ public class BookJobsTest {
     }
 
     @Test
+    public void aRecommendationSectionWithoutItsBooksLeavesThePageOpen() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        assertTrue(Wait.until(() -> page.mBookDetail != null));
+        // a later page of the detail holding a recommendation section that came without its books
+        page.showBookDetail(new Gson().fromJson("{data:[{type:'recommendBook'}]}", BookDetailResult.class));
+        RecyclerView list = page.mRecyclerView.getRecyclerView();
+        assertTrue(Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return page.findViewById(R.id.guessyoulike) != null;
+        }));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void theMuteButtonMutesAPlayingVideoAndUnmutesIt() throws Exception {
         BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
         BookDetailActivity page = started(BookDetailActivity.class);

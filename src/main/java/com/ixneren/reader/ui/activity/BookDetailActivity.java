@@ -407,7 +407,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         // untouched.
         if (response.data != null) {
             for (BookDetailResult.DataBean data : response.data) {
-                if ("recommendBook".equals(data.type)) {
+                if ("recommendBook".equals(data.type) && data.recommendBook != null) {
                     for (BookDetailResult.DataBean.RecommendBookInfo.RecommendBean recommendBean : data.recommendBook
                             .recommendBook) {
                         // Recommended books record this book and its item_type as their origin.

@@ -1656,7 +1656,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
         public void bindData(BookDetailResult.DataBean data) {
             // With the change button hidden, only the page starting at start is ever shown.
             tv_change.setVisibility(View.GONE);
-            String readRelateBookCountUserStr = data.recommendBook.readRelateBookCountUserStr;
+            String readRelateBookCountUserStr = data.recommendBook == null ? null : data.recommendBook.readRelateBookCountUserStr;
             if (readRelateBookCountUserStr != null) {
                 tvTitle.setText(readRelateBookCountUserStr);
             }
