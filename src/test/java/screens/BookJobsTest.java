@@ -1,5 +1,6 @@
 package screens;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.BookDetailResult;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
 import com.ixneren.reader.ui.activity.BookEndPageActivity;
@@ -23,8 +26,10 @@ import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.OverallDialogActivity;
 import com.ixneren.reader.service.UpdateService;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.adapter.BookDetailRecyclerViewAdapter;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
+import com.ixneren.reader.view.video.AliYunVideoPlayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +53,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import app.core.common.util.UserManager;
+import app.lib.base.ui.widget.recycler.BaseViewHolder;
 import app.util.PreferenceHelper;
+import app.util.ViewClickHelper;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
@@ -197,6 +204,98 @@ public class BookJobsTest {
         assertEquals(shelved, reader().shelf.size());
         assertTrue(shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1003L)).list().isEmpty());
         shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again for the next tap
+    }
+
+    /** One section of a book's detail, as the API sends it. */
+    private static BookDetailResult.DataBean section(String json) {
+        return new Gson().fromJson(json, BookDetailResult.DataBean.class);
+    }
+
+    @Test
+    public void roleAndGiftRowsFilledAgainWithFewerEntriesKeepOnlyTheirCards() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        assertTrue(Wait.until(() -> page.mBookDetail != null));
+        BookDetailRecyclerViewAdapter adapter = (BookDetailRecyclerViewAdapter) page.mAdapter;
+        ViewGroup list = page.mRecyclerView.getRecyclerView();
+
+        BookDetailRecyclerViewAdapter.ItemBookRolesHolder roles = (BookDetailRecyclerViewAdapter.ItemBookRolesHolder)
+                adapter.OnCreateViewHolder(list, BookDetailRecyclerViewAdapter.ITEM_TYPE.BOOK_ROLE);
+        roles.setData(section("{type:'bookRoles',bookRoles:[{name:'甲'},{name:'乙'},{name:'丙'},{name:'丁'}]}"));
+        roles.setData(section("{type:'bookRoles',bookRoles:[{name:'戊'}]}"));
+        assertEquals(1, roles.subject_horizontal_scroll_contentview.getChildCount());
+        assertNotNull(find(roles.itemView, TextView.class, t -> "戊".contentEquals(t.getText())));
+
+        BookDetailRecyclerViewAdapter.ItemGiftLogHolder gifts = (BookDetailRecyclerViewAdapter.ItemGiftLogHolder)
+                adapter.OnCreateViewHolder(list, BookDetailRecyclerViewAdapter.ITEM_TYPE.GIFT_LOG);
+        gifts.setData(section("{type:'giftLog',bookInfo:{bookId:1001},giftLog:[{nickName:'甲',productName:'花',productAmount:1},"
+                + "{nickName:'乙',productName:'花',productAmount:2},{nickName:'丙',productName:'花',productAmount:3},"
+                + "{nickName:'丁',productName:'花',productAmount:4}]}"));
+        gifts.setData(section("{type:'giftLog',bookInfo:{bookId:1001},giftLog:[{nickName:'戊',productName:'花',productAmount:5},"
+                + "{nickName:'己',productName:'花',productAmount:6}]}"));
+        assertEquals(2, gifts.subject_horizontal_scroll_contentview.getChildCount());
+        assertNotNull(find(gifts.itemView, TextView.class, t -> "己".contentEquals(t.getText())));
+    }
+
+    @Test
+    public void aRecommendationSectionWithoutItsBooksLeavesThePageOpen() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        assertTrue(Wait.until(() -> page.mBookDetail != null));
+        // a later page of the detail holding a recommendation section that came without its books
+        page.showBookDetail(new Gson().fromJson("{data:[{type:'recommendBook'}]}", BookDetailResult.class));
+        RecyclerView list = page.mRecyclerView.getRecyclerView();
+        assertTrue(Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return page.findViewById(R.id.guessyoulike) != null;
+        }));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theMuteButtonMutesAPlayingVideoAndUnmutesIt() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        BookDetailActivity page = started(BookDetailActivity.class);
+        boolean[] secondPage = new boolean[1]; // the empty second page changes the whole list, laid out again
+        page.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                secondPage[0] = true;
+            }
+        });
+        assertTrue(Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return secondPage[0] && !page.mRecyclerView.getRecyclerView().isLayoutRequested();
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceHelper.getInstance().putBoolean("reminder_for_video_without_wifi", false);
+        // a book whose top banner holds a video: its page shown over the detail, as the list shows it
+        BaseViewHolder<BookDetailResult.DataBean> header = ((BookDetailRecyclerViewAdapter) page.mAdapter)
+                .OnCreateViewHolder(page.mRecyclerView.getRecyclerView(), BookDetailRecyclerViewAdapter.ITEM_TYPE.HEADER0);
+        header.setData(section("{type:'bookTop',bookTop:{bookId:1001,bookName:'青石山下',"
+                + "bookVideos:[{videoUrl:'http://127.0.0.1/1001.mp4',videoName:'预告'}]}}"));
+        page.addContentView(header.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        AliYunVideoPlayerView player = page.getPlayerView();
+        // the page is in front, but the header row's detach above left the player "in the background"
+        player.setOnBackground(false);
+        find(header.itemView, View.class, v -> v.getId() == R.id.fl_play && v.isShown()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+
+        View mute = find(header.itemView, View.class, v -> v.getId() == R.id.iv_mute && v.isShown());
+        assertNotNull("no mute button while the video plays", mute);
+        mute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isMute());
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewClickHelper.INTERVAL_MS)); // past the double-tap guard
+        mute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isMute());
+        assertFalse(BookDetailRecyclerViewAdapter.isMute);
     }
 
     @Test

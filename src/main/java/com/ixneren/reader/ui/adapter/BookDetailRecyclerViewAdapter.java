@@ -194,7 +194,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             int roleSize = data.bookRoles.size();
 
             if (childCount >= roleSize) {
-                for (i = 0; i < childCount; i++) {
+                for (i = childCount - 1; i >= 0; i--) {
                     View childAt = subject_horizontal_scroll_contentview.getChildAt(i);
                     if (i < roleSize) {
                         BookDetailResult.DataBean.BookRoles bookRoles = data.bookRoles.get(i);
@@ -314,7 +314,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             int giftLogSize = data.giftLog.size();
 
             if (childCount >= giftLogSize) {
-                for (i = 0; i < childCount; i++) {
+                for (i = childCount - 1; i >= 0; i--) {
                     View childAt = subject_horizontal_scroll_contentview.getChildAt(i);
                     if (i < giftLogSize) {
                         GiftLog giftLog = data.giftLog.get(i);
@@ -796,18 +796,18 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 ImageLoader.load(mContext, bookVideosBean.videoCover, R.drawable.default_cover_h, iv_video_cover);
                 AliYunVideoPlayerView playerView = ((BookDetailActivity) mContext).getPlayerView();
                 // Binding a video page pauses any playback first. The mute icon is then chosen
-                // from isPlaying(), not from isMute.
+                // from isMute, the state the next playback starts with.
                 if (playerView.isPlaying()) {
                     playerView.pause();
                 }
-                iv_mute.setImageResource(playerView.isPlaying() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+                iv_mute.setImageResource(isMute ? R.drawable.ic_mute : R.drawable.ic_unmute);
 
                 ViewClickHelper.bindClick(iv_mute, attr -> {
-                    playerView.pause();
-                    iv_mute.setImageResource(playerView.isPlaying() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+                    playerView.toggleMute();
+                    iv_mute.setImageResource(playerView.isMute() ? R.drawable.ic_mute : R.drawable.ic_unmute);
                     // isMute is static and is read again by configPlayerView before the next
                     // playback on any page.
-                    isMute = playerView.isPlaying();
+                    isMute = playerView.isMute();
                 });
                 ViewClickHelper.bindClick(fl_play, attr -> {
                     // Off Wi-Fi, while the reminder preference still holds its default of true,
@@ -931,8 +931,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
                     @Override
                     public void onProgressChanged(long position) {
-                        // The mute icon is refreshed from isPlaying() on every progress update.
-                        iv_mute.setImageResource(playerView.isPlaying() ? R.drawable.ic_mute : R.drawable.ic_unmute);
+                        // The mute icon is refreshed from isMute() on every progress update.
+                        iv_mute.setImageResource(playerView.isMute() ? R.drawable.ic_mute : R.drawable.ic_unmute);
                     }
 
                     @Override
@@ -1656,7 +1656,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
         public void bindData(BookDetailResult.DataBean data) {
             // With the change button hidden, only the page starting at start is ever shown.
             tv_change.setVisibility(View.GONE);
-            String readRelateBookCountUserStr = data.recommendBook.readRelateBookCountUserStr;
+            String readRelateBookCountUserStr = data.recommendBook == null ? null : data.recommendBook.readRelateBookCountUserStr;
             if (readRelateBookCountUserStr != null) {
                 tvTitle.setText(readRelateBookCountUserStr);
             }
