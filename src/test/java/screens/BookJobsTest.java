@@ -279,8 +279,6 @@ public class BookJobsTest {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         shadowOf(Looper.getMainLooper()).idle();
         AliYunVideoPlayerView player = page.getPlayerView();
-        // the page is in front, but the header row's detach above left the player "in the background"
-        player.setOnBackground(false);
         find(header.itemView, View.class, v -> v.getId() == R.id.fl_play && v.isShown()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());

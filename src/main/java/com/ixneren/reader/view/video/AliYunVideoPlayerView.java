@@ -78,10 +78,11 @@ public class AliYunVideoPlayerView extends FrameLayout {
         }
     }
 
-    /** Starts the video at url from its beginning. */
+    /** Starts the video at url from its beginning, in front: a started video plays. */
     public void play(Activity activity, String url) {
         videoUrl = url;
         position = 0;
+        onBackground = false;
         play();
     }
 
