@@ -160,7 +160,11 @@ public class AdapterJobsTest {
 
     @Test
     public void aTimeLimitedSaleCountsDownAndEnds() {
-        ViewTarget.setTagId(R.id.glide_tag); // as the application sets it
+        try {
+            ViewTarget.setTagId(R.id.glide_tag); // as the application sets it, once a process
+        } catch (IllegalArgumentException setByAnEarlierStart) {
+            // an application started earlier in this process has set it already
+        }
         FinishedBooksAdapter finished = new FinishedBooksAdapter(activity);
         finished.add(timeLimited(5000));
         show(finished);
