@@ -366,7 +366,6 @@ public class ImageLoader {
         } else {
             // The caller's flags pick the request type in displayWithGlide, so only a caller that
             // sets the disk-cache flag (setGifUrl) gets the asGif() branch.
-            options = ImageRequestOptions.toBuilder(options).build();
             displayWithGlide(imageView.getContext(), imageView,
                     url, options, callback);
         }
