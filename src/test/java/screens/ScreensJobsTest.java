@@ -36,6 +36,7 @@ import sdknet.Wait;
 import stubserver.ReaderApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,7 @@ public class ScreensJobsTest {
         assertTrue(Wait.until(() -> view.success != null));
         assertEquals(0, view.success.status.code);
         assertEquals(-1, PreferenceHelper.getInstance().getInt("LOGIN_TYPE", 0));
+        assertFalse("the password is not kept", PreferenceHelper.getInstance().getString("user_private", "").contains("secret01"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ixneren.reader.ui.presenter;
 
 import app.util.PreferenceHelper;
 import app.util.RxUtils;
-import app.core.common.util.UserManager;
 
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.exception.ApiException;
@@ -33,8 +32,8 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View> impleme
         Map<String, String> map = new HashMap<>();
         map.put("loginName", userName);
         map.put("password", password);
-        // Same keys and bookkeeping as MainActivityPresenter.doLogin.
-        doLogin(bookApi.getUserLogin(map), -1, password);
+        // Same keys and login type as MainActivityPresenter.doLogin; the password is not kept.
+        doLogin(bookApi.getUserLogin(map), -1);
     }
 
     @Override
@@ -42,10 +41,10 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View> impleme
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("authCode", smsCode);
-        doLogin(bookApi.getQuickLogin(map), 0, null);
+        doLogin(bookApi.getQuickLogin(map), 0);
     }
 
-    private void doLogin(Observable<UserLoginModel> observable, final int loginType, final String password) {
+    private void doLogin(Observable<UserLoginModel> observable, final int loginType) {
         addSubscrebe(RxUtils.subscribe(observable, new MyObserver<UserLoginModel>() {
             @Override
             public void onNext(UserLoginModel model) {
@@ -57,9 +56,6 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View> impleme
                     return;
                 }
                 PreferenceHelper.getInstance().putInt("LOGIN_TYPE", loginType);
-                if (password != null) {
-                    PreferenceHelper.getInstance().putString("user_private", UserManager.getInstance().getUserId() + "#" + password);
-                }
                 mView.loginSuccess(model);
             }
 
