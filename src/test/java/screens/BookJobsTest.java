@@ -254,6 +254,32 @@ public class BookJobsTest {
     }
 
     @Test
+    public void aDiscountCountdownStopsWhenTheDetailPageCloses() throws Exception {
+        BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
+        ActivityController<BookDetailActivity> screen =
+                Robolectric.buildActivity(BookDetailActivity.class, startedIntent(BookDetailActivity.class)).setup();
+        BookDetailActivity page = screen.get();
+        assertTrue(Wait.until(() -> page.mBookDetail != null));
+        // a later page of the detail: a whole-book discount that ends a week from now
+        long end = System.currentTimeMillis() + Duration.ofDays(7).toMillis();
+        page.showBookDetail(new Gson().fromJson("{data:[{type:'oneBook',oneBook:{price:50,originalPrice:100,"
+                + "isTimeLimit:1,endTimeValue:" + end + "}}]}", BookDetailResult.class));
+        RecyclerView list = page.mRecyclerView.getRecyclerView();
+        assertTrue(Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View offer = page.findViewById(R.id.ll_discounts_parent);
+            return offer != null && offer.isShown();
+        }));
+        BookDetailRecyclerViewAdapter.ItemOneBookHolder row = (BookDetailRecyclerViewAdapter.ItemOneBookHolder)
+                list.findContainingViewHolder(page.findViewById(R.id.ll_discounts_parent));
+        assertTrue(shadowOf(row.countDownTimer).hasStarted());
+
+        screen.pause().stop().destroy();
+        assertFalse("the discount countdown outlives its page", shadowOf(row.countDownTimer).hasStarted());
+    }
+
+    @Test
     public void theMuteButtonMutesAPlayingVideoAndUnmutesIt() throws Exception {
         BookDetailActivity.startActivity(host(), "1001", "青石山下", 0);
         BookDetailActivity page = started(BookDetailActivity.class);

@@ -1859,8 +1859,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tv_old_price.setText(oneBook.originalPrice + "书币");
             // A recycled holder may still be running the timer from its previous book. Cancelling
-            // it first means only one timer per holder can later hide the discount views. This
-            // timer lives on the holder and is not put into countDownMap.
+            // it first means only one timer per holder can later hide the discount views. The
+            // timer is also kept in countDownMap, so cancelAllTimers stops it with the screen.
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -1881,6 +1881,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                         discounts_divider.setVisibility(View.GONE);
                     }
                 }.start();
+                // Keyed by this holder's view, so a rebind replaces the earlier entry.
+                countDownMap.put(ll_discounts_parent.hashCode(), countDownTimer);
             } else {
                 ll_discounts_parent.setVisibility(View.GONE);
                 ll_countDown_parent.setVisibility(View.GONE);
