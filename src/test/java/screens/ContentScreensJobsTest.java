@@ -3,9 +3,11 @@ package screens;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,6 +56,8 @@ import java.util.Map;
 
 import app.core.common.util.UserManager;
 import app.util.PreferenceHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import sdknet.Wait;
 import stubserver.ReaderApiServer;
 import stubserver.ReaderStore;
@@ -178,6 +182,33 @@ public class ContentScreensJobsTest {
         assertEquals(1, rows(topicPage).size()); // a topic without posts is not hot
         row(topicPage, "#读后感#").performClick();
         assertEquals("读后感", next().getStringExtra(TopicDetailActivity.TOPIC));
+    }
+
+    @Test
+    public void theHotForumsShowTheLastSortChosenWhileAnEarlierOneIsStillLoading() throws Exception {
+        ReaderStore.Post old = store().addPost(store().users.get(9001L), new ReaderStore.Post());
+        old.bookId = 1002L;
+        old.createTime = System.currentTimeMillis() - 10L * 24 * 3600 * 1000; // in the month, not the week
+        ForumHotActivity.startActivity(caller(), ForumHotActivity.TYPE_FORUM);
+        ForumHotActivity forums = open(ForumHotActivity.class);
+        View page = forums.mFragments.get(0).getView();
+        assertTrue(Wait.until(() -> row(page, "青石山下") != null));
+        // a slow network: the requests wait until the test lets them go, the last one first
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            for (int index : new int[]{1, 2}) { // 周排行榜, then 月排行榜
+                forums.mCvSortTypes.performClick();
+                ListView sorts = forums.mCvSortTypes.popupWindow.getListView();
+                sorts.performItemClick(sorts.getAdapter().getView(index, null, sorts), index, index);
+            }
+            for (int i = held.size() - 1; i >= 0; i--) held.get(i).run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            store().posts.remove(old);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("城南旧事录　1帖子", row(page, "城南旧事录").getText().toString()); // the month's, not the week's
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import javax.inject.Inject;
 
 import app.util.RxUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hot forums (getForumHot): the books' boards with the most posts in the sort chosen on
@@ -31,6 +32,7 @@ public class HotForumFragment extends BaseFragment {
     @Inject
     public BookApi bookApi;
     public int mSortType = 1;
+    public Disposable mLoad;
 
     public static HotForumFragment instance() {
         HotForumFragment fragment = new HotForumFragment();
@@ -73,7 +75,8 @@ public class HotForumFragment extends BaseFragment {
     }
 
     public void load() {
-        RxUtils.subscribe(bookApi.getForumHot(0, mSortType, 20), new SampleProgressObserver<ForumHot>() {
+        if (mLoad != null) mLoad.dispose();
+        mLoad = RxUtils.subscribe(bookApi.getForumHot(0, mSortType, 20), new SampleProgressObserver<ForumHot>() {
             @Override
             public void onNext(ForumHot data) {
                 LinearLayout rows = (LinearLayout) parentView.findViewById(R.id.ll_content_rows);
@@ -89,6 +92,7 @@ public class HotForumFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mLoad != null) mLoad.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import javax.inject.Inject;
 
 import app.util.RxUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hot topics (getHotTopic) of the sort chosen on ForumHotActivity (1 day, 2 week, 3 month); a
@@ -31,6 +32,7 @@ public class HotTopicFragment extends BaseFragment {
     @Inject
     public BookApi bookApi;
     public int mSortType = 1;
+    public Disposable mLoad;
 
     public static HotTopicFragment instance() {
         HotTopicFragment fragment = new HotTopicFragment();
@@ -73,7 +75,8 @@ public class HotTopicFragment extends BaseFragment {
     }
 
     public void load() {
-        RxUtils.subscribe(bookApi.getHotTopic(0, mSortType, 20), new SampleProgressObserver<TopicsResult>() {
+        if (mLoad != null) mLoad.dispose();
+        mLoad = RxUtils.subscribe(bookApi.getHotTopic(0, mSortType, 20), new SampleProgressObserver<TopicsResult>() {
             @Override
             public void onNext(TopicsResult data) {
                 LinearLayout rows = (LinearLayout) parentView.findViewById(R.id.ll_content_rows);
@@ -89,6 +92,7 @@ public class HotTopicFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mLoad != null) mLoad.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
