@@ -172,6 +172,24 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aCommentWrittenOnABooksBoardIsPostedThereAndListed() throws Exception {
+        CommentsJobsTest.login(); // with the bound phone the comment asks for
+        ForumActivity.start(app(), 0, 1, 1004L); // a board no other case writes to
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
+        assertTrue(Wait.until(() -> forum.mPostFragment.mUserCommentStatusData != null));
+        assertEquals(0, listed(forum));
+
+        forum.mPostFragment.writeChapterComment("雾港来信");
+        CommentsJobsTest.typeAndSend("雾港的信读来心暖");
+        assertTrue(Wait.until(() -> "雾港的信读来心暖".equals(String.join("", store().posts.get(0).text))));
+        assertEquals(1004L, store().posts.get(0).bookId);
+        assertEquals(9001L, store().posts.get(0).userId);
+        forum.mPostFragment.onRefresh();
+        assertTrue(Wait.until(() -> listed(forum) == 1));
+        assertEquals("雾港的信读来心暖", forum.mPostFragment.mAdapter.getItem(0).summary);
+    }
+
+    @Test
     public void aFollowedTopicShowsUnderTheFollowedTopics() throws Exception {
         Accounts.logIn("13800000001", "secret01");
         TopicDetailActivity.startActivity(caller(), "读后感");

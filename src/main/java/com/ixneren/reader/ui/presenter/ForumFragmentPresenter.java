@@ -3,7 +3,7 @@ package com.ixneren.reader.ui.presenter;
 import app.util.RxUtils;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.base.RxPresenter;
-import com.ixneren.reader.model.AddCommentResult;
+import com.ixneren.reader.model.BaseBean;
 import com.ixneren.reader.model.ForumPostData;
 import com.ixneren.reader.model.UserCommentStatusData;
 import com.ixneren.reader.observer.SampleProgressObserver;
@@ -51,9 +51,9 @@ public class ForumFragmentPresenter extends RxPresenter<ForumFragmentContract.Vi
 
     @Override
     public void postComment(Map<String, String> params) {
-        addSubscrebe(RxUtils.subscribe(bookApi.sendParagraphComment(params), new SampleProgressObserver<AddCommentResult>(mView) {
+        addSubscrebe(RxUtils.subscribe(bookApi.createPost(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
-            public void onNext(AddCommentResult data) {
+            public void onNext(BaseBean data) {
                 mView.commentSuccess();
             }
         }));
