@@ -244,6 +244,39 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aPostEditedFromMyPostsChangesThatPostOnTheServer() throws Exception {
+        Accounts.logIn("13800000001", "secret01");
+        Map<String, String> post = new HashMap<>();
+        post.put("bookId", "1002");
+        post.put("title", "初稿标题");
+        post.put("content", "[{\"textType\":\"simple\",\"text\":\"初稿正文\"}]");
+        api().createPost(post).blockingFirst();
+        int before = store().posts.size();
+        MyPostsActivity.startActivity(caller(), 0);
+        MyPostsActivity mine = Robolectric.buildActivity(MyPostsActivity.class, started(MyPostsActivity.class)).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_my_posts);
+        assertTrue(Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("初稿标题", mine.mAdapter.getItem(0).title);
+        long id = mine.mAdapter.getItem(0).id;
+
+        // the row's edit button (the row keeps it hidden) opens the post in the writing screen
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
+        CreatePostActivity write = Robolectric.buildActivity(CreatePostActivity.class, started(CreatePostActivity.class)).setup().get();
+        EditText title = write.findViewById(R.id.et_post_title);
+        EditText content = write.findViewById(R.id.et_post_content);
+        assertTrue(Wait.until(() -> "初稿正文".equals(content.getText().toString())));
+        assertEquals("初稿标题", title.getText().toString());
+        title.setText("改过的标题");
+        content.setText("改过的正文");
+        write.findViewById(R.id.tv_publish).performClick();
+
+        assertTrue(Wait.until(write::isFinishing));
+        assertEquals(before, store().posts.size());
+        assertEquals("改过的标题", store().post(id).title);
+        assertEquals("改过的正文", String.join("", store().post(id).text));
+    }
+
+    @Test
     public void aGuestBindsAPhoneNumberWhenAnActionAsksForOne() throws Exception {
         long id = guest("bind-device-1");
         boolean[] ran = {false};

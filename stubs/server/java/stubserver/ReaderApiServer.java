@@ -1381,6 +1381,21 @@ public class ReaderApiServer {
             store.addPost(u, p);
             return ok(obj("id", p.id, "threadId", p.id));
         });
+        // the author's own post (threadId) given a new title and text
+        route("POST", "/edit/post", r -> {
+            User u = r.needUser();
+            ReaderStore.Post p = store.post(r.getLong("threadId", -1));
+            if (p == null || p.userId != u.id) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
+            List<String> text = new ArrayList<>();
+            for (JsonElement e : new JsonParser().parse(r.get("content")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                if (line.has("text") && !line.get("text").getAsString().trim().isEmpty()) text.add(line.get("text").getAsString());
+            }
+            if (text.isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "内容不能为空");
+            p.title = r.get("title") == null ? "" : r.get("title").trim();
+            p.text = text;
+            return ok(obj("id", p.id, "threadId", p.id));
+        });
         route("GET", "/hot/post/detail", r -> {
             ReaderStore.Post p = store.post(r.getLong("postId", -1));
             // a chapter comment opened by its id (the chapter comments' rows, the chapter's end)

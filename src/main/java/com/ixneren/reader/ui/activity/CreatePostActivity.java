@@ -31,8 +31,9 @@ import app.util.ViewClickHelper;
 
 /**
  * Writing a post (CreatePostContract's View): a title and a text, published through
- * CreatePostPresenter to a book's board (resourceId), a group (forumId) or a topic. A published
- * post tells the lists (CreatePostSuccessEvent) and closes the screen.
+ * CreatePostPresenter to a book's board (resourceId), a group (forumId) or a topic; or, when
+ * started for editing, the given post's title and text, loaded and saved back to that post. A
+ * published post tells the lists (CreatePostSuccessEvent) and closes the screen.
  */
 public class CreatePostActivity extends BaseActivity implements CreatePostContract.View {
 
@@ -81,9 +82,9 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
         context.startActivity(intent);
     }
 
-    public static void startForEdit(Context context, Object post) {
+    public static void startForEdit(Context context, Comment post) {
         Intent intent = new Intent(context, CreatePostActivity.class);
-        intent.putExtra("post", String.valueOf(post));
+        intent.putExtra("post", post);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -132,6 +133,15 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
             mEtContent.setText("#" + topic + "#");
         }
         ViewClickHelper.setClick(findViewById(R.id.tv_publish), v -> publish());
+        Comment post = editedPost();
+        if (post != null) {
+            mPresenter.getPostDetail(post.id, post.groupId);
+        }
+    }
+
+    /** The post the edit starter gave, or null when a new post is written. */
+    private Comment editedPost() {
+        return (Comment) getIntent().getSerializableExtra("post");
     }
 
     private void publish() {
@@ -145,6 +155,12 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
         line.inputStr = text;
         contents.add(line);
         showDialog();
+        Comment post = editedPost();
+        if (post != null) {
+            mPresenter.editBookListPost(post.id, post.groupId, post.type, post.category == null ? 0 : post.category.id,
+                    mEtTitle.getText().toString().trim(), contents, 0, null, null, 0, 0, null);
+            return;
+        }
         mPresenter.uploadPostContent(contents, (int) number("typeId"), number("forumId"), (int) number("resourceType"),
                 extra("resourceId"), mEtTitle.getText().toString().trim(), -1, extra("topic"), (int) number("categoryId"),
                 null, null);
@@ -191,10 +207,13 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
 
     @Override
     public void showPostDetail(Comment results) {
+        mEtTitle.setText(results.title);
+        mEtContent.setText(results.summary);
     }
 
     @Override
     public void editBookListPostSuccess(EditPostResult results) {
+        showCreatePostResult(results);
     }
 
     @Override
