@@ -1366,12 +1366,7 @@ public class ReaderApiServer {
             p.type = (int) r.getLong("type", 0);
             p.categoryId = (int) r.getLong("categoryId", 0);
             p.title = r.get("title") == null ? "" : r.get("title").trim();
-            if (r.get("content") != null) {
-                for (JsonElement e : new JsonParser().parse(r.get("content")).getAsJsonArray()) {
-                    JsonObject line = e.getAsJsonObject();
-                    if (line.has("text") && !line.get("text").getAsString().trim().isEmpty()) p.text.add(line.get("text").getAsString());
-                }
-            }
+            p.text = postText(r.get("content"));
             if (p.text.isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "内容不能为空");
             if (r.get("threadRelationTopic") != null) {
                 for (JsonElement e : new JsonParser().parse(r.get("threadRelationTopic")).getAsJsonArray()) {
@@ -1386,11 +1381,7 @@ public class ReaderApiServer {
             User u = r.needUser();
             ReaderStore.Post p = store.post(r.getLong("threadId", -1));
             if (p == null || p.userId != u.id) throw new ApiError(CODE_NOT_FOUND, "帖子不存在");
-            List<String> text = new ArrayList<>();
-            for (JsonElement e : new JsonParser().parse(r.get("content")).getAsJsonArray()) {
-                JsonObject line = e.getAsJsonObject();
-                if (line.has("text") && !line.get("text").getAsString().trim().isEmpty()) text.add(line.get("text").getAsString());
-            }
+            List<String> text = postText(r.get("content"));
             if (text.isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "内容不能为空");
             p.title = r.get("title") == null ? "" : r.get("title").trim();
             p.text = text;
@@ -1722,6 +1713,17 @@ public class ReaderApiServer {
             r.needUser().updateNotices.put(b.id, status);
             return ok(null);
         });
+    }
+
+    /** The non-blank text lines of a post's JSON content (none when it is absent). */
+    private static List<String> postText(String content) {
+        List<String> text = new ArrayList<>();
+        if (content == null) return text;
+        for (JsonElement e : new JsonParser().parse(content).getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.has("text") && !line.get("text").getAsString().trim().isEmpty()) text.add(line.get("text").getAsString());
+        }
+        return text;
     }
 
     /** A whole book's price: the sum of its chapters' prices. */
